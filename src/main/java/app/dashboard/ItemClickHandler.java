@@ -1,0 +1,120 @@
+package app.dashboard;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.z_2;
+
+import com.brilaza.nextplayer.R;
+import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
+
+import app.logging.Preconditions;
+import app.playlist.model.PlayVideoEntity;
+import app.ui.binding.InputDialogBinding;
+import bundles.BundleUtil;
+import core.Pair;
+import player.QueueAdapter;
+import player.QueueViewHolder;
+import sheets.TextInputDialog;
+import text.StringChecks;
+
+import java.util.List;
+
+/**
+ * One click listener type for three uses: kind 0 is a played-video row, kind 1 is a queue row, and
+ * any other kind is the text input dialog's confirm button.
+ */
+public final class ItemClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                {
+                    DashboardVewModel viewModel = (DashboardVewModel) this.target;
+                    PlayListAdapter.PlayListViewHolder viewHolder = (PlayListAdapter.PlayListViewHolder) this.argument;
+                    Preconditions.checkParameterNotNull(viewModel, "$data");
+                    Preconditions.checkParameterNotNull(viewHolder, "$viewHolder");
+                    // The holder is read when clicked rather than when bound, so the index follows
+                    // any moves since binding.
+                    int position = viewHolder.f();
+                    List<PlayVideoEntity> videos = viewModel.playedVideos.d();
+                    // While no played-video list has loaded, the click does nothing.
+                    if (videos != null) {
+                        DashboardVewModel.LaunchPlayedVideo launchPlayedVideo = new DashboardVewModel.LaunchPlayedVideo(videos, position);
+                        viewModel.launchEvent.l(launchPlayedVideo);
+                    }
+                    return;
+                }
+            case 1: {
+                QueueViewHolder queueViewHolder = (QueueViewHolder) this.target;
+                QueueAdapter.ItemClickListener itemClickListener = (QueueAdapter.ItemClickListener) this.argument;
+                int i = QueueViewHolder.viewType;
+                Preconditions.checkParameterNotNull(queueViewHolder, "this$0");
+                Preconditions.checkParameterNotNull(itemClickListener, "$listener");
+                // The click is skipped when f() returns -1.
+                if (queueViewHolder.f() != -1) {
+                    itemClickListener.onItemClick(queueViewHolder.f());
+                }
+                return;
+            }
+            default: {
+                InputDialogBinding binding = (InputDialogBinding) this.target;
+                TextInputDialog dialog = (TextInputDialog) this.argument;
+                TextInputDialog.Companion companion = TextInputDialog.Companion;
+                Preconditions.checkParameterNotNull(binding, "$binding");
+                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Editable text = binding.inputField.getText();
+                // Null or blank input sends no result and only shows a cancelled toast.
+                if (text == null || StringChecks.isBlank(text)) {
+                    String cancelled = dialog.getString(R.string.cancelled);
+                    Preconditions.checkNotNullWithMessage(cancelled, "getString(R.string.cancelled)");
+                    Toast.makeText(dialog.i0(), cancelled, 0).show();
+                } else {
+                    Bundle arguments = dialog.l;
+                    String requestKey;
+                    if (arguments == null) {
+                        requestKey = null;
+                    } else {
+                        requestKey = arguments.getString("request_key_confirmation_dialog");
+                    }
+                    // A dialog shown without a request key cannot deliver its result, so this
+                    // fails immediately.
+                    if (requestKey == null) {
+                        throw new IllegalStateException("Required value was null.".toString());
+                    }
+                    Pair[] pairs = new Pair[1];
+                    String result = text.toString();
+                    pairs[0] = new Pair("request_key_string_result", result);
+                    z_2.a(dialog, requestKey, BundleUtil.bundleOf(pairs));
+                }
+                // The dialog is closed in both branches.
+                dialog.r0();
+                return;
+            }
+        }
+    }
+
+    public ItemClickHandler(DashboardVewModel viewModel, PlayListAdapter.PlayListViewHolder viewHolder) {
+        this.kind = 0;
+        this.target = viewModel;
+        this.argument = viewHolder;
+    }
+
+    public ItemClickHandler(InputDialogBinding binding, TextInputDialog dialog) {
+        this.kind = 2;
+        this.target = binding;
+        this.argument = dialog;
+    }
+
+    public ItemClickHandler(QueueViewHolder holder, QueueAdapter.ItemClickListener listener) {
+        this.kind = 1;
+        this.target = holder;
+        this.argument = listener;
+    }
+}

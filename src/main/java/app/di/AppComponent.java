@@ -1,0 +1,670 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.db.DatabaseModule;
+import app.player.ui.EqualizerDialog;
+import app.player.ui.GestureOnLockDialog;
+import app.player.ui.SpeedPitchSheet;
+import app.playlist.dao.PlayItemDao;
+import app.playlist.dao.PlayVideoDao;
+import app.playlist.dao.PlaylistDao;
+import app.playlist.ui.PlaylistPickerSheet;
+import app.repository.FileRepository;
+import app.settings.AppSettings;
+import app.settings.SettingsManager;
+import app.ui.ConfirmDialog;
+
+import com.brilaza.nextplayer.data.db.base.AppDB;
+import com.brilaza.nextplayer.ui.launcher.LauncherActivity;
+import com.brilaza.nextplayer.ui.main.MainActivity;
+import com.brilaza.nextplayer.ui.main.SharedViewModel;
+import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
+import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
+import com.brilaza.nextplayer.ui.main.video.VideosFragment;
+import com.brilaza.nextplayer.ui.main.video.VideosViewModel;
+import com.brilaza.nextplayer.ui.player.PlayerActivity;
+import com.brilaza.nextplayer.ui.player.PlayerViewModel;
+import com.brilaza.nextplayer.ui.player.settings.HeaderFragment;
+import com.brilaza.nextplayer.ui.playlist.PlaylistFragment;
+import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
+import com.brilaza.nextplayer.ui.playlist.PlaylistVM;
+import com.brilaza.nextplayer.ui.playlist.item.PlayItemFragment;
+import com.brilaza.nextplayer.ui.playlist.item.PlayItemVM;
+import com.brilaza.nextplayer.util.other.App;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+
+import java.util.Map;
+import java.util.Objects;
+
+import nc.c1_2;
+import nc.o0_2;
+import nc.r0_2;
+
+/**
+ * Root of the object graph. It holds the app-wide singletons and hands out builders for the
+ * retained, activity and fragment components that share them. Each singleton slot starts as its
+ * own gb.b_2 object, which is also the lock for that slot until the slot is filled.
+ */
+public final class AppComponent extends AppComponentBase {
+    public final eb.a_2 appModule;
+
+    public final AppComponent self = this;
+
+    /**
+     * Filled the first time the database is built and kept afterwards, so every later read sees
+     * the same provider.
+     */
+    public volatile ub.a_2<AppDB> appDbProvider;
+
+    /**
+     * volatile lets the unlocked first read in each getter see a fully built instance stored by
+     * another thread. Without it the double-checked pattern below does not hold.
+     */
+    public volatile Object settingsManager = new gb.b_2();
+
+    /**
+     * Despite the name, this slot holds the AppSettings instance built by getAppSettings.
+     */
+    public volatile Object playerSettingsManager = new gb.b_2();
+
+    /**
+     * Built once and handed to both the database callback and every SharedViewModel.
+     */
+    public volatile Object coroutineScope = new gb.b_2();
+
+    /**
+     * Building the database needs the coroutine scope, so a first database request also fills that
+     * slot.
+     */
+    public volatile Object appDatabase = new gb.b_2();
+
+    /**
+     * Filled only when the first DashboardVewModel is built, not by any getter of this class.
+     */
+    public volatile Object repository = new gb.b_2();
+
+    /**
+     * appModule is the component's only input, and every Application lookup goes through it.
+     */
+    public AppComponent(eb.a_2 appModule) {
+        this.appModule = appModule;
+    }
+
+    @Override
+    public void injectApp(App app) {
+    }
+
+    @Override
+    public cb.b_2 b() {
+        return new ServiceComponentBuilder(self);
+    }
+
+    // Singletons are created lazily with double-checked locking; gb.b_2 marks a slot that is not set yet.
+    public static SettingsManager getSettingsManager(AppComponent component) {
+        // Fast path: once the slot is filled, no lock is taken.
+        Object instance = component.settingsManager;
+        if (instance instanceof gb.b_2) {
+            // The lock is the slot's own placeholder, so each singleton is guarded separately from
+            // the others.
+            synchronized (instance) {
+                // Read again under the lock, because another thread may have filled the slot while
+                // this one waited.
+                instance = component.settingsManager;
+                if (instance instanceof gb.b_2) {
+                    instance = new SettingsManager(ha.b_2.a(component.appModule));
+                    gb.a_2.a(component.settingsManager, instance);
+                    // The field is written only after construction finishes, so unlocked readers
+                    // never get a half-built object.
+                    component.settingsManager = instance;
+                }
+            }
+        }
+        return (SettingsManager) instance;
+    }
+
+    /**
+     * Each call asks the single database for the DAO again instead of caching it here.
+     */
+    public static PlaylistDao providePlaylistDao(AppComponent component) {
+        AppDB db = component.getAppDatabase();
+        PlaylistDao dao = db.playlistDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
+    }
+
+    public static PlayItemDao provideMediaDao(AppComponent component) {
+        AppDB db = component.getAppDatabase();
+        PlayItemDao dao = db.playItemDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
+    }
+
+    /**
+     * Same locking pattern as getSettingsManager. This one AppSettings instance goes to every
+     * inject method and view model that asks for settings.
+     */
+    public final AppSettings getAppSettings() {
+        Object instance = playerSettingsManager;
+        if (instance instanceof gb.b_2) {
+            synchronized (instance) {
+                instance = playerSettingsManager;
+                if (instance instanceof gb.b_2) {
+                    instance = new AppSettings(ha.b_2.a(appModule));
+                    gb.a_2.a(playerSettingsManager, instance);
+                    playerSettingsManager = instance;
+                }
+            }
+        }
+        return (AppSettings) instance;
+    }
+
+    public final nc.t_2 getCoroutineScope() {
+        Object instance = coroutineScope;
+        if (instance instanceof gb.b_2) {
+            synchronized (instance) {
+                instance = coroutineScope;
+                if (instance instanceof gb.b_2) {
+                    c1_2 job = new c1_2(null);
+                    // A job is added only when the context does not carry one already
+                    xb.f_2 context = job.get(o0_2.b_2.g) == null ? job.plus(new r0_2(null)) : job;
+                    instance = new sc.d_2(context);
+                    gb.a_2.a(this.coroutineScope, instance);
+                    coroutineScope = instance;
+                }
+            }
+        }
+        return (nc.t_2) instance;
+    }
+
+    /**
+     * The lock for this slot is held while getCoroutineScope takes the scope's own lock. Anything
+     * that holds the scope lock must therefore not ask for the database, or two threads could wait
+     * on each other.
+     */
+    public final AppDB getAppDatabase() {
+        Object instance = appDatabase;
+        if (instance instanceof gb.b_2) {
+            synchronized (instance) {
+                instance = appDatabase;
+                if (instance instanceof gb.b_2) {
+                    Application application = ha.b_2.a(appModule);
+                    // The callback gets a provider rather than the database, because the database
+                    // does not exist yet at this point. Later get() calls resolve it through this
+                    // method.
+                    ub.a_2<AppDB> p = appDbProvider;
+                    if (p == null) {
+                        p = new SingletonProvider<AppDB>(self, 0);
+                        appDbProvider = p;
+                    }
+                    instance = DatabaseModule.provideDatabase(application,
+                            new AppDB.Callback(p, getCoroutineScope()));
+                    gb.a_2.a(appDatabase, instance);
+                    // Stored last, once the database and its callback are fully built.
+                    appDatabase = instance;
+                }
+            }
+        }
+        return (AppDB) instance;
+    }
+
+    /**
+     * Bound to this component only; each b() call returns a new one.
+     */
+    public static final class ServiceComponentBuilder implements cb.b_2 {
+        public final AppComponent appComponent;
+
+        public ServiceComponentBuilder(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * get() always returns the AppDB singleton cast to T, so this only fits where an AppDB
+     * provider is expected.
+     */
+    public static final class SingletonProvider<T> implements ub.a_2<T> {
+        public final AppComponent appComponent;
+
+        @Override
+        public T get() {
+            return (T) appComponent.getAppDatabase();
+        }
+
+        public SingletonProvider(AppComponent appComponent, int x) {
+            this.appComponent = appComponent;
+        }
+    }
+
+    /**
+     * Outlives activity re-creation. Every activity built from it shares the one lifecycle object
+     * that b() creates.
+     */
+    public static final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
+        public final AppComponent appComponent;
+
+        public final ActivityRetainedComponent self = this;
+
+        public volatile Object activityRetainedCache = new gb.b_2();
+
+        @Override
+        public ab.a_2 b(
+                ) {
+            // Same double-checked locking as the application singletons, but scoped to this
+            // retained component.
+            Object instance = activityRetainedCache;
+            if (instance instanceof gb.b_2) {
+                synchronized (instance) {
+                    instance = activityRetainedCache;
+                    if (instance instanceof gb.b_2) {
+                        instance = new ActivityRetainedComponentManager.Lifecycle();
+                        gb.a_2.a(activityRetainedCache, instance);
+                        activityRetainedCache = instance;
+                    }
+                }
+            }
+            return (ab.a_2) instance;
+        }
+
+        /**
+         * Each call returns a new activity builder tied to this retained component.
+         */
+        @Override
+        public cb.a_2 a(
+                ) {
+            return new ActivityComponentBuilder(appComponent, self);
+        }
+
+        public ActivityRetainedComponent(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        /**
+         * One per SavedStateHandle. Providers are cached here, so repeated calls to a() reuse them
+         * for this component.
+         */
+        public static final class ViewModelComponent extends ViewModelComponentBase {
+            public final AppComponent appComponent;
+
+            public final ActivityRetainedComponent activityRetainedComponent;
+
+            public final ViewModelComponent self = this;
+
+            public volatile ub.a_2<DashboardVewModel> dashboardViewModelProvider;
+
+            public volatile ub.a_2<PlayItemVM> playItemViewModelProvider;
+
+            public volatile ub.a_2<PlayerViewModel> playerViewModelProvider;
+
+            public volatile ub.a_2<PlaylistPickerVM> playlistPickerViewModelProvider;
+
+            public volatile ub.a_2<PlaylistVM> playlistViewModelProvider;
+
+            public volatile ub.a_2<SharedViewModel> sharedViewModelProvider;
+
+            public volatile ub.a_2<VideosViewModel> videosViewModelProvider;
+
+            /**
+             * Passed unchanged to every view model this component builds, except where a
+             * constructor takes none.
+             */
+            public final SavedStateHandle savedStateHandle;
+
+            public ViewModelComponent(AppComponent appComponent,
+                    ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleParam) {
+                this.appComponent = appComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.savedStateHandle = savedStateHandleParam;
+            }
+
+            /**
+             * Maps each view model class name to its provider. The same seven names appear in
+             * ActivityComponent.a(), so add or rename entries in both places.
+             */
+            @Override
+            public Map<String, ub.a_2<ViewModel>> a(
+                    ) {
+                // The expected size 7 matches the seven entries added below; change both when
+                // adding a view model.
+                z7.h_2.c(7, "expectedSize");
+                z7.u_2.a_2 builder = new z7.u_2.a_2<>(7);
+                // These provider fields are read and written without a lock. A race can create two
+                // providers with the same id, and both build the same kind of view model.
+                ub.a_2<DashboardVewModel> dashboardProvider = dashboardViewModelProvider;
+                if (dashboardProvider == null) {
+                    // The int picks the branch in ViewModelSupplier.get: 0 for DashboardVewModel
+                    // up to 6 for VideosViewModel.
+                    dashboardProvider = new ViewModelSupplier<DashboardVewModel>(appComponent, activityRetainedComponent, self, 0);
+                    dashboardViewModelProvider = dashboardProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.main.folder.DashboardVewModel", dashboardProvider);
+                ub.a_2<PlayItemVM> playItemProvider = playItemViewModelProvider;
+                if (playItemProvider == null) {
+                    playItemProvider = new ViewModelSupplier<PlayItemVM>(appComponent, activityRetainedComponent, self, 1);
+                    playItemViewModelProvider = playItemProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.playlist.item.PlayItemVM", playItemProvider);
+                ub.a_2<PlayerViewModel> playerProvider = playerViewModelProvider;
+                if (playerProvider == null) {
+                    playerProvider = new ViewModelSupplier<PlayerViewModel>(appComponent, activityRetainedComponent, self, 2);
+                    playerViewModelProvider = playerProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.player.PlayerViewModel", playerProvider);
+                ub.a_2<PlaylistPickerVM> playlistPickerProvider = playlistPickerViewModelProvider;
+                if (playlistPickerProvider == null) {
+                    playlistPickerProvider = new ViewModelSupplier<PlaylistPickerVM>(appComponent, activityRetainedComponent, self, 3);
+                    playlistPickerViewModelProvider = playlistPickerProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM", playlistPickerProvider);
+                ub.a_2<PlaylistVM> playlistProvider = playlistViewModelProvider;
+                if (playlistProvider == null) {
+                    playlistProvider = new ViewModelSupplier<PlaylistVM>(appComponent, activityRetainedComponent, self, 4);
+                    playlistViewModelProvider = playlistProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.playlist.PlaylistVM", playlistProvider);
+                ub.a_2<SharedViewModel> sharedProvider = sharedViewModelProvider;
+                if (sharedProvider == null) {
+                    sharedProvider = new ViewModelSupplier<SharedViewModel>(appComponent, activityRetainedComponent, self, 5);
+                    sharedViewModelProvider = sharedProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.main.SharedViewModel", sharedProvider);
+                ub.a_2<VideosViewModel> videosProvider = videosViewModelProvider;
+                if (videosProvider == null) {
+                    videosProvider = new ViewModelSupplier<VideosViewModel>(appComponent, activityRetainedComponent, self, 6);
+                    videosViewModelProvider = videosProvider;
+                }
+                builder.c("com.brilaza.nextplayer.ui.main.video.VideosViewModel", videosProvider);
+                return builder.a();
+            }
+
+            /**
+             * Every get() builds a new view model; only its dependencies are shared singletons.
+             */
+            public static final class ViewModelSupplier<T> implements ub.a_2<T> {
+                public final ViewModelComponent viewModelComponent;
+
+                public final int providerId;
+
+                // Builds the view model selected by providerId
+                @Override
+                public T get(
+                        ) {
+                    // Ids 0 to 6 must match those passed in a(). Any other id throws
+                    // AssertionError.
+                    switch (providerId) {
+                        case 0: {
+                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            AppDB db = viewModelComponent.appComponent.getAppDatabase();
+                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
+                            Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
+                            AppComponent appComponent = viewModelComponent.appComponent;
+                            // The repository slot uses the same double-checked locking as the
+                            // AppComponent getters. Building it calls getAppSettings, so that
+                            // singleton may be created first.
+                            Object repository = appComponent.repository;
+                            if (repository instanceof gb.b_2) {
+                                synchronized (repository) {
+                                    repository = appComponent.repository;
+                                    if (repository instanceof gb.b_2) {
+                                        repository = new FileRepository(ha.b_2.a(appComponent.appModule), appComponent.getAppSettings());
+                                        gb.a_2.a(appComponent.repository, repository);
+                                        appComponent.repository = repository;
+                                    }
+                                }
+                            }
+                            FileRepository fileRepositoryParam = (FileRepository) repository;
+                            return (T) (DashboardVewModel) new DashboardVewModel(applicationParam, savedStateHandleParam, playVideoDaoParam, fileRepositoryParam);
+                        }
+                        case 1: {
+                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
+                            PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
+                            return (T) (PlayItemVM) new PlayItemVM(applicationParam, savedStateHandleParam, playlistDaoParam, playItemDaoParam);
+                        }
+                        // PlayerViewModel takes no Application, unlike the other view models here.
+                        case 2: {
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            AppDB db = viewModelComponent.appComponent.getAppDatabase();
+                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
+                            Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
+                            PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
+                            PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
+                            AppSettings settingsParam = viewModelComponent.appComponent.getAppSettings();
+                            return (T) (PlayerViewModel) new PlayerViewModel(savedStateHandleParam, playVideoDaoParam, playlistDaoParam, playItemDaoParam, settingsParam);
+                        }
+                        case 3: {
+                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
+                            return (T) (PlaylistPickerVM) new PlaylistPickerVM(applicationParam, savedStateHandleParam, playlistDaoParam);
+                        }
+                        case 4: {
+                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
+                            return (T) (PlaylistVM) new PlaylistVM(applicationParam, savedStateHandleParam, playlistDaoParam);
+                        }
+                        case 5: {
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            // The same app-wide scope the database callback receives, shared by
+                            // every SharedViewModel.
+                            nc.t_2 applicationCoroutineScopeParam = viewModelComponent.appComponent.getCoroutineScope();
+                            return (T) (SharedViewModel) new SharedViewModel(savedStateHandleParam, applicationCoroutineScopeParam);
+                        }
+                        case 6: {
+                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
+                            AppSettings appSettingsParam = viewModelComponent.appComponent.getAppSettings();
+                            PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
+                            PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
+                            return (T) (VideosViewModel) new VideosViewModel(applicationParam, savedStateHandleParam, appSettingsParam, playlistDaoParam, playItemDaoParam);
+                        }
+                        default: {
+                            throw new AssertionError(providerId);
+                        }
+                    }
+                }
+
+                public ViewModelSupplier(AppComponent appComponent,
+                        ActivityRetainedComponent activityRetainedComponent,
+                        ViewModelComponent viewModelComponent, int providerId) {
+                    this.viewModelComponent = viewModelComponent;
+                    this.providerId = providerId;
+                }
+            }
+        }
+
+        public static final class ViewModelComponentBuilder implements cb.d_2 {
+            public final AppComponent appComponent;
+
+            public final ActivityRetainedComponent activityRetainedComponent;
+
+            public SavedStateHandle savedStateHandle;
+
+            public ViewModelComponentBuilder(AppComponent appComponent,
+                    ActivityRetainedComponent activityRetainedComponent) {
+                this.appComponent = appComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+            }
+        }
+
+        /**
+         * One per activity. Its inject methods copy application singletons into activity fields.
+         */
+        public static final class ActivityComponent extends ActivityComponentBase {
+            public final AppComponent appComponent;
+
+            public final ActivityRetainedComponent activityRetainedComponent;
+
+            public final ActivityComponent self = this;
+
+            public ActivityComponent(AppComponent appComponent,
+                    ActivityRetainedComponent activityRetainedComponent, Activity activity) {
+                this.appComponent = appComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+            }
+
+            @Override
+            public void injectMainActivity(MainActivity activity) {
+                // Only makes sure the shared settings instance exists
+                appComponent.getAppSettings();
+            }
+
+            // Keys of the view models that the factory may create
+            @Override
+            public db.a_2.c_2 a() {
+                // All seven keys, in the same order as the map in ViewModelComponent.a().
+                Application application = ha.b_2.a(appComponent.appModule);
+                String[] lastKeys = {"com.brilaza.nextplayer.ui.main.video.VideosViewModel"};
+                y7.h_2.b(true, "the total number of elements must fit in an int");
+                // Six slots are set directly, and the seventh is copied in from lastKeys at index
+                // 6.
+                Object[] keys = new Object[7];
+                keys[0] = "com.brilaza.nextplayer.ui.main.folder.DashboardVewModel";
+                keys[1] = "com.brilaza.nextplayer.ui.playlist.item.PlayItemVM";
+                keys[2] = "com.brilaza.nextplayer.ui.player.PlayerViewModel";
+                keys[3] = "com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM";
+                keys[4] = "com.brilaza.nextplayer.ui.playlist.PlaylistVM";
+                keys[5] = "com.brilaza.nextplayer.ui.main.SharedViewModel";
+                System.arraycopy(lastKeys, 0, keys, 6, 1);
+                z7.x_2<String> viewModelKeys = z7.x_2.r(7, keys);
+                // A new view model builder on every call, sharing this activity's retained
+                // component.
+                ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
+                return new db.a_2.c_2(application, viewModelKeys, viewModelComponentBuilder);
+            }
+
+            /**
+             * LauncherActivity gets both settings objects, while PlayerActivity below gets only
+             * SettingsManager.
+             */
+            @Override
+            public void injectLauncherActivity(LauncherActivity activity) {
+                activity.settingsManager = AppComponent.getSettingsManager(appComponent);
+                activity.appSettings = appComponent.getAppSettings();
+            }
+
+            @Override
+            public cb.c_2 e() {
+                return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
+            }
+
+            @Override
+            public void injectPlayerActivity(PlayerActivity activity) {
+                activity.settingsManager = AppComponent.getSettingsManager(appComponent);
+            }
+
+            /**
+             * Inject methods with empty bodies leave the fragment or dialog with no injected
+             * fields.
+             */
+            public static final class FragmentComponent extends FragmentComponentBase {
+                public final AppComponent appComponent;
+
+                public final ActivityComponent activityComponent;
+
+                public FragmentComponent(AppComponent appComponent,
+                        ActivityRetainedComponent activityRetainedComponent,
+                        ActivityComponent activityComponent, Fragment fragment) {
+                    this.appComponent = appComponent;
+                    this.activityComponent = activityComponent;
+                }
+
+                @Override
+                public void injectPlaylistPickerSheet(PlaylistPickerSheet sheet) {
+                }
+
+                @Override
+                public void injectVideosFragment(VideosFragment fragment) {
+                    fragment.appSettings = appComponent.getAppSettings();
+                }
+
+                /**
+                 * Fragments reuse their host activity's key list and retained component.
+                 */
+                @Override
+                public db.a_2.c_2 a() {
+                    return activityComponent.a();
+                }
+
+                @Override
+                public void injectHeaderFragment(HeaderFragment fragment) {
+                }
+
+                @Override
+                public void injectPlayItemFragment(PlayItemFragment fragment) {
+                }
+
+                @Override
+                public void injectConfirmDialog(ConfirmDialog dialog) {
+                }
+
+                @Override
+                public void injectEqualizerDialog(EqualizerDialog dialog) {
+                }
+
+                @Override
+                public void injectDashboardFragment(DashboardFragment fragment) {
+                    fragment.appSettings = appComponent.getAppSettings();
+                }
+
+                @Override
+                public void injectPlaylistFragment(PlaylistFragment fragment) {
+                }
+
+                @Override
+                public void injectGestureOnLockDialog(GestureOnLockDialog dialog) {
+                    dialog.appSettings = appComponent.getAppSettings();
+                }
+
+                @Override
+                public void injectSpeedPitchSheet(SpeedPitchSheet sheet) {
+                    sheet.appSettings = appComponent.getAppSettings();
+                }
+            }
+
+            public static final class FragmentComponentBuilder implements cb.c_2 {
+                public final AppComponent appComponent;
+
+                public final ActivityRetainedComponent activityRetainedComponent;
+
+                public final ActivityComponent activityComponent;
+
+                public Fragment fragment;
+
+                public FragmentComponentBuilder(AppComponent appComponent,
+                        ActivityRetainedComponent activityRetainedComponent,
+                        ActivityComponent activityComponent) {
+                    this.appComponent = appComponent;
+                    this.activityRetainedComponent = activityRetainedComponent;
+                    this.activityComponent = activityComponent;
+                }
+            }
+        }
+
+        /**
+         * Keeps the retained component so each activity built from it shares that scope.
+         */
+        public static final class ActivityComponentBuilder implements cb.a_2 {
+            public final AppComponent appComponent;
+
+            public final ActivityRetainedComponent activityRetainedComponent;
+
+            public Activity activity;
+
+            public ActivityComponentBuilder(AppComponent appComponent,
+                    ActivityRetainedComponent activityRetainedComponent) {
+                this.appComponent = appComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+            }
+        }
+    }
+}

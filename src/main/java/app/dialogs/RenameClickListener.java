@@ -1,0 +1,77 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.logging.Preconditions;
+
+import com.brilaza.nextplayer.util.other.App;
+
+/**
+ * Handles both rename dialog buttons. Kind 0 closes the dialog; any other kind checks the typed
+ * name.
+ */
+public final class RenameClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final RenameFileDialogFragment dialog;
+
+    public RenameClickListener(RenameFileDialogFragment renameFileDialogFragment, int kind) {
+        this.kind = kind;
+        this.dialog = renameFileDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            case 0:
+                RenameFileDialogFragment fragment = this.dialog;
+                int cancelInit = RenameFileDialogFragment.requestCode;
+                Preconditions.checkParameterNotNull(fragment, "this$0");
+                fragment.t0(false, false);
+                return;
+            default:
+                RenameFileDialogFragment owner = this.dialog;
+                int renameInit = RenameFileDialogFragment.requestCode;
+                Preconditions.checkParameterNotNull(owner, "this$0");
+                EditText editText = owner.nameInput;
+                // nameInput is only assigned when the dialog is created, so a click must come
+                // after that.
+                Preconditions.checkNotNull(editText);
+                String text = editText.getText().toString();
+                // Trims leading and trailing characters up to and including the space.
+                int end = text.length() - 1;
+                int start = 0;
+                boolean startFound = false;
+                // Start moves forward to the first non-blank character, then end moves back.
+                // All-blank text ends with start past end.
+                while (start <= end) {
+                    // For example, "  a.mp4\n" trims to "a.mp4", since tab, newline and space all
+                    // count as blank.
+                    boolean isBlank = Preconditions.compareInts(text.charAt(!startFound ? start : end), 32) <= 0;
+                    if (!startFound) {
+                        if (!isBlank) {
+                            startFound = true;
+                        } else {
+                            start++;
+                        }
+                    } else if (!isBlank) {
+                        break;
+                    } else {
+                        end--;
+                    }
+                }
+                String newName = text.subSequence(start, end + 1).toString();
+                // Empty or all-blank input ends here with only a toast.
+                if (newName.length() == 0) {
+                    Toast.makeText(App.instance, "cancelled", 0).show();
+                    return;
+                } else if (Preconditions.equalsSafe(owner.currentName, newName)) {
+                    Toast.makeText(App.instance, "name must be different from old one", 0).show();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.playitem;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.logging.Preconditions;
+import app.playlist.model.PlaylistItemEntity;
+import app.ui.binding.FragmentPlaylistItemBinding;
+import com.brilaza.nextplayer.R;
+import com.brilaza.nextplayer.ui.playlist.item.PlayItemVM;
+
+/**
+ * Shows playlist items. Each row gets the item, its position and the shared view model, plus a
+ * handle that starts a drag.
+ */
+public final class PlayItemAdapter extends ListAdapter {
+
+    public final OnStartDragListener listener;
+
+    public final PlayItemVM viewModel;
+
+    public PlayItemAdapter(OnStartDragListener listener, PlayItemVM viewModel) {
+        super(new ItemDiffCallback());
+        Preconditions.checkParameterNotNull(listener, "listener");
+        Preconditions.checkParameterNotNull(viewModel, "viewModel");
+        this.listener = listener;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ItemViewHolder holder2 = (ItemViewHolder) holder;
+        Preconditions.checkParameterNotNull(holder2, "holder");
+        holder2.binding.setItem(d.f.get(position));
+        holder2.binding.setPosition(position);
+        holder2.binding.setViewModel(this.viewModel);
+        holder2.binding.g();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        Preconditions.checkParameterNotNull(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Static read kept for class initialization.
+        int i = FragmentPlaylistItemBinding.classInitField;
+        androidx.databinding.b_2 component = androidx.databinding.d_2.a;
+        FragmentPlaylistItemBinding inflate = (FragmentPlaylistItemBinding) ViewDataBinding.i(from, R.layout.fragment_playlist_item, viewGroup, false, null);
+        Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+        ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
+        // The listener is set once per holder and captures the holder rather than a position. It
+        // therefore stays correct after the holder is rebound to another row.
+        itemViewHolder.binding.dragHandle.setOnTouchListener(new DragTouchListener(this, itemViewHolder));
+        return itemViewHolder;
+    }
+
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final FragmentPlaylistItemBinding binding;
+
+        public ItemViewHolder(FragmentPlaylistItemBinding binding) {
+            super(binding.d);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Both checks cast to PlaylistItemEntity, so the submitted list must contain only that type.
+     */
+    public static final class ItemDiffCallback extends DiffUtil.ItemCallback {
+        @Override
+        public boolean a(Object oldItem, Object newItem) {
+            PlaylistItemEntity entity1 = (PlaylistItemEntity) oldItem;
+            PlaylistItemEntity entity2 = (PlaylistItemEntity) newItem;
+            // Matching display names, compared null-safely, make a pass here. Changes to any other
+            // field are ignored, and those rows are not rebound.
+            return Preconditions.equalsSafe(entity1.displayName, entity2.displayName);
+        }
+
+        @Override
+        public boolean b(Object oldItem, Object newItem) {
+            PlaylistItemEntity entity1 = (PlaylistItemEntity) oldItem;
+            PlaylistItemEntity entity2 = (PlaylistItemEntity) newItem;
+            // Entries with the same itemId are treated as the same entry, so moves are detected by
+            // id.
+            return entity1.itemId == entity2.itemId;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.playlist.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable value holding one played video; equality covers all six fields, including
+ * playTimeMillis.
+ */
+public final class PlayVideoEntity implements Parcelable {
+    public static final Parcelable.Creator<PlayVideoEntity> CREATOR;
+    public String address;
+    public String displayName;
+    public String duration;
+    public String entityId;
+    public String progress;
+    public long playTimeMillis;
+
+    public PlayVideoEntity(String id, String progress, String displayName, String duration, String address, long timeMillis) {
+        p9.b_2.e(id, "id");
+        p9.b_2.e(progress, "progress");
+        p9.b_2.e(displayName, "displayName");
+        p9.b_2.e(duration, "duration");
+        p9.b_2.e(address, "address");
+        this.entityId = id;
+        this.progress = progress;
+        this.displayName = displayName;
+        this.duration = duration;
+        this.address = address;
+        this.playTimeMillis = timeMillis;
+    }
+
+    @Override
+    public final int describeContents() {
+        // Zero: the parcel carries no file descriptors.
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PlayVideoEntity)) {
+            return false;
+        }
+        PlayVideoEntity another = (PlayVideoEntity) other;
+        if (!p9.b_2.b(this.entityId, another.entityId)) {
+            return false;
+        }
+        if (!p9.b_2.b(this.progress, another.progress)) {
+            return false;
+        }
+        if (!p9.b_2.b(this.displayName, another.displayName)) {
+            return false;
+        }
+        if (!p9.b_2.b(this.duration, another.duration)) {
+            return false;
+        }
+        if (!p9.b_2.b(this.address, another.address)) {
+            return false;
+        }
+        return this.playTimeMillis == another.playTimeMillis;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Each String field is dereferenced, so a null one makes this throw NullPointerException.
+        // Fields hashed here must all take part in equals, or equal objects could hash
+        // differently.
+        return Long.hashCode(this.playTimeMillis) + (this.address.hashCode() + (this.duration.hashCode() + (this.displayName.hashCode() + (this.progress.hashCode() + this.entityId.hashCode() * 31) * 31) * 31) * 31) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("PlayVideoEntity(id=");
+        builder.append(this.entityId);
+        builder.append(", progress=");
+        builder.append(this.progress);
+        builder.append(", displayName=");
+        builder.append(this.displayName);
+        builder.append(", duration=");
+        builder.append(this.duration);
+        builder.append(", address=");
+        builder.append(this.address);
+        builder.append(", playTimeMillis=");
+        builder.append(this.playTimeMillis);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        p9.b_2.e(out, "out");
+        // Write order and types must match the reads in createFromParcel exactly; a Parcel has no
+        // field names.
+        out.writeString(this.entityId);
+        out.writeString(this.progress);
+        out.writeString(this.displayName);
+        out.writeString(this.duration);
+        out.writeString(this.address);
+        out.writeLong(this.playTimeMillis);
+    }
+
+    public static final class PlayVideoEntityCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            p9.b_2.e(in, "parcel");
+            // Arguments are read in write order: five strings, then the long time.
+            return new PlayVideoEntity(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readLong());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new PlayVideoEntity[size];
+        }
+    }
+
+    static {
+        CREATOR = new PlayVideoEntityCreator();
+    }
+}

@@ -1,0 +1,123 @@
+package app.playlist.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.p0_2;
+import androidx.fragment.app.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.RecyclerAnimator;
+import app.bundle.BundleUtil;
+import app.dashboard.ClickHandler;
+import app.di.EventObserver;
+import app.player.ui.ObserverDispatcher;
+import app.support.AppUtils;
+import app.ui.binding.PlaylistsBinding;
+
+import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
+
+import java.util.Objects;
+
+/**
+ * Dialog fragment to show the selection of a play list.
+ *
+ * <p>The selected play list id is returned as the fragment result.</p>
+ */
+public final class PlaylistPickerSheet extends HiltDialogFragment {
+  /** The binding layout handle for the fragment. */
+  private PlaylistsBinding binding;
+  /**
+   * Resolved lazily, from the store that ViewModelStoreProvider gets from this fragment.
+   */
+  private final vb.c_2 viewModelLazy;
+
+  /** The lazily created {@link PlaylistPickerAdapter}. */
+  private final vb.c_2 adapter;
+
+  /** Constructor. */
+  public PlaylistPickerSheet() {
+    final ec.a_2 fragment = new FragmentProvider(this);
+    viewModelLazy = p0_2.a(this, fc.k_2.a(PlaylistPickerVM.class),
+        new ViewModelStoreProvider(fragment), null);
+
+    // Defers building the adapter until first use, when the view-model can be resolved.
+    final class AdapterProvider extends fc.g_2 implements ec.a_2 {
+      AdapterProvider() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        return new PlaylistPickerAdapter(PlaylistPickerSheet.this.getViewModel());
+      }
+    }
+    adapter = AppUtils.lazy(new AdapterProvider());
+  }
+
+  public final void publishSelection(long playlistId) {
+    final Bundle arguments = getArguments();
+    // The request key comes from the arguments; missing arguments or a missing key throw
+    // IllegalStateException.
+    final String requestKey = arguments == null ? null
+        : arguments.getString("com.example.nextplayer.argument.request.key");
+    if (requestKey == null) {
+      throw new IllegalStateException("Required value was null.");
+    }
+
+    // The receiver must read the id as a long under this fixed key, on the same request key.
+    z_2.a(this, requestKey, BundleUtil.fromPairs(new vb.d_2[] {
+        new vb.d_2<>("Playlist list picker result selected Playlist id long", playlistId)}));
+  }
+
+  private PlaylistPickerVM getViewModel() {
+    return (PlaylistPickerVM) viewModelLazy.getValue();
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(
+      @NonNull LayoutInflater inflater,
+      @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
+    final ViewDataBinding dataBind = ViewDataBinding.i(inflater,
+        com.brilaza.nextplayer.R.layout.playlist_picker_sheet, container, false, null);
+    ((PlaylistsBinding) dataBind).p(G());
+    binding = (PlaylistsBinding) dataBind;
+
+    final PlaylistsBinding bind = binding;
+    Objects.requireNonNull(bind);
+    final RecyclerView recyclerView = bind.recyclerView;
+    // Lets RecyclerView skip re-measuring itself when items change.
+    recyclerView.setHasFixedSize(true);
+    recyclerView.setItemAnimator(new RecyclerAnimator());
+    recyclerView.setAdapter((PlaylistPickerAdapter) adapter.getValue());
+
+    PlaylistPickerVM viewModel = getViewModel();
+    viewModel.playlists.f(G(), new ObserverDispatcher(this));
+    // A selection is passed to SelectionListener, which publishes it as the fragment result.
+    viewModel.selectedPlaylistId.f(G(), new EventObserver<>(new SelectionListener(this)));
+
+    // The create button is wired through ClickHandler with this sheet.
+    binding.createButton.setOnClickListener(new ClickHandler(this));
+
+    final ViewDataBinding dataBinding = binding;
+    Objects.requireNonNull(dataBinding);
+    return dataBinding.d;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Cleared so the fragment does not hold on to the destroyed view hierarchy.
+    binding = null;
+  }
+
+  private static final int DEFAULT_INT = 0;
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holding a container and a RecyclerView. The constructor takes the container first, which is
+ * the reverse of the view indices in PlaylistListBinding.
+ */
+public abstract class LinearRecyclerBinding extends ViewDataBinding {
+
+    public static final int sIncludeId = 0;
+    public final LinearLayoutCompat container;
+    public final RecyclerView recyclerView;
+
+    public LinearRecyclerBinding(Object viewDataBinding, View view, int localFieldCount, LinearLayoutCompat container, RecyclerView recyclerView) {
+        super(viewDataBinding, view, localFieldCount);
+        this.container = container;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.brilaza.nextplayer.util.view.NineSixteenImageView;
+
+import app.ui.videos.VideosAdapter;
+import video.Video;
+
+/**
+ * Base for a video row. It holds the Video shown, the adapter callbacks, and the row position
+ * passed to those callbacks, plus the check container, thumbnail and title views.
+ */
+public abstract class MediaRowBinding extends ViewDataBinding {
+    public static final int defaultIndex = (int) 0;
+
+    public final View checkContainer;
+
+    public final NineSixteenImageView thumbnail;
+
+    public final MaterialTextView titleView;
+
+    public VideosAdapter.Callbacks listener;
+
+    public Integer position;
+
+    public Video item;
+
+    public MediaRowBinding(Object bindingComponent, View root, int localFieldCount, View checkContainer, NineSixteenImageView thumbnail, MaterialTextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.checkContainer = checkContainer;
+        this.thumbnail = thumbnail;
+        this.titleView = titleView;
+    }
+
+    public abstract void setListener(VideosAdapter.Callbacks viewModel);
+
+    public abstract void setPosition(Integer viewModel);
+
+    public abstract void setItem(Video viewModel);
+}

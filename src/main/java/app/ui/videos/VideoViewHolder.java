@@ -1,0 +1,17 @@
+package app.ui.videos;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the binding so VideosAdapter can choose its bind branch by binding type.
+ */
+public final class VideoViewHolder extends RecyclerView.b0_2 {
+
+    public final ViewDataBinding binding;
+
+    public VideoViewHolder(ViewDataBinding viewDataBinding) {
+        super(viewDataBinding.d);
+        this.binding = viewDataBinding;
+    }
+}

@@ -1,0 +1,132 @@
+package app.ui.videos;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.t_2;
+
+import app.logging.Preconditions;
+import app.preferences.AppSettings;
+import app.ui.binding.MediaCardBinding;
+import app.ui.binding.MediaRowBinding;
+import app.util.CollectionsHelper;
+
+import com.brilaza.nextplayer.R;
+import com.brilaza.nextplayer.ui.main.video.VideosFragment;
+import com.brilaza.nextplayer.ui.main.video.VideosViewModel;
+
+import video.Video;
+
+/**
+ * List adapter for Video items, compared with VideoDiffCallbacks.CALLBACK. settings must be
+ * assigned before the first view holder is created; viewModel may stay null.
+ */
+public final class VideosAdapter extends t_2 {
+
+    public final Callbacks callbacks;
+    public AppSettings settings;
+    public VideosViewModel viewModel;
+
+    public VideosAdapter(VideosFragment videosFragment) {
+        super(VideoDiffCallbacks.CALLBACK);
+
+        // The fragment receives the item click callbacks.
+        this.callbacks = videosFragment;
+    }
+
+    @Override
+    public void e(RecyclerView.b0_2 viewHolder, int position) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        Preconditions.checkParameterNotNull(holder, "holderVideos");
+
+        ViewDataBinding binding = holder.binding;
+        // The branch follows the binding type chosen when the holder was created. Both branches
+        // bind the same data.
+        if (binding instanceof MediaRowBinding) {
+            MediaRowBinding videoRowBinding = (MediaRowBinding) binding;
+            Video video = (Video) d.f.get(position);
+            Preconditions.checkNotNullWithMessage(video, "getItem(position)");
+            Callbacks callbacks = this.callbacks;
+            VideosViewModel videosViewModel = this.viewModel;
+            Preconditions.checkParameterNotNull(videoRowBinding, "binding");
+            Preconditions.checkParameterNotNull(video, "video");
+            videoRowBinding.setCallbacks(callbacks);
+            videoRowBinding.setPosition(position);
+            videoRowBinding.setVideo(video);
+            // With no view model, the activated state and check container are left as the recycled
+            // view last had them.
+            if (videosViewModel != null) {
+                // Selection is keyed by adapter position. Positions missing from selectedItems
+                // read as unselected.
+                boolean selected = videosViewModel.selectedItems.get(position, false);
+                videoRowBinding.d.setActivated(selected);
+                View foregroundCheckContainer = videoRowBinding.checkContainer;
+                Preconditions.checkNotNullWithMessage(foregroundCheckContainer, "binding.foregroundCheckContainer");
+                CollectionsHelper.setVisible(foregroundCheckContainer, selected);
+            }
+            videoRowBinding.g();
+
+        } else if (binding instanceof MediaCardBinding) {
+            MediaCardBinding videoCardBinding = (MediaCardBinding) binding;
+            Video video = (Video) d.f.get(position);
+            Preconditions.checkNotNullWithMessage(video, "getItem(position)");
+            Callbacks callbacks = this.callbacks;
+            VideosViewModel videosViewModel = this.viewModel;
+            Preconditions.checkParameterNotNull(videoCardBinding, "binding");
+            Preconditions.checkParameterNotNull(video, "video");
+            videoCardBinding.setCallbacks(callbacks);
+            videoCardBinding.setPosition(position);
+            videoCardBinding.setVideo(video);
+            if (videosViewModel != null) {
+                boolean selected = videosViewModel.selectedItems.get(position, false);
+                videoCardBinding.d.setActivated(selected);
+                View foregroundCheckContainer = videoCardBinding.checkContainer;
+                Preconditions.checkNotNullWithMessage(foregroundCheckContainer, "binding.foregroundCheckContainer");
+                CollectionsHelper.setVisible(foregroundCheckContainer, selected);
+            }
+            videoCardBinding.g();
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.b0_2 g(ViewGroup parent, int viewType) {
+        VideoViewHolder videoViewHolder;
+        Preconditions.checkParameterNotNull(parent, "parent");
+        AppSettings appSettings = this.settings;
+        if (appSettings != null) {
+            if (appSettings.isGridMode()) {
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
+                int layoutIndex = MediaRowBinding.defaultIndex;
+                androidx.databinding.b_2 bindingComponent = androidx.databinding.d_2.a;
+                MediaRowBinding inflate = (MediaRowBinding) ViewDataBinding.i(from, R.layout.item_video_grid_mode, parent, false, null);
+                Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+                videoViewHolder = new VideoViewHolder(inflate);
+            } else {
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
+                int layoutIndex = MediaCardBinding.defaultIndex;
+                androidx.databinding.b_2 bindingComponent = androidx.databinding.d_2.a;
+                MediaCardBinding inflate = (MediaCardBinding) ViewDataBinding.i(from, R.layout.item_video_list_mode, parent, false, null);
+                Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
+                videoViewHolder = new VideoViewHolder(inflate);
+            }
+            return videoViewHolder;
+        }
+        // Reached only when settings was never assigned, and it always throws.
+        Preconditions.throwUninitialized("settings");
+        throw null;
+    }
+
+    /**
+     * Both methods receive the adapter position of the item.
+     */
+    public interface Callbacks {
+        boolean onItemLongClick(int index);
+
+        void onItemClick(int index);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.videos;
+
+import actions.CompletionAction;
+
+import com.brilaza.nextplayer.R;
+import com.brilaza.nextplayer.ui.main.video.VideosFragment;
+
+import app.di.Event;
+
+import app.logging.Preconditions;
+
+/**
+ * Posts the same success message id for every kind.
+ */
+public final class VideosRunnable implements CompletionAction {
+
+    public final VideosFragment fragment;
+    public final int kind;
+
+    @Override
+    public final void run() {
+        Integer msg = R.string.success_playlist_item_added;
+        switch (kind) {
+            case 0:
+                VideosFragment targetFragment = fragment;
+                int i = VideosFragment.defaultPosition;
+                Preconditions.checkParameterNotNull(targetFragment, "this$0");
+                // A new Event per run, so each completion is delivered as its own event.
+                targetFragment.getVideosViewModel().selectionEvents.l(new Event<>(msg));
+                return;
+            default:
+                VideosFragment videosFragment = fragment;
+                int index = VideosFragment.defaultPosition;
+                Preconditions.checkParameterNotNull(videosFragment, "this$0");
+                videosFragment.getVideosViewModel().selectionEvents.l(new Event<>(msg));
+        }
+    }
+
+    public VideosRunnable(VideosFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,14 @@
+package com.brilaza.nextplayer.ui.player
+
+import utils.hide
+import utils.show
+
+class HideProgressOverlay(private val activity: PlayerActivity) : () -> Unit {
+    override fun invoke(){
+        // Cancels any pending hide, so a scheduled run cannot fire after this one.
+        activity.handler.removeCallbacks(activity.hideProgressRunnable)
+        activity.hideController()
+        hide(activity.root.progressContainer)
+        show(activity.root.textProgress)
+    }
+}

@@ -1,0 +1,12 @@
+package com.brilaza.nextplayer.ui.player
+
+class ShowSeekOverlayAction(private val activity: PlayerActivity, private val increase: Boolean) :
+    () -> Unit {
+    /**
+     * Changes brightness by one step and refreshes its display.
+     */
+    override fun invoke() {
+        PlayerActivity.adjustBrightness(activity, increase)
+        activity.updateBrightness(true)
+    }
+}

@@ -1,0 +1,206 @@
+package com.brilaza.nextplayer.ui.player.settings;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+
+import base.VolumeUtils;
+
+import app.logging.Preconditions;
+
+import common.AppConstants;
+
+import ec.a_2;
+
+import fc.g_2;
+
+import app.player.ui.GestureOnLockDialog;
+
+import messages.AppUpdateHolder;
+
+import prefs.AboutFragment;
+import prefs.BasePreferenceFragment;
+
+import vb.i_2;
+
+import app.playlist.ui.AppUtils;
+
+/**
+ * Settings header screen. Each addItem call binds a string key to the action run when that entry
+ * is tapped.
+ */
+public final class HeaderFragment extends BasePreferenceFragment {
+
+  @Override
+  public int getPreferenceXml() {
+    return com.brilaza.nextplayer.R.xml.header_preferences;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Preconditions.checkParameterNotNull(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    final class OpenAbout extends g_2 implements a_2 {
+      OpenAbout() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        VolumeUtils.navigate(HeaderFragment.this, new AboutFragment(), null, 2);
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.version_name, new OpenAbout());
+    final class OpenGestureOnLock extends g_2 implements a_2 {
+      OpenGestureOnLock() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        VolumeUtils.navigate(HeaderFragment.this, new GestureOnLockDialog(), null, 2);
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.key_gesture_on_lock, new OpenGestureOnLock());
+    // The theme entry may not be in the inflated screen, so the listener is attached only when it
+    // is found.
+    Preference preference = g0.a(C().getString(com.brilaza.nextplayer.R.string.key_them));
+    if (preference != null) {
+      preference.k = new HeaderPreferenceChangeListener();
+    }
+
+    final class OpenInPlayStore extends g_2 implements a_2 {
+      OpenInPlayStore() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        Context context = HeaderFragment.this.i0();
+        Preconditions.checkParameterNotNull(context, "<this>");
+        String link = Preconditions.formatMessage("market://details?id=", context.getPackageName());
+
+        // Tries the market: link first. If no app handles it, falls back to the web page, and if
+        // that also finds no app, opens a custom tab.
+        try {
+          Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+          context.startActivity(marketIntent);
+        } catch (ActivityNotFoundException noMarket) {
+          link = Preconditions.formatMessage("https://play.google.com/store/apps/details?id=", context.getPackageName());
+          Preconditions.checkParameterNotNull(context, "<this>");
+          Preconditions.checkParameterNotNull(link, "url");
+
+          try {
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+            browserIntent.addCategory("android.intent.category.BROWSABLE");
+            // From API 30 on, only a non-browser app may handle the link
+            browserIntent.setFlags(Build.VERSION.SDK_INT
+                >= 30 ? 268436480 : 268435456);
+            context.startActivity(browserIntent);
+          } catch (ActivityNotFoundException noApp) {
+            AppUtils.openInCustomTab(context, link);
+          } catch (Exception error) {
+            AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
+          }
+        } catch (Exception error) {
+          // Any failure other than "no handler" shows a message instead of trying the fallbacks.
+          AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
+        }
+
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.view_in_play_store, new OpenInPlayStore());
+    final class ShareApp extends g_2 implements a_2 {
+      ShareApp() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        Context context = HeaderFragment.this.i0();
+        Preconditions.checkParameterNotNull(context, "<this>");
+
+        try {
+          Intent share = new Intent();
+          share.setAction(Intent.ACTION_SEND);
+          share.setType("text/plain");
+          share.putExtra(Intent.EXTRA_TEXT, Preconditions.formatMessage("https://play.google.com/store/apps/details?id=", context.getPackageName()));
+          context.startActivity(share);
+        } catch (ActivityNotFoundException notFound) {
+          notFound.printStackTrace();
+        } catch (Exception error) {
+          AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
+        }
+
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.share_app, new ShareApp());
+    final class SendFeedback extends g_2 implements a_2 {
+      SendFeedback() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        Activity activity = HeaderFragment.this.g0();
+        Preconditions.checkParameterNotNull(activity, "activity");
+
+        try {
+          // SENDTO with a mailto: URI limits the handlers to mail apps.
+          Intent mailIntent = new Intent("android.intent.action.SENDTO");
+          mailIntent.putExtra("android.intent.extra.EMAIL", AppConstants.FEEDBACK_EMAIL);
+          mailIntent.putExtra("android.intent.extra.SUBJECT", "Feedback : Next Player 3.0.2");
+          mailIntent.setData(Uri.parse("mailto:"));
+          mailIntent.putExtra("android.intent.extra.TEXT", "");
+          activity.startActivity(mailIntent);
+        } catch (Exception error) {
+          AppUpdateHolder.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
+        }
+
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.feedback, new SendFeedback());
+    final class OpenPrivacyPolicy extends g_2 implements a_2 {
+      OpenPrivacyPolicy() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        FragmentActivity activity = HeaderFragment.this.g0();
+        Preconditions.checkParameterNotNull(activity, "activity");
+        // The page opens in a custom tab inside the app rather than in an external browser.
+        AppUtils.openInCustomTab(activity, "https://docs.example/privacy-policy");
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.privacy_policy, new OpenPrivacyPolicy());
+    final class OpenTermsOfService extends g_2 implements a_2 {
+      OpenTermsOfService() {
+        super(0);
+      }
+
+      @Override
+      public Object e() {
+        FragmentActivity activity = HeaderFragment.this.g0();
+        Preconditions.checkParameterNotNull(activity, "activity");
+        AppUtils.openInCustomTab(activity, "");
+        return i_2.a;
+      }
+    }
+    addItem(com.brilaza.nextplayer.R.string.term_of_service, new OpenTermsOfService());
+  }
+}

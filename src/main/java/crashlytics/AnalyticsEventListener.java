@@ -1,0 +1,46 @@
+package crashlytics;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import analytics.AnalyticsBridge;
+import events.AnalyticsEventHandler;
+
+/**
+ * Routes each analytics message to one handler, picked by the "_o" origin inside its params.
+ */
+public class AnalyticsEventListener implements AnalyticsBridge.MessageListener {
+  public AnalyticsEventHandler clxHandler;
+  public AnalyticsEventHandler defaultHandler;
+
+  @Override
+  public void onMessage(int origin, Bundle extras) {
+    String message = "Received Analytics message: " + origin + " " + extras;
+    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      Log.d("FirebaseCrashlytics", message, null);
+    }
+
+    final String name = extras.getString("name");
+    // Messages without a name are dropped.
+    if (name != null) {
+      final AnalyticsEventHandler handler;
+      Bundle params = extras.getBundle("params");
+      if (params == null) {
+        // With no params, the origin reads as null, so the default handler gets the event.
+        params = new Bundle();
+      }
+
+      final String eventOrigin = params.getString("_o");
+      if ("clx".equals(eventOrigin)) {
+        handler = clxHandler;
+      } else {
+        handler = defaultHandler;
+      }
+
+      // An unset handler silently drops the event.
+      if (handler != null) {
+        handler.handleEvent(name, params);
+      }
+    }
+  }
+}

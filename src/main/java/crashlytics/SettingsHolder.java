@@ -1,0 +1,9 @@
+package crashlytics;
+
+import app.crashreport.CrashController;
+
+public class SettingsHolder {
+  public SettingsHolder(final CrashController crashController) {
+
+  }
+}

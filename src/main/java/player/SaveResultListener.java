@@ -1,0 +1,80 @@
+package player;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.g0_2;
+
+import app.playlist.model.PlaylistEntity;
+import app.playlist.model.PlaylistItemEntity;
+import companion.PlayerCompanion;
+import video.Video;
+
+import com.brilaza.nextplayer.ui.player.PlayerActivity;
+import com.brilaza.nextplayer.ui.player.PlayerViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Saves the current file list as a new playlist when the name dialog returns a result.
+ */
+public final class SaveResultListener implements g0_2 {
+    public final PlayerActivity activity;
+
+    @Override
+    public final void b(String requestKey, Bundle result) {
+        PlayerActivity playerActivity = activity;
+        PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
+        p9.b_2.e(playerActivity, "this$0");
+        p9.b_2.e(requestKey, "requestKey");
+        p9.b_2.e(result, "result");
+        // A missing or null name makes the result a no-op.
+        String name = result.getString("request_key_string_result", null);
+        if (name != null) {
+            jb.a_2 disposables = playerActivity.disposables;
+            PlayerViewModel viewModel = playerActivity.getViewModel();
+            Iterable iterable = playerActivity.files;
+            // files must already be set. Otherwise this throws instead of saving.
+            if (iterable == null) {
+                p9.b_2.i("files");
+                throw null;
+            }
+            p9.b_2.e(iterable, "videos");
+            p9.b_2.e(name, "name");
+            // The playlist is inserted first, because its id is needed for every item row.
+            long playlistId = viewModel.repository.insertPlaylist(new PlaylistEntity(
+                    0L,
+                    name, 0L,
+                    5));
+            // New items are placed after any existing ones. With 3 items already there, the new
+            // items get positions 3, 4, 5 and so on.
+            int i = viewModel.repository.countItems(playlistId);
+            ArrayList<PlaylistItemEntity> items = new ArrayList<>();
+            int index = 0;
+            for (Object obj : iterable) {
+                int next = index + 1;
+                // index can only go negative after int overflow, past 2^31 - 1 items.
+                if (index < 0) {
+                    la.d_2.k();
+                    throw null;
+                }
+                Video video = (Video) obj;
+                String str = video.videoId;
+                p9.b_2.c(str);
+                items.add(new PlaylistItemEntity(
+                        0L,
+                        str, video.displayName, video.address,
+                        0L, 0L,
+                        0L, playlistId,
+                        index + i, 113));
+                index = next;
+            }
+            // The subscription is kept in the activity's disposables field along with its other
+            // work.
+            disposables.b(viewModel.dataSource.insertItems(items).e(tb.a_2.a).a(hb.b_2.a()).b(new m3.t_2(playerActivity)));
+        }
+    }
+
+    public SaveResultListener(PlayerActivity playerActivity) {
+        activity = playerActivity;
+    }
+}
