@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.support.AppUtils;
 import companion.PlayerCompanion;
-import prefs.AppPreferences;
+import config.AppPreferences;
 import util.CollectionsHelper;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -36,7 +36,7 @@ public final class AutoLockPlayerListener implements com.google.android.exoplaye
         AppUtils.cancelIfActive(playerActivity);
         if (playerActivity.player != null) {
             // The non-short-circuit & reads the preference even when the player is already locked.
-            boolean isAutoLockEnabled = AppPreferences.getBoolean(playerActivity.getPreference(), R.string.key_autolock, false, 2, null) & (!playerActivity.isLocked);
+            boolean isAutoLockEnabled = playerActivity.getPreference().getBoolean(R.string.key_autolock, false) & (!playerActivity.isLocked);
             exoPlayer = playerActivity.player;
             p9.b_2.c(exoPlayer);
 

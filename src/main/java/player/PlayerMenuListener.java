@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import app.support.AppUtils;
 import companion.PlayerCompanion;
 import dialog.InputDialog;
-import util.CollectionsHelper;
+import kotlin.ResultKt;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.player.PlayerActivity;
@@ -46,7 +46,7 @@ public final class PlayerMenuListener implements a7.e_2.c_2 {
                             .build();
                     obj = Boolean.valueOf(playerActivity.enterPictureInPictureMode(params));
                 } catch (Throwable th) {
-                    obj = CollectionsHelper.createFailure(th);
+                    obj = ResultKt.createFailure(th);
                 }
                 if (vb.e_2.a(obj) != null) {
                     playerActivity.showToast(playerActivity.getString(R.string.msg_pip_mode_not_supported));

@@ -2,7 +2,6 @@ package video;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import app.logging.Preconditions;
 
@@ -47,7 +46,7 @@ public final class SnackMessage implements Parcelable {
   }
 
   public String toString() {
-    return b_2.a("SnackMessage(message=").append(this.message).append(", length=").append(this.length)
+    return new StringBuilder("SnackMessage(message=").append(this.message).append(", length=").append(this.length)
         .append(", action=").append(this.action).append(')').toString();
   }
 

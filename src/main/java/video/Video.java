@@ -2,7 +2,6 @@ package video;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import app.logging.Preconditions;
 import util.HashCombiner;
@@ -127,7 +126,7 @@ public final class Video implements Parcelable {
   }
 
   public String toString() {
-    StringBuilder builder = b_2.a("Video(id=");
+    StringBuilder builder = new StringBuilder("Video(id=");
     return builder.append(this.videoId).append(", fullName=").append(this.fullName).append(", displayName=").append(this.displayName).append(", address=").append(this.address).append(", folderName=").append(this.folderName).append(", videoSize=").append(this.videoSize).append(", mineType=").append(this.mimeType).append(", dateAdded=").append(this.dateAdded).append(", dateModified=").append(this.dateModified).append(", height=").append(this.height).append(", width=").append(this.width).append(", folderPath=").append(this.folderPath).append(", progress=").append(this.progress).append(", duration=").append(this.duration).append(", state=").append(this.state).append(')').toString();
   }
 

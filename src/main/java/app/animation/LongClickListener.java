@@ -5,7 +5,7 @@ import android.view.View;
 import com.brilaza.nextplayer.util.view.MyFAB;
 import com.brilaza.nextplayer.util.view.MyFAB3;
 
-import ma.CollectionsHelper;
+import util.CollectionsHelper;
 
 /**
  * type says how target is cast: 0 for MyFAB, 1 for MyFAB3.

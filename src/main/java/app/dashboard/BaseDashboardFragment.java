@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import hilt.ComponentProvider;
-import utils.VolumeUtils;
-import viewmodels.ViewModelFactories;
+import app.logging.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for DashboardFragment: wraps the context and layout inflater and injects members once
@@ -45,7 +45,7 @@ public abstract class BaseDashboardFragment extends Fragment implements Componen
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper holds the first context, so attaching again to a different activity is
         // refused.
-        VolumeUtils.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads can run, so injection is guarded by the injected flag.
         injectMembers();
@@ -97,7 +97,7 @@ public abstract class BaseDashboardFragment extends Fragment implements Componen
     @Override
     public ViewModelProvider.Factory s() {
         // Wraps the default factory so Hilt view models can be created for this fragment.
-        return ViewModelFactories.forFragment(this, super.s());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.s());
     }
 
     public void injectMembers() {

@@ -11,13 +11,13 @@ import com.brilaza.nextplayer.ui.player.PlayerActivity;
 import com.brilaza.nextplayer.util.view.MyFAB;
 import com.brilaza.nextplayer.util.view.MyFAB3;
 
-import app.navigation.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import app.player.PlayerCompanion;
 import app.playlist.ui.PlaylistPickerSheet;
 import app.ui.common.BottomSheetFragment;
 import app.ui.common.CloseOnTouchDialog;
 import app.ui.common.ViewHelper;
-import app.util.BundleUtil;
+import androidx.core.os.BundleKt;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // A null list means the videos are not loaded yet, so the click does nothing
                 // instead of opening an empty screen.
                 if (videos != null) {
-                    NavController navController = NavHelper.findNavController(dashboardFragment);
+                    NavController navController = NavHostFragment.findNavController(dashboardFragment);
                     vb.d_2[] arguments = new vb.d_2[2];
                     arguments[0] = new vb.d_2<>("send videos to fragments.videos", videos);
                     String title = dashboardFragment.D(R.string.videos);
                     arguments[1] = new vb.d_2<>("send videos to fragments.title", title);
-                    navController.navigate(R.id.action_foldersFragment_to_videosFragment, BundleUtil.toBundle(arguments), null);
+                    navController.navigate(R.id.action_foldersFragment_to_videosFragment, BundleKt.bundleOf(arguments), null);
                     return;
                 }
                 return;

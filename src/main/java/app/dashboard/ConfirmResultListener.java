@@ -6,10 +6,10 @@ import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 
 import app.logging.Preconditions;
-import core.Unit;
+import kotlin.Unit;
 import coroutines.CoroutineLauncher;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import scope.ViewModelScopes;
 
 import java.util.Objects;

@@ -18,14 +18,14 @@ import app.dialogs.DialogClickListener;
 import app.dialogs.PermissionRationaleDialogFragment;
 import app.logging.Preconditions;
 import app.ui.binding.MainBinding;
-import bundles.BundleUtil;
+import androidx.core.os.BundleKt;
 import compat.PermissionCompat;
-import core.Pair;
+import kotlin.Pair;
 import prefs.PreferenceWriter;
-import settings.AppSettings;
+import config.AppSettings;
 import sheets.ConfirmationBottomSheet;
 import sheets.SingleSelectionBottomSheet;
-import utils.VolumeUtils;
+import app.support.AppUtils;
 
 import java.util.Map;
 
@@ -72,7 +72,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
             }
             // No rationale is allowed here, either because the API level is below 23 or because
             // the system says not to show one, so a separate dialog fragment is shown instead.
-            VolumeUtils.showDialog(dashboardFragment, new PermissionRationaleDialogFragment(), null, 2);
+            AppUtils.showDialog(dashboardFragment, new PermissionRationaleDialogFragment(), null, 2);
             return;
         }
         // Only runs when the permission was granted; it starts observing the data and then reloads
@@ -92,8 +92,8 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         Preconditions.checkNotNullWithMessage(title, "getString(R.string.confirmation_delete_watch_history)");
         ConfirmationBottomSheet bottomSheet = new ConfirmationBottomSheet();
         // The first pair is the request key the confirmation result is delivered under.
-        bottomSheet.m0(BundleUtil.bundleOf(new Pair("request_key_confirmation_dialog", "com.sampleworks.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
-        VolumeUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
+        bottomSheet.m0(BundleKt.bundleOf(new Pair("request_key_confirmation_dialog", "com.sampleworks.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
+        AppUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
                 pairArr[0] = new Pair("argument_single_selection_bottomsheet", "Dashboard-Request-Receive-Sort-Mode");
                 pairArr[1] = new Pair("argument_resource_array", Integer.valueOf(R.array.folder_sort_list));
                 pairArr[2] = new Pair("argument_selected", Integer.valueOf(i2));
-                bottomSheet.m0(BundleUtil.bundleOf(pairArr));
-                VolumeUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
+                bottomSheet.m0(BundleKt.bundleOf(pairArr));
+                AppUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
                 return true;
             }
             // Items not handled here return false so other menu handlers can take them.
@@ -163,7 +163,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         folderListAdapter.submitList(dashboardFragment.getDashboardViewModel().folders);
         AppSettings settings = dashboardFragment.getSettings();
         // The new mode is saved only after the list has been switched over.
-        PreferenceWriter.put(settings.preferences, "folderListViewMode", Boolean.valueOf(gridMode));
+        PreferenceWriter.putBoolean(settings.preferences, "folderListViewMode", gridMode);
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.brilaza.nextplayer.ui.player.PlayerActivity;
 import com.brilaza.nextplayer.util.other.App;
 import com.brilaza.nextplayer.util.view.DrawableTextView;
 
-import app.collections.CollectionsHelper;
+import util.CollectionsHelper;
 import app.di.MediaHelper;
 import app.ui.binding.MainBinding;
 import player.StateHolder;

@@ -17,9 +17,9 @@ import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 import app.logging.Preconditions;
 import app.ui.binding.FolderItemBindingBase;
 import app.ui.binding.PlaylistHeaderBinding;
-import settings.AppSettings;
+import config.AppSettings;
 import video.VideoFolder;
-import views.CollectionsHelper;
+import util.CollectionsHelper;
 
 /**
  * Lists folders with one of two row layouts; which one depends on the grid setting at the moment a

@@ -13,8 +13,8 @@ import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 import app.logging.Preconditions;
 import app.playlist.model.PlayVideoEntity;
 import app.ui.binding.InputDialogBinding;
-import bundles.BundleUtil;
-import core.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import player.QueueAdapter;
 import player.QueueViewHolder;
 import sheets.TextInputDialog;
@@ -91,7 +91,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     Pair[] pairs = new Pair[1];
                     String result = text.toString();
                     pairs[0] = new Pair("request_key_string_result", result);
-                    z_2.a(dialog, requestKey, BundleUtil.bundleOf(pairs));
+                    z_2.a(dialog, requestKey, BundleKt.bundleOf(pairs));
                 }
                 // The dialog is closed in both branches.
                 dialog.r0();

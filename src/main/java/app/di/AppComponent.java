@@ -16,8 +16,8 @@ import app.playlist.dao.PlayVideoDao;
 import app.playlist.dao.PlaylistDao;
 import app.playlist.ui.PlaylistPickerSheet;
 import app.repository.FileRepository;
-import app.settings.AppSettings;
-import app.settings.SettingsManager;
+import config.AppSettings;
+import config.AppPreferences;
 import app.ui.ConfirmDialog;
 
 import com.brilaza.nextplayer.data.db.base.AppDB;
@@ -107,7 +107,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     // Singletons are created lazily with double-checked locking; gb.b_2 marks a slot that is not set yet.
-    public static SettingsManager getSettingsManager(AppComponent component) {
+    public static AppPreferences getSettingsManager(AppComponent component) {
         // Fast path: once the slot is filled, no lock is taken.
         Object instance = component.settingsManager;
         if (instance instanceof gb.b_2) {
@@ -118,7 +118,7 @@ public final class AppComponent extends AppComponentBase {
                 // this one waited.
                 instance = component.settingsManager;
                 if (instance instanceof gb.b_2) {
-                    instance = new SettingsManager(ha.b_2.a(component.appModule));
+                    instance = new AppPreferences(ha.b_2.a(component.appModule));
                     gb.a_2.a(component.settingsManager, instance);
                     // The field is written only after construction finishes, so unlocked readers
                     // never get a half-built object.
@@ -126,7 +126,7 @@ public final class AppComponent extends AppComponentBase {
                 }
             }
         }
-        return (SettingsManager) instance;
+        return (AppPreferences) instance;
     }
 
     /**

@@ -3,10 +3,13 @@ package app.di;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Stateless, so the single INSTANCE serves all callers; every e() call returns a new Handler.
+ * Stateless, so the single INSTANCE serves all callers; every invoke() call returns a new Handler.
  */
-public final class MainHandlerProvider extends fc.g_2 implements ec.a_2 {
+public final class MainHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
     public static final MainHandlerProvider INSTANCE = new MainHandlerProvider();
 
     public MainHandlerProvider() {
@@ -15,7 +18,7 @@ public final class MainHandlerProvider extends fc.g_2 implements ec.a_2 {
 
     // Handler for the calling thread's looper, or null when the thread has none
     @Override
-    public Object e() {
+    public Handler invoke() {
         Looper myLooper = Looper.myLooper();
         if (myLooper == null) {
             return null;

@@ -10,8 +10,8 @@ import androidx.lifecycle.d0_2;
 
 import app.animation.ColorAwareFragment;
 import app.component.ComponentHolder;
-import app.util.VolumeUtils;
-import app.viewmodel.ViewModelFactories;
+import app.logging.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.brilaza.nextplayer.ui.playlist.item.PlayItemFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +37,7 @@ public abstract class BasePlayItemFragment extends ColorAwareFragment
     super.K(activity);
     // Passes only when no wrapper exists yet or the wrapper already belongs to this activity. A
     // retained fragment reattached elsewhere fails here.
-    VolumeUtils.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -94,7 +94,7 @@ public abstract class BasePlayItemFragment extends ColorAwareFragment
 
   @Override
   public d0_2.b_2 s() {
-    return ViewModelFactories.forFragment(this, super.s());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.s());
   }
 
   public void inject() {

@@ -1,5 +1,6 @@
 // The coroutine helpers in this file build on the standard library's internal continuation classes.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("AppUtils")
 
 package app.support
 
@@ -13,6 +14,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.support.u3_2
 import com.google.android.gms.measurement.internal.b_2
 import video.Video
@@ -239,6 +241,7 @@ fun closeAudioEffectSession(context: Context, audioSessionId: Int) {
  * Shows the dialog under its class's simple name as tag; if a fragment with that tag already exists,
  * that one is shown instead.
  */
+@JvmName("showDialogByTag")
 fun AppCompatActivity.showDialogFragment(fragment: DialogFragment, bundle: Bundle?, flags: Int) {
     try {
         val tag = fragment::class.simpleName
@@ -253,8 +256,23 @@ fun AppCompatActivity.showDialogFragment(fragment: DialogFragment, bundle: Bundl
 }
 
 /**
+ * The same for a dialog shown from a fragment: it goes to the FragmentManager the fragment is in,
+ * where the fragment's setFragmentResultListener registers its result listeners.
+ */
+fun Fragment.showDialog(fragment: DialogFragment, bundle: Bundle? = null, flags: Int = 0) {
+    try {
+        val tag = fragment::class.simpleName
+        val existing = parentFragmentManager.findFragmentByTag(tag) as DialogFragment?
+        (existing ?: fragment).show(parentFragmentManager, tag)
+    } catch (e: IllegalStateException) {
+        e.printStackTrace()
+    }
+}
+
+/**
  * Hides the action bar if it is showing.
  */
+@JvmName("cancelIfActive")
 fun AppCompatActivity.hideActionBar() {
     if (supportActionBar != null) {
         if (supportActionBar!!.isShowing) {
@@ -266,6 +284,7 @@ fun AppCompatActivity.hideActionBar() {
 /**
  * Shows the action bar if it is hidden.
  */
+@JvmName("resumeIfPaused")
 fun AppCompatActivity.showActionBar() {
     if (supportActionBar != null) {
         if (!supportActionBar!!.isShowing) {
@@ -288,12 +307,14 @@ fun AppCompatActivity.setScreenBrightness(screenBrightness: Float) {
 /**
  * Creates a thread-safe lazy value.
  */
+@JvmName("lazy")
 fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> =
     lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
 
 /**
  * Converts a progress value centered at 1500 to a signed level.
  */
+@JvmName("encodeOffset")
 fun progressToLevel(progress: Int): Short =
     when {
         // 1500 maps to level 0; for example, 2300 gives 800 and 700 gives -800. Results outside
@@ -306,6 +327,7 @@ fun progressToLevel(progress: Int): Short =
 /**
  * Converts a signed level back to a progress value centered at 1500.
  */
+@JvmName("decodeOffset")
 fun levelToProgress(level: Short): Int {
     val value = level.toInt()
     return when {

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
-import app.util.VolumeUtils;
+import app.logging.Preconditions;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -40,7 +40,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // In case if fragment is getting attach multiple times (what should not occur).
-    VolumeUtils.check(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
 import app.animation.ColorAwareFragment;
-import app.util.VolumeUtils;
+import app.logging.Preconditions;
 
 import com.brilaza.nextplayer.ui.playlist.PlaylistFragment;
 
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends ColorAwareFragment
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // In case if fragment is getting attach multiple times (what should not occur).
-    VolumeUtils.check(
+    Preconditions.checkState(
         contextWrapper == null
             || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "

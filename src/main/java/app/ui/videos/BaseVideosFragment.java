@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.n_2;
 import androidx.lifecycle.d0_2;
 
-import checks.StateChecks;
+import app.logging.Preconditions;
 
 import com.brilaza.nextplayer.ui.main.video.VideosFragment;
 
@@ -17,7 +17,7 @@ import components.ComponentManager;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Creates the injection component lazily and wraps the fragment's context so the component can be
@@ -51,7 +51,7 @@ public abstract class BaseVideosFragment extends n_2 implements ComponentManager
         // Marks the superclass callback as handled.
         L = true;
         // A second attach must bring the same activity that backs the existing wrapper.
-        StateChecks.checkState(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -89,7 +89,7 @@ public abstract class BaseVideosFragment extends n_2 implements ComponentManager
 
     @Override
     public d0_2.b_2 s() {
-        return ViewModelFactories.getFragmentFactory(this, super.s());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.s());
     }
 
     @Override

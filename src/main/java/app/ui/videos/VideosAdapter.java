@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.t_2;
 
 import app.logging.Preconditions;
-import app.preferences.AppSettings;
+import config.AppSettings;
 import app.ui.binding.MediaCardBinding;
 import app.ui.binding.MediaRowBinding;
-import app.util.CollectionsHelper;
+import util.CollectionsHelper;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.video.VideosFragment;

@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.brilaza.nextplayer.R
-import com.brilaza.nextplayer.model.Video
+import video.Video
 import com.brilaza.nextplayer.ui.player.PlayerActivity
 import navigator.PlaylistNavigator
 import java.io.File

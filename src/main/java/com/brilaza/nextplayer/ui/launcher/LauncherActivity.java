@@ -24,7 +24,7 @@ import config.AppSettings;
 
 import startup.DelayedRunnable;
 
-import storage.PreferenceWriter;
+import prefs.PreferenceWriter;
 
 import theme.ThemeUtils;
 
@@ -47,7 +47,7 @@ public final class LauncherActivity extends BaseActivity {
     // before onCreate runs.
     super.onCreate(savedInstanceState);
 
-    boolean isTrue = settings.sharedPreferences.getBoolean("can_read_on_version_13", true);
+    boolean isTrue = settings.preferences.getBoolean("can_read_on_version_13", true);
     if(isTrue) {
 
       String preferencesName = PreferenceManager.getDefaultSharedPreferencesName(LauncherActivity.this);
@@ -69,7 +69,7 @@ public final class LauncherActivity extends BaseActivity {
 
       // Cleared only after the defaults are written, so if inflation throws, the whole block runs
       // again on the next launch.
-      PreferenceWriter.putBoolean(settings.sharedPreferences, "can_read_on_version_13", false);
+      PreferenceWriter.putBoolean(settings.preferences, "can_read_on_version_13", false);
     }
 
     /* Override the default global night mode */

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.logging.Preconditions;
 
-import common.Event;
+import app.di.Event;
 
 import nc.t_2;
 

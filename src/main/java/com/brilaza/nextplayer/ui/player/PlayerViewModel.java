@@ -8,7 +8,7 @@ import actions.RepeatModeAction;
 
 import app.logging.Preconditions;
 
-import common.Event;
+import app.di.Event;
 
 import config.AppSettings;
 import config.SettingsWriter;
@@ -63,9 +63,9 @@ public final class PlayerViewModel extends ViewModel {
     this.events = new MutableLiveData();
     // Missing preference values start as repeat mode 0 with shuffle and background play off.
     this.repeatMode
-        .j(Integer.valueOf(this.settings.sharedPreferences.getInt("repeatMode", 0)));
-    mBackPlay.j(Boolean.valueOf(this.settings.sharedPreferences.getBoolean("IsBackPlay", false)));
-    this.shuffleMode.j(Boolean.valueOf(this.settings.sharedPreferences.getBoolean("shuffleMode", false)));
+        .j(Integer.valueOf(this.settings.preferences.getInt("repeatMode", 0)));
+    mBackPlay.j(Boolean.valueOf(this.settings.preferences.getBoolean("IsBackPlay", false)));
+    this.shuffleMode.j(Boolean.valueOf(this.settings.preferences.getBoolean("shuffleMode", false)));
   }
 
   /**
@@ -83,7 +83,7 @@ public final class PlayerViewModel extends ViewModel {
       public Object e() {
         // The write uses the mode captured when setRepeatMode was called, even if a later call has
         // already changed the live data.
-        SettingsWriter.putInt(settings.sharedPreferences, "repeatMode", mode);
+        SettingsWriter.putInt(settings.preferences, "repeatMode", mode);
         return i_2.a;
       }
     }

@@ -15,11 +15,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bundle.BundleUtil;
-import delegates.LazyUtil;
+import androidx.core.os.BundleKt;
+import app.support.AppUtils;
 import gesture.GestureDetectorWrapper;
-import lang.Lazy;
-import lang.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 import math.MathUtil;
 import app.di.MainHandlerProvider;
 import app.di.ZoomGestureListener;
@@ -321,7 +321,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
     public Parcelable onSaveInstanceState() {
         // The superclass state is nested under its own key so it can be handed back unchanged on
         // restore.
-        return BundleUtil.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_SCALE", this.savedScale), new Pair<>("EMPIRE_STATE_EXTENDED_VIEW", super.onSaveInstanceState())});
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_SCALE", this.savedScale), new Pair<>("EMPIRE_STATE_EXTENDED_VIEW", super.onSaveInstanceState())});
     }
 
     public void onRestoreInstanceState(@Nullable Parcelable state) {
@@ -340,7 +340,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
         super(context, attrs);
 
         // The main-thread Handler is only created on first use.
-        this.handlerLazy = LazyUtil.lazy(MainHandlerProvider.INSTANCE);
+        this.handlerLazy = AppUtils.lazy(MainHandlerProvider.INSTANCE);
 
         this.scaleListener = new ZoomGestureListener(this);
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundle.BundleUtil;
-import lang.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import res.Styleable;
 
 /**
@@ -31,7 +31,7 @@ public final class InterceptRecyclerView extends RecyclerView {
 
     @Nullable
     public Parcelable onSaveInstanceState() {
-        return BundleUtil.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_INTERCEPT", this.intercept), new Pair<>("EMPIRE_STATE_VIEW", super.onSaveInstanceState())});
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_INTERCEPT", this.intercept), new Pair<>("EMPIRE_STATE_VIEW", super.onSaveInstanceState())});
     }
 
     public boolean onInterceptTouchEvent(@NonNull MotionEvent e) {

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bundle.BundleUtil;
-import lang.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.dashboard.ClickHandler;
 import res.Styleable;
 import app.animation.LongClickListener;
@@ -96,7 +96,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
 
     @Nullable
     public Parcelable onSaveInstanceState() {
-        return BundleUtil.bundleOf(new Pair[]{new Pair<>("SAVED_IS_CHECKED", this.checked),
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("SAVED_IS_CHECKED", this.checked),
                 new Pair<>("SAVED_IS_CHECKABLE", this.checkable),
                 new Pair<>("SAVED_VIEW", super.onSaveInstanceState()),
                 new Pair<>("SAVED_CHECKED_IMAGE_COLOR", this.checkedImageColor),

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.ui.main.SharedViewModel
-import common.CollectionsHelper
+import util.hasAny
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.BaseDashboardFragment
 import app.dashboard.ClickHandler
@@ -38,14 +38,14 @@ import dashboard.SearchQueryListener
 import app.dashboard.VideoListAdapter
 import app.ui.binding.MainBinding
 import dialog.DetailsBuilder
-import extensions.showDialog
+import app.support.showDialog
 import helpers.MessageHelper
 import ordering.FolderSorts
-import preferences.AppSettings
-import preferences.SettingsWriter
+import config.AppSettings
+import config.SettingsWriter
 import sorting.FolderComparators
 import state.ActionModeState
-import app.support.AppUtils
+import app.support.flattenItems
 import app.di.FileSizeFormatter
 import utils.FolderCountComparator
 import utils.FolderSizeComparator
@@ -94,9 +94,9 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 return false
             val selectedItemCount = dashboardViewModel.selectedItemCount
             val totalItemsCount = dashboardViewModel.totalItemsCount
-            menu?.findItem(R.id.action_folder_play_selected)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
-            menu?.findItem(R.id.action_folder_share)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
-            menu?.findItem(R.id.action_folder_details)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_play_selected)?.isVisible = hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_share)?.isVisible = hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_details)?.isVisible = hasAny(selectedItemCount)
             menu?.findItem(R.id.action_folder_rename)?.isVisible = false
             menu?.findItem(R.id.action_folder_select_all)?.let { item ->
                 if (selectedItemCount < totalItemsCount) {
@@ -132,7 +132,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 R.id.action_folder_play_selected -> {
                     // Playback starts at the first video of all selected folders flattened
                     // together.
-                    MediaHelper.play(AppUtils.flattenItems(selectedFolders!!), 0)
+                    MediaHelper.play(selectedFolders!!.flattenItems(), 0)
                     return true
                 }
                 R.id.action_folder_details -> {
@@ -171,7 +171,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                     return true
                 }
                 R.id.action_folder_share -> {
-                    MessageHelper.share(requireContext(), AppUtils.flattenItems(selectedFolders!!))
+                    MessageHelper.share(requireContext(), selectedFolders!!.flattenItems())
                     return true
                 }
                 R.id.action_folder_copy -> {
@@ -288,7 +288,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         initAdapters()
 
         with(binding.recyclerView) {
-            layoutManager = if (settings.isGridLayout()) gridLayoutManager else linearLayoutManager
+            layoutManager = if (settings.isGridMode()) gridLayoutManager else linearLayoutManager
             adapter = foldersAdapter
         }
 
@@ -377,7 +377,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 // redraws the sorted order.
                 dashboardViewModel.foldersLiveData.value = folders
                 // Saved under "folderSortMode" so the choice survives restarts.
-                SettingsWriter.write(settings.preferences, "folderSortMode", sortMode)
+                SettingsWriter.putInt(settings.preferences, "folderSortMode", sortMode)
             }
             "Key This is Simple Safe Permission Result" ->
                 sharedViewModel.postEvent(if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied)
@@ -397,9 +397,9 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
 
     fun updateMenuState() {
         with(binding.toolbar.menu) {
-            findItem(R.id.menu_folder_change_view).setIcon(if (settings.isGridLayout()) R.drawable.ic_grid else R.drawable.ic_list)
+            findItem(R.id.menu_folder_change_view).setIcon(if (settings.isGridMode()) R.drawable.ic_grid else R.drawable.ic_list)
             // Sorting is disabled when there are no folders.
-            findItem(R.id.menu_sort_folder).isEnabled = CollectionsHelper.hasAny(dashboardViewModel.totalItemsCount)
+            findItem(R.id.menu_sort_folder).isEnabled = hasAny(dashboardViewModel.totalItemsCount)
         }
     }
 

@@ -11,7 +11,7 @@ import app.logging.Preconditions;
 
 import common.DateComparator;
 import common.DurationComparator;
-import common.Event;
+import app.di.Event;
 import common.NameDescComparator;
 import common.SizeComparator;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import ordering.NameComparators;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class VideosViewModel extends ViewModel {
 
@@ -79,40 +79,40 @@ public final class VideosViewModel extends ViewModel {
 
     Comparator comparator;
     // An unknown sort mode matches no case and leaves the list in its incoming order.
-    switch (settings.sharedPreferences.getInt("videoSortMode", 0))
+    switch (settings.preferences.getInt("videoSortMode", 0))
     {
       case 0:
         comparator = (Comparator) DefaultComparators.DEFAULT;
-        CollectionUtils.sort((List) fvideos, comparator);
+        CollectionsKt.sortWith((List) fvideos, comparator);
         break;
       case 1:
         comparator = (Comparator) NameComparators.NAME;
-        CollectionUtils.sort((List) fvideos, comparator);
+        CollectionsKt.sortWith((List) fvideos, comparator);
         break;
       case 2:
         // Modes 2–5 skip sorting for lists of zero or one item, which have no order to change.
         // Modes 0 and 1 always call the sort.
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new DateComparator());
-          CollectionUtils.sort((List) fvideos, comparator);
+          CollectionsKt.sortWith((List) fvideos, comparator);
         }
         break;
       case 3:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new SizeComparator());
-          CollectionUtils.sort((List)fvideos, comparator);
+          CollectionsKt.sortWith((List)fvideos, comparator);
         }
         break;
       case 4:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new DurationComparator());
-          CollectionUtils.sort((List)fvideos, comparator);
+          CollectionsKt.sortWith((List)fvideos, comparator);
         }
         break;
       case 5:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new NameDescComparator());
-          CollectionUtils.sort((List)fvideos, comparator);
+          CollectionsKt.sortWith((List)fvideos, comparator);
         }
         break;
     }

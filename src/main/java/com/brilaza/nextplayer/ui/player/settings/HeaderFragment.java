@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import base.VolumeUtils;
 
 import app.logging.Preconditions;
 
@@ -55,7 +54,7 @@ public final class HeaderFragment extends BasePreferenceFragment {
 
       @Override
       public Object e() {
-        VolumeUtils.navigate(HeaderFragment.this, new AboutFragment(), null, 2);
+        app.support.AppUtils.showDialog(HeaderFragment.this, new AboutFragment(), null, 2);
         return i_2.a;
       }
     }
@@ -67,7 +66,7 @@ public final class HeaderFragment extends BasePreferenceFragment {
 
       @Override
       public Object e() {
-        VolumeUtils.navigate(HeaderFragment.this, new GestureOnLockDialog(), null, 2);
+        app.support.AppUtils.showDialog(HeaderFragment.this, new GestureOnLockDialog(), null, 2);
         return i_2.a;
       }
     }

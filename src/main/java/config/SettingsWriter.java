@@ -1,0 +1,12 @@
+package config;
+
+import android.content.SharedPreferences;
+
+public final class SettingsWriter {
+    private SettingsWriter() {
+    }
+
+    public static void putInt(SharedPreferences preferences, String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+}

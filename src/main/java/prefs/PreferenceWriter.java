@@ -1,0 +1,12 @@
+package prefs;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceWriter {
+    private PreferenceWriter() {
+    }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+}
