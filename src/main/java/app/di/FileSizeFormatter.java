@@ -7,6 +7,8 @@ import com.brilaza.nextplayer.util.other.App;
 
 import java.text.DecimalFormat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uses binary units: 1024 bytes make one kilobyte.
  */
@@ -27,18 +29,18 @@ public final class FileSizeFormatter {
         if (size < KILO) {
             wholeCount = String.valueOf(size);
             Application application = App.context;
-            p9.b_2.c(application);
+            Intrinsics.checkNotNull(application);
             string = application.getString(R.string.bytes, wholeCount);
         } else if (size < MEGA) {
             // Kilobytes and megabytes are truncated: 1536 bytes gives "1" kilobyte.
             wholeCount = String.valueOf(size / KILO);
             Application application2 = App.context;
-            p9.b_2.c(application2);
+            Intrinsics.checkNotNull(application2);
             string = application2.getString(R.string.kilobytes, wholeCount);
         } else if (size < GIGA) {
             wholeCount = String.valueOf(size / MEGA);
             Application application3 = App.context;
-            p9.b_2.c(application3);
+            Intrinsics.checkNotNull(application3);
             string = application3.getString(R.string.megabytes, wholeCount);
         } else {
             // Only gigabytes keep one decimal: 1610612736 bytes gives "1.5", and 2147483648 gives
@@ -46,7 +48,7 @@ public final class FileSizeFormatter {
             DecimalFormat decimalFormat = new DecimalFormat("0.#");
             count = decimalFormat.format((float) size / GIGA);
             Application application4 = App.context;
-            p9.b_2.c(application4);
+            Intrinsics.checkNotNull(application4);
             string = application4.getString(R.string.gigabytes, count);
         }
         return string;

@@ -1,0 +1,62 @@
+package config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import prefs.PreferenceWriter;
+import theme.ThemeUtils;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsTest {
+
+    @Test
+    public void aSettingWrittenByOneCallerIsReadByAnotherUnderTheSameKey() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Each screen gets its own reference; they share one preferences file.
+        AppSettings writer = new AppSettings(context);
+        AppSettings reader = new AppSettings(context);
+
+        // The dashboard's view switch, read by the folder and video adapters.
+        PreferenceWriter.putBoolean(writer.preferences, "folderListViewMode", true);
+        assertTrue(reader.isGridMode());
+        // The equalizer dialog's writes, read back when it opens again.
+        SettingsWriter.putInt(writer.preferences, "playerPresetValue", 3);
+        SettingsWriter.putInt(writer.preferences, "playerBassValue", 500);
+        SettingsWriter.putInt(writer.preferences, "playerVirtualizerValue", 700);
+        assertEquals(3, reader.getPresetIndex());
+        assertTrue(reader.isEqualizerActive());
+        assertEquals(500, reader.getBassStrength());
+        assertEquals(700, reader.getVirtualizerStrength());
+        // The speed/pitch sheet writes the pitch directly and the speed through the settings.
+        writer.preferences.edit().putFloat("playerPitch", 1.5f).apply();
+        writer.setSpeed(2.0f);
+        assertEquals(1.5f, reader.getPitch(), 0f);
+        assertEquals(2.0f, reader.getSpeed(), 0f);
+
+        // The settings screen keeps seconds as text under a resource key.
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(com.brilaza.nextplayer.R.string.key_autolock_delay), "7").apply();
+        assertEquals(7000L, new AppPreferences(context).getAutoLockDelay());
+    }
+
+    @Test
+    public void theThemeSettingBecomesTheDefaultNightMode() {
+        ThemeUtils.setNightMode("2");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        ThemeUtils.setNightMode("-1");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+}
