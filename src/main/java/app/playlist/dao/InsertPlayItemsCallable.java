@@ -4,8 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.playlist.model.PlaylistItemEntity;
 import kotlin.Unit;
-import p1.g_2;
-import s1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 // Updates the given playlist items one after another inside one transaction.
 public class InsertPlayItemsCallable implements Callable<Unit> {
@@ -21,26 +20,17 @@ public class InsertPlayItemsCallable implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        owner.database.a();
-        owner.database.g();
+        owner.database.beginTransaction();
         try {
-            final g_2<PlaylistItemEntity> adapter = owner.updateAdapter;
-            final f_2 stmt = adapter.a();
-            try {
-                // One statement is rebound and run once per item, in array order. If one update
-                // throws, later items are not run and k() is skipped. An empty array reaches k()
-                // without running any update.
-                for (PlaylistItemEntity item : items) {
-                    adapter.e(stmt, item);
-                    stmt.n();
-                }
-            } finally {
-                adapter.d(stmt);
-            }
-            owner.database.k();
+            final EntityDeletionOrUpdateAdapter<PlaylistItemEntity> adapter = owner.updateAdapter;
+            // One statement is rebound and run once per item, in array order. If one update
+            // throws, later items are not run and setTransactionSuccessful() is skipped. An empty
+            // array reaches it without running any update.
+            adapter.handleMultiple(items);
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.database.h();
+            owner.database.endTransaction();
         }
     }
 }

@@ -4,8 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.playlist.model.PlaylistEntity;
 import kotlin.Unit;
-import p1.g_2;
-import s1.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 // Updates a single playlist inside one transaction.
 public class InsertPlaylistCallable implements Callable<Unit> {
@@ -20,24 +19,17 @@ public class InsertPlaylistCallable implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        owner.__db.a();
-        owner.__db.g();
+        owner.__db.beginTransaction();
         try {
             // This is the update adapter, so only an existing row with the same id changes; an id
-            // with no row changes nothing. If n() throws, k() is skipped but d(stmt) and h() still
-            // run.
-            final g_2<PlaylistEntity> adapter = owner.__updateAdapterOfPlaylistEntity;
-            final f_2 stmt = adapter.a();
-            try {
-                adapter.e(stmt, playlist);
-                stmt.n();
-            } finally {
-                adapter.d(stmt);
-            }
-            owner.__db.k();
+            // with no row changes nothing. If the update throws, setTransactionSuccessful() is
+            // skipped but endTransaction() still runs.
+            final EntityDeletionOrUpdateAdapter<PlaylistEntity> adapter = owner.__updateAdapterOfPlaylistEntity;
+            adapter.handle(playlist);
+            owner.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.__db.h();
+            owner.__db.endTransaction();
         }
     }
 }

@@ -4,8 +4,7 @@ import java.util.concurrent.Callable;
 
 import app.playlist.model.PlayVideoEntity;
 import kotlin.Unit;
-import p1.h_2;
-import s1.f_2;
+import androidx.room.EntityInsertionAdapter;
 
 // Inserts a single played video inside one transaction.
 public class InsertVideoCallable implements Callable<Unit> {
@@ -20,23 +19,16 @@ public class InsertVideoCallable implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        // k() runs only after I() returns. If binding or I() throws, the inner finally hands the
-        // statement back first, then h() runs.
-        owner.__db.a();
-        owner.__db.g();
+        // setTransactionSuccessful() runs only after the insert returns. If it throws, the adapter
+        // hands its statement back first, then endTransaction() runs.
+        owner.__db.beginTransaction();
         try {
-            final h_2<PlayVideoEntity> adapter = owner.__insertionAdapterOfPlayVideoEntity;
-            final f_2 stmt = adapter.a();
-            try {
-                adapter.e(stmt, video);
-                stmt.I();
-            } finally {
-                adapter.d(stmt);
-            }
-            owner.__db.k();
+            final EntityInsertionAdapter<PlayVideoEntity> adapter = owner.__insertionAdapterOfPlayVideoEntity;
+            adapter.insert(video);
+            owner.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            owner.__db.h();
+            owner.__db.endTransaction();
         }
     }
 }

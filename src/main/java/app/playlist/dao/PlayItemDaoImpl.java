@@ -6,129 +6,121 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.playlist.model.PlaylistItemEntity;
+import io.reactivex.rxjava3.core.Completable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import p1.d_2;
-import p1.g_2;
-import p1.h_2;
-import p1.n_2;
-import s1.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PlayItemDaoImpl implements PlayItemDao {
-  public final n_2 database;
+  public final RoomDatabase database;
 
-  public final h_2<PlaylistItemEntity> insertionAdapter;
+  public final EntityInsertionAdapter<PlaylistItemEntity> insertionAdapter;
 
-  public final g_2<PlaylistItemEntity> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<PlaylistItemEntity> updateAdapter;
 
-  public PlayItemDaoImpl(@NonNull final n_2 database) {
+  public PlayItemDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new h_2<PlaylistItemEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PlaylistItemEntity>(database) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) inserts an itemId of 0 as NULL so the database can assign the key. OR
         // REPLACE makes a clash on an existing key replace that row instead of failing.
         return "INSERT OR REPLACE INTO `playItem` (`id`,`videoId`,`displayName`,`address`,`progress`,`duration`,`dateCreated`,`playlistId`,`customOrder`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistItemEntity entity) {
-        statement.A(1, entity.getItemId());
-        if (entity.getVideoId() == null) {
-          statement.q(2);
+        statement.bindLong(1, entity.itemId);
+        if (entity.videoId == null) {
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getVideoId());
+          statement.bindString(2, entity.videoId);
         }
-        if (entity.getDisplayName() == null) {
-          statement.q(3);
+        if (entity.displayName == null) {
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getDisplayName());
+          statement.bindString(3, entity.displayName);
         }
-        if (entity.getAddress() == null) {
-          statement.q(4);
+        if (entity.address == null) {
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.getAddress());
+          statement.bindString(4, entity.address);
         }
-        statement.A(5, entity.getProgress());
-        statement.A(6, entity.getDuration());
-        statement.A(7, entity.getDateCreated());
-        statement.A(8, entity.getPlaylistId());
-        statement.A(9, entity.getCustomOrder());
+        statement.bindLong(5, entity.progress);
+        statement.bindLong(6, entity.duration);
+        statement.bindLong(7, entity.dateCreated);
+        statement.bindLong(8, entity.playlistId);
+        statement.bindLong(9, entity.customOrder);
       }
     };
-    this.updateAdapter = new g_2<PlaylistItemEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PlaylistItemEntity>(database) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // Matched on id. Items whose id has no row are skipped without an error; OR ABORT fails
         // the statement on a constraint clash.
         return "UPDATE OR ABORT `playItem` SET `id` = ?,`videoId` = ?,`displayName` = ?,`address` = ?,`progress` = ?,`duration` = ?,`dateCreated` = ?,`playlistId` = ?,`customOrder` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistItemEntity entity) {
-        statement.A(1, entity.getItemId());
-        if (entity.getVideoId() == null) {
-          statement.q(2);
+        statement.bindLong(1, entity.itemId);
+        if (entity.videoId == null) {
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getVideoId());
+          statement.bindString(2, entity.videoId);
         }
-        if (entity.getDisplayName() == null) {
-          statement.q(3);
+        if (entity.displayName == null) {
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getDisplayName());
+          statement.bindString(3, entity.displayName);
         }
-        if (entity.getAddress() == null) {
-          statement.q(4);
+        if (entity.address == null) {
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.getAddress());
+          statement.bindString(4, entity.address);
         }
-        statement.A(5, entity.getProgress());
-        statement.A(6, entity.getDuration());
-        statement.A(7, entity.getDateCreated());
-        statement.A(8, entity.getPlaylistId());
-        statement.A(9, entity.getCustomOrder());
+        statement.bindLong(5, entity.progress);
+        statement.bindLong(6, entity.duration);
+        statement.bindLong(7, entity.dateCreated);
+        statement.bindLong(8, entity.playlistId);
+        statement.bindLong(9, entity.customOrder);
         // Position 10 is the WHERE id and comes from the same getter as position 1, so the key is
         // kept.
-        statement.A(10, entity.getItemId());
+        statement.bindLong(10, entity.itemId);
       }
     };
   }
 
   @Override
-  public Object update(final PlaylistItemEntity[] obj, final Continuation<? super Unit> continuation) {
-    return d_2.a(database, true, new InsertPlayItemsCallable(this, obj), continuation);
+  public Object updateItems(final PlaylistItemEntity[] obj, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertPlayItemsCallable(this, obj), continuation);
   }
 
   @Override
-  public ib.a_2 insertAll(final List<PlaylistItemEntity> list) {
+  public Completable insertItems(final List<PlaylistItemEntity> list) {
     final Callable<Unit> _callable = new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
-          final f_2 _stmt = insertionAdapter.a();
-          try {
-            // Items are inserted in list order through one shared statement. An empty list reaches
-            // k() with nothing inserted.
-            for (PlaylistItemEntity _item : list) {
-              insertionAdapter.e(_stmt, _item);
-              _stmt.I();
-            }
-          } finally {
-            insertionAdapter.d(_stmt);
-          }
-          database.k();
+          // Items are inserted in list order through one shared statement. An empty list reaches
+          // setTransactionSuccessful() with nothing inserted.
+          insertionAdapter.insert(list);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.h();
+          database.endTransaction();
         }
       }
     };
-    return new pb.a_2(_callable);
+    return Completable.fromCallable(_callable);
   }
 }

@@ -12,71 +12,71 @@ import java.util.concurrent.Callable;
 import app.playlist.model.PlayVideoEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import p1.d_2;
-import p1.h_2;
-import p1.n_2;
-import p1.p_2;
-import p1.s_2;
-import r1.b_2;
-import r1.c_2;
-import s1.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PlayVideoDaoImpl implements PlayVideoDao {
-  public final n_2 __db;
+  public final RoomDatabase __db;
 
-  public final h_2<PlayVideoEntity> __insertionAdapterOfPlayVideoEntity;
+  public final EntityInsertionAdapter<PlayVideoEntity> __insertionAdapterOfPlayVideoEntity;
 
-  public final s_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PlayVideoDaoImpl(@NonNull final n_2 __db) {
+  public PlayVideoDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlayVideoEntity = new h_2<PlayVideoEntity>(__db) {
+    this.__insertionAdapterOfPlayVideoEntity = new EntityInsertionAdapter<PlayVideoEntity>(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // When the id clashes with a unique or primary key, OR REPLACE deletes the old row and
         // inserts this one instead of failing the insert.
         return "INSERT OR REPLACE INTO `playVideo` (`id`,`progress`,`displayName`,`duration`,`address`,`playTimeMillis`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlayVideoEntity entity) {
         // Positions 1 to 6 follow the column order in c(). A null field takes a different call
         // than a set one, so each nullable getter is checked first.
-        if (entity.getEntityId() == null) {
-          statement.q(1);
+        if (entity.entityId == null) {
+          statement.bindNull(1);
         } else {
-          statement.k(1, entity.getEntityId());
+          statement.bindString(1, entity.entityId);
         }
-        if (entity.getProgress() == null) {
-          statement.q(2);
+        if (entity.progress == null) {
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getProgress());
+          statement.bindString(2, entity.progress);
         }
-        if (entity.getDisplayName() == null) {
-          statement.q(3);
+        if (entity.displayName == null) {
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getDisplayName());
+          statement.bindString(3, entity.displayName);
         }
-        if (entity.getDuration() == null) {
-          statement.q(4);
+        if (entity.duration == null) {
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.getDuration());
+          statement.bindString(4, entity.duration);
         }
-        if (entity.getAddress() == null) {
-          statement.q(5);
+        if (entity.address == null) {
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.getAddress());
+          statement.bindString(5, entity.address);
         }
         // No null branch here; getAll reads this column back with getLong.
-        statement.A(6, entity.getPlayTimeMillis());
+        statement.bindLong(6, entity.playTimeMillis);
       }
     };
-    this.__preparedStmtOfDeleteAll = new s_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // No WHERE clause, so every row in playVideo is removed.
         final String _query = "DELETE FROM playVideo";
         return _query;
@@ -86,27 +86,27 @@ public final class PlayVideoDaoImpl implements PlayVideoDao {
 
   @Override
   public Object insert(final PlayVideoEntity obj, final Continuation<? super Unit> continuation) {
-    return d_2.a(__db, true, new InsertVideoCallable(this, obj), continuation);
+    return CoroutinesRoom.execute(__db, true, new InsertVideoCallable(this, obj), continuation);
   }
 
   @Override
   public LiveData<List<PlayVideoEntity>> getAll() {
     // Largest playTimeMillis first; rows with equal values come in no defined order.
     final String _sql = "SELECT * FROM playVideo ORDER BY playTimeMillis DESC";
-    // Built once and shared by every run of call() below; its d() is called only from finalize,
-    // never after a single query.
-    final p_2 _statement = p_2.a(_sql, 0);
-    return __db.e.b(new String[] {"playVideo"}, false, new Callable<List<PlayVideoEntity>>() {
+    // Built once and shared by every run of call() below; its release() is called only from
+    // finalize, never after a single query.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"playVideo"}, false, new Callable<List<PlayVideoEntity>>() {
       @Override
       public List<PlayVideoEntity> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEntityId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfProgress = b_2.a(_cursor, "progress");
-          final int _cursorIndexOfDisplayName = b_2.a(_cursor, "displayName");
-          final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-          final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-          final int _cursorIndexOfPlayTimeMillis = b_2.a(_cursor, "playTimeMillis");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPlayTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "playTimeMillis");
           // Sized to the row count. An empty table gives an empty list, never null.
           final List<PlayVideoEntity> _result = new ArrayList<PlayVideoEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -155,28 +155,28 @@ public final class PlayVideoDaoImpl implements PlayVideoDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return d_2.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before the __db calls and handed back in finally after h(), even
-        // if n() throws; k() is reached only when n() returns normally.
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.g();
+        // The statement is taken before the __db calls and handed back in finally after
+        // endTransaction(), even if the delete throws; setTransactionSuccessful() is reached only
+        // when it returns normally.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.n();
-          __db.k();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfDeleteAll.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);

@@ -14,89 +14,89 @@ import app.playlist.model.PlaylistItemEntity;
 import app.playlist.model.PlaylistView;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import p1.d_2;
-import p1.g_2;
-import p1.h_2;
-import p1.n_2;
-import p1.p_2;
-import p1.s_2;
-import r1.b_2;
-import r1.c_2;
-import s1.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * LiveData reads are built through __db.e.b; insert, getItemsByPlaylist and getLastCustomOrder run
- * on the calling thread instead.
+ * LiveData reads are built through the invalidation tracker; insertPlaylist, getPlaylistVideos and
+ * countItems run on the calling thread instead.
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
-  public final n_2 __db;
+  public final RoomDatabase __db;
 
-  public final h_2<PlaylistEntity> __insertionAdapterOfPlaylistEntity;
+  public final EntityInsertionAdapter<PlaylistEntity> __insertionAdapterOfPlaylistEntity;
 
-  public final g_2<PlaylistEntity> __updateAdapterOfPlaylistEntity;
+  public final EntityDeletionOrUpdateAdapter<PlaylistEntity> __updateAdapterOfPlaylistEntity;
 
-  public final s_2 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final s_2 __preparedStmtOfDeleteItem;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteItem;
 
-  public PlaylistDaoImpl(@NonNull final n_2 __db) {
+  public PlaylistDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlaylistEntity = new h_2<PlaylistEntity>(__db) {
+    this.__insertionAdapterOfPlaylistEntity = new EntityInsertionAdapter<PlaylistEntity>(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, letting the database pick the key when id is an
         // integer primary key. OR ABORT makes a clash with an existing id fail the insert.
         return "INSERT OR ABORT INTO `playlist` (`id`,`name`,`dateCreated`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void e(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistEntity entity) {
         // The id is bound even when it is 0; nullif in c() turns that into NULL.
-        statement.A(1, entity.getPlaylistId());
-        if (entity.getPlaylistName() == null) {
-          statement.q(2);
+        statement.bindLong(1, entity.playlistId);
+        if (entity.playlistName == null) {
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getPlaylistName());
+          statement.bindString(2, entity.playlistName);
         }
-        statement.A(3, entity.getDateCreated());
+        statement.bindLong(3, entity.dateCreated);
       }
     };
-    this.__updateAdapterOfPlaylistEntity = new g_2<PlaylistEntity>(__db) {
+    this.__updateAdapterOfPlaylistEntity = new EntityDeletionOrUpdateAdapter<PlaylistEntity>(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // id is both set and matched. No matching row means no change and no error.
         return "UPDATE OR ABORT `playlist` SET `id` = ?,`name` = ?,`dateCreated` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistEntity entity) {
-        statement.A(1, entity.getPlaylistId());
-        if (entity.getPlaylistName() == null) {
-          statement.q(2);
+        statement.bindLong(1, entity.playlistId);
+        if (entity.playlistName == null) {
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getPlaylistName());
+          statement.bindString(2, entity.playlistName);
         }
-        statement.A(3, entity.getDateCreated());
+        statement.bindLong(3, entity.dateCreated);
         // Positions 1 and 4 both come from getPlaylistId, so the row's key never moves here.
-        statement.A(4, entity.getPlaylistId());
+        statement.bindLong(4, entity.playlistId);
       }
     };
-    this.__preparedStmtOfDeleteById = new s_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM playlist WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteItem = new s_2(__db) {
+    this.__preparedStmtOfDeleteItem = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // Both ids must match, so an item id that belongs to another playlist is left alone.
         final String _query = "DELETE FROM playItem WHERE playlistId = ? AND id = ?";
         return _query;
@@ -105,42 +105,34 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   }
 
   @Override
-  public long insert(final PlaylistEntity playlist) {
-    // Runs synchronously, unlike update and the deletes. If I() throws, k() is skipped, and
-    // d(_stmt) and h() still run.
-    __db.b();
-    __db.a();
-    __db.g();
+  public long insertPlaylist(final PlaylistEntity playlist) {
+    // Runs synchronously, unlike update and the deletes. If the insert throws,
+    // setTransactionSuccessful() is skipped and endTransaction() still runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final f_2 _stmt = __insertionAdapterOfPlaylistEntity.a();
-      final long _result;
-      try {
-        __insertionAdapterOfPlaylistEntity.e(_stmt, playlist);
-        _result = _stmt.I();
-      } finally {
-        __insertionAdapterOfPlaylistEntity.d(_stmt);
-      }
-      __db.k();
+      final long _result = __insertionAdapterOfPlaylistEntity.insertAndReturnId(playlist);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<PlaylistView>> getAll() {
     final String _sql = "SELECT * FROM PlaylistView";
-    final p_2 _statement = p_2.a(_sql, 0);
-    return __db.e.b(new String[] {"PlaylistView"}, false, new Callable<List<PlaylistView>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"PlaylistView"}, false, new Callable<List<PlaylistView>>() {
       @Override
       public List<PlaylistView> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaylistId = b_2.a(_cursor, "playlistId");
-          final int _cursorIndexOfPlaylistName = b_2.a(_cursor, "playlistName");
-          final int _cursorIndexOfThumbnailFile = b_2.a(_cursor, "thumbnailFile");
-          final int _cursorIndexOfTotalItemsCount = b_2.a(_cursor, "totalItemsCount");
-          final int _cursorIndexOfTotalDurationCount = b_2.a(_cursor, "totalDurationCount");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistName");
+          final int _cursorIndexOfThumbnailFile = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailFile");
+          final int _cursorIndexOfTotalItemsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalItemsCount");
+          final int _cursorIndexOfTotalDurationCount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDurationCount");
           final List<PlaylistView> _result = new ArrayList<PlaylistView>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PlaylistView _item;
@@ -175,7 +167,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -185,18 +177,18 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     // LIMIT 1 keeps at most one row. When no row matches, call() returns null and the LiveData
     // gets null.
     final String _sql = "SELECT * FROM playlist WHERE id = ? LIMIT 1";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once, so the returned LiveData stays tied to this id.
-    _statement.A(_argIndex, id);
-    return __db.e.b(new String[] {"playlist"}, false, new Callable<PlaylistEntity>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"playlist"}, false, new Callable<PlaylistEntity>() {
       @Override
       public PlaylistEntity call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaylistId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfPlaylistName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfDateCreated = b_2.a(_cursor, "dateCreated");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
           final PlaylistEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpPlaylistId;
@@ -221,38 +213,38 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object update(final PlaylistEntity playlist,
+  public Object updatePlaylist(final PlaylistEntity playlist,
       final Continuation<? super Unit> continuation) {
-    return d_2.a(__db, true, new InsertPlaylistCallable(this, playlist), continuation);
+    return CoroutinesRoom.execute(__db, true, new InsertPlaylistCallable(this, playlist), continuation);
   }
 
   @Override
   public LiveData<List<PlaylistItemEntity>> observeItems(final long id) {
     // Ascending customOrder; items with equal customOrder come in no defined order.
     final String _sql = "SELECT * FROM playItem WHERE playItem.playlistId = ? ORDER BY customOrder";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, id);
-    return __db.e.b(new String[] {"playItem"}, false, new Callable<List<PlaylistItemEntity>>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"playItem"}, false, new Callable<List<PlaylistItemEntity>>() {
       @Override
       public List<PlaylistItemEntity> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfItemId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfVideoId = b_2.a(_cursor, "videoId");
-          final int _cursorIndexOfDisplayName = b_2.a(_cursor, "displayName");
-          final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-          final int _cursorIndexOfProgress = b_2.a(_cursor, "progress");
-          final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-          final int _cursorIndexOfDateCreated = b_2.a(_cursor, "dateCreated");
-          final int _cursorIndexOfPlaylistId = b_2.a(_cursor, "playlistId");
-          final int _cursorIndexOfCustomOrder = b_2.a(_cursor, "customOrder");
+          final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+          final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+          final int _cursorIndexOfCustomOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "customOrder");
           final List<PlaylistItemEntity> _result = new ArrayList<PlaylistItemEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PlaylistItemEntity _item;
@@ -297,31 +289,31 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public List<PlaylistItemEntity> getItemsByPlaylist(final long id) {
+  public List<PlaylistItemEntity> getPlaylistVideos(final long id) {
     // Same query and mapping as observeItems, but run once on the calling thread and returned as a
     // plain list.
     final String _sql = "SELECT * FROM playItem WHERE playItem.playlistId = ? ORDER BY customOrder";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfItemId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfVideoId = b_2.a(_cursor, "videoId");
-      final int _cursorIndexOfDisplayName = b_2.a(_cursor, "displayName");
-      final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-      final int _cursorIndexOfProgress = b_2.a(_cursor, "progress");
-      final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-      final int _cursorIndexOfDateCreated = b_2.a(_cursor, "dateCreated");
-      final int _cursorIndexOfPlaylistId = b_2.a(_cursor, "playlistId");
-      final int _cursorIndexOfCustomOrder = b_2.a(_cursor, "customOrder");
+      final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+      final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+      final int _cursorIndexOfCustomOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "customOrder");
       final List<PlaylistItemEntity> _result = new ArrayList<PlaylistItemEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PlaylistItemEntity _item;
@@ -361,31 +353,31 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      // Unlike the LiveData queries, d() runs right after the cursor closes, because this
+      // Unlike the LiveData queries, release() runs right after the cursor closes, because this
       // statement is local and nothing else uses it.
-      _statement.d();
+      _statement.release();
     }
   }
 
   @Override
   public Object deleteById(final long id, final Continuation<? super Unit> continuation) {
-    return d_2.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // This statement itself touches only the playlist table. The id is bound before the __db
-        // calls; if n() throws, k() is skipped while h() and d(_stmt) still run.
-        final f_2 _stmt = __preparedStmtOfDeleteById.a();
+        // calls; if the delete throws, setTransactionSuccessful() is skipped while endTransaction()
+        // and release(_stmt) still run.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.A(_argIndex, id);
-        __db.a();
-        __db.g();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-          _stmt.n();
-          __db.k();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfDeleteById.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, continuation);
@@ -394,31 +386,30 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   @Override
   public Object deleteItem(final long playlistId, final long itemId,
       final Continuation<? super Unit> continuation) {
-    return d_2.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Bound in the order of the placeholders: playlistId first, then itemId.
-        final f_2 _stmt = __preparedStmtOfDeleteItem.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
         int _argIndex = 1;
-        _stmt.A(_argIndex, playlistId);
+        _stmt.bindLong(_argIndex, playlistId);
         _argIndex = 2;
-        _stmt.A(_argIndex, itemId);
-        __db.a();
-        __db.g();
+        _stmt.bindLong(_argIndex, itemId);
+        __db.beginTransaction();
         try {
-          _stmt.n();
-          __db.k();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.h();
-          __preparedStmtOfDeleteItem.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteItem.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public int getLastCustomOrder(final long playlistId) {
+  public int countItems(final long playlistId) {
     // The mixed-case names PlayItem and playList still match playItem and playlist, since SQLite
     // names are case-insensitive. The INNER JOIN drops playlists that have no items.
     final String _sql = "\n"
@@ -426,11 +417,11 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             + "INNER JOIN PlayItem ON playItem.playlistId == playList.id \n"
             + "WHERE playList.id == ? ORDER BY customOrder DESC LIMIT 1     \n"
             + "    ";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.A(_argIndex, playlistId);
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, playlistId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // With no row (no items, or no such playlist) the result is 0. Example: customOrder values
@@ -444,7 +435,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -3,6 +3,8 @@ package app.playlist.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable value holding one played video; equality covers all six fields, including
  * playTimeMillis.
@@ -17,11 +19,11 @@ public final class PlayVideoEntity implements Parcelable {
     public long playTimeMillis;
 
     public PlayVideoEntity(String id, String progress, String displayName, String duration, String address, long timeMillis) {
-        p9.b_2.e(id, "id");
-        p9.b_2.e(progress, "progress");
-        p9.b_2.e(displayName, "displayName");
-        p9.b_2.e(duration, "duration");
-        p9.b_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(progress, "progress");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(duration, "duration");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.entityId = id;
         this.progress = progress;
         this.displayName = displayName;
@@ -45,19 +47,19 @@ public final class PlayVideoEntity implements Parcelable {
             return false;
         }
         PlayVideoEntity another = (PlayVideoEntity) other;
-        if (!p9.b_2.b(this.entityId, another.entityId)) {
+        if (!Intrinsics.areEqual(this.entityId, another.entityId)) {
             return false;
         }
-        if (!p9.b_2.b(this.progress, another.progress)) {
+        if (!Intrinsics.areEqual(this.progress, another.progress)) {
             return false;
         }
-        if (!p9.b_2.b(this.displayName, another.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, another.displayName)) {
             return false;
         }
-        if (!p9.b_2.b(this.duration, another.duration)) {
+        if (!Intrinsics.areEqual(this.duration, another.duration)) {
             return false;
         }
-        if (!p9.b_2.b(this.address, another.address)) {
+        if (!Intrinsics.areEqual(this.address, another.address)) {
             return false;
         }
         return this.playTimeMillis == another.playTimeMillis;
@@ -91,7 +93,7 @@ public final class PlayVideoEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        p9.b_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order and types must match the reads in createFromParcel exactly; a Parcel has no
         // field names.
         out.writeString(this.entityId);
@@ -105,7 +107,7 @@ public final class PlayVideoEntity implements Parcelable {
     public static final class PlayVideoEntityCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            p9.b_2.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Arguments are read in write order: five strings, then the long time.
             return new PlayVideoEntity(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readLong());
         }

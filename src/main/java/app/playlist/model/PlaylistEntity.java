@@ -3,19 +3,21 @@ package app.playlist.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable playlist row; equality and hash use id, name and creation time together.
  */
 public final class PlaylistEntity implements Parcelable {
     public static final Parcelable.Creator<PlaylistEntity> CREATOR;
     public long dateCreated;
-    public String name;
+    public String playlistName;
     public long playlistId;
 
     public PlaylistEntity(long id, String name, long dateCreated) {
-        p9.b_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.playlistId = id;
-        this.name = name;
+        this.playlistName = name;
         this.dateCreated = dateCreated;
     }
 
@@ -43,7 +45,7 @@ public final class PlaylistEntity implements Parcelable {
         if (this.playlistId != another.playlistId) {
             return false;
         }
-        if (!p9.b_2.b(this.name, another.name)) {
+        if (!Intrinsics.areEqual(this.playlistName, another.playlistName)) {
             return false;
         }
         return this.dateCreated == another.dateCreated;
@@ -53,7 +55,7 @@ public final class PlaylistEntity implements Parcelable {
     public final int hashCode() {
         // Example: id 1, name "a" (hash 97), dateCreated 2 gives (97 + 31) * 31 + 2 = 3970. A null
         // name throws here.
-        return Long.hashCode(this.dateCreated) + (this.name.hashCode() + Long.hashCode(this.playlistId) * 31) * 31;
+        return Long.hashCode(this.dateCreated) + (this.playlistName.hashCode() + Long.hashCode(this.playlistId) * 31) * 31;
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class PlaylistEntity implements Parcelable {
         StringBuilder builder = new StringBuilder("PlaylistEntity(id=");
         builder.append(this.playlistId);
         builder.append(", name=");
-        builder.append(this.name);
+        builder.append(this.playlistName);
         builder.append(", dateCreated=");
         builder.append(this.dateCreated);
         builder.append(')');
@@ -70,18 +72,18 @@ public final class PlaylistEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        p9.b_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order long, string, long must match createFromParcel; changing one side only
         // misreads every later field.
         out.writeLong(this.playlistId);
-        out.writeString(this.name);
+        out.writeString(this.playlistName);
         out.writeLong(this.dateCreated);
     }
 
     public static final class PlaylistEntityCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            p9.b_2.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new PlaylistEntity(in.readLong(), in.readString(), in.readLong());
         }
 

@@ -3,6 +3,8 @@ package app.playlist.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelable playlist entry; progress, duration and dateCreated are raw longs, unlike the String
  * fields in PlayVideoEntity.
@@ -24,9 +26,9 @@ public final class PlaylistItemEntity implements Parcelable {
      * pass through.
      */
     public PlaylistItemEntity(long id, String videoId, String displayName, String address, long progress, long duration, long dateCreated, long playlistId, int customOrder) {
-        p9.b_2.e(videoId, "videoId");
-        p9.b_2.e(displayName, "displayName");
-        p9.b_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.itemId = id;
         this.videoId = videoId;
         this.displayName = displayName;
@@ -55,13 +57,13 @@ public final class PlaylistItemEntity implements Parcelable {
         if (this.itemId != another.itemId) {
             return false;
         }
-        if (!p9.b_2.b(this.videoId, another.videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, another.videoId)) {
             return false;
         }
-        if (!p9.b_2.b(this.displayName, another.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, another.displayName)) {
             return false;
         }
-        if (!p9.b_2.b(this.address, another.address)) {
+        if (!Intrinsics.areEqual(this.address, another.address)) {
             return false;
         }
         if (this.progress != another.progress) {
@@ -112,7 +114,7 @@ public final class PlaylistItemEntity implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        p9.b_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Eight longs and strings, then one int last; createFromParcel must read the same types in
         // this order, or every later value is misread.
         out.writeLong(this.itemId);
@@ -129,7 +131,7 @@ public final class PlaylistItemEntity implements Parcelable {
     public static final class PlaylistItemEntityCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            p9.b_2.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             // Read order mirrors writeToParcel: a long, three strings, four longs, then an int.
             return new PlaylistItemEntity(in.readLong(), in.readString(), in.readString(), in.readString(), in.readLong(), in.readLong(), in.readLong(), in.readLong(), in.readInt());
         }

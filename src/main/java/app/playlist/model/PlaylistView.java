@@ -3,6 +3,8 @@ package app.playlist.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Read-only Parcelable summary of one playlist; all fields are final, so an instance never changes
  * after construction.
@@ -19,8 +21,8 @@ public final class PlaylistView implements Parcelable {
     public final long totalItemsCount;
 
     public PlaylistView(long playlistId, String playlistName, String thumbnailFile, long totalItemsCount, long totalDurationCount) {
-        p9.b_2.e(playlistName, "playlistName");
-        p9.b_2.e(thumbnailFile, "thumbnailFile");
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
+        Intrinsics.checkNotNullParameter(thumbnailFile, "thumbnailFile");
         this.playlistId = playlistId;
         this.playlistName = playlistName;
         this.thumbnailFile = thumbnailFile;
@@ -45,10 +47,10 @@ public final class PlaylistView implements Parcelable {
         if (this.playlistId != another.playlistId) {
             return false;
         }
-        if (!p9.b_2.b(this.playlistName, another.playlistName)) {
+        if (!Intrinsics.areEqual(this.playlistName, another.playlistName)) {
             return false;
         }
-        if (!p9.b_2.b(this.thumbnailFile, another.thumbnailFile)) {
+        if (!Intrinsics.areEqual(this.thumbnailFile, another.thumbnailFile)) {
             return false;
         }
         if (this.totalItemsCount != another.totalItemsCount) {
@@ -82,7 +84,7 @@ public final class PlaylistView implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        p9.b_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The layout long, string, string, long, long must match createFromParcel; swapping the
         // two strings would not fail, only mislabel name and thumbnail.
         out.writeLong(this.playlistId);
@@ -95,7 +97,7 @@ public final class PlaylistView implements Parcelable {
     public static final class PlaylistViewCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            p9.b_2.e(in, "parcel");
+            Intrinsics.checkNotNullParameter(in, "parcel");
             return new PlaylistView(in.readLong(), in.readString(), in.readString(), in.readLong(), in.readLong());
         }
 

@@ -12,11 +12,14 @@ import javax.inject.Provider;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Room database that exposes the three playlist DAOs. AppDB_Impl supplies the schema and the DAO
@@ -44,11 +47,11 @@ public abstract class AppDB extends RoomDatabase {
         @Override
         public void onCreate(SupportSQLiteDatabase db) {
             // launch the onCreate block in the application scope
-            x5.a_2.m(applicationScope, null, 0, new CreateCallbackContinuation(null), 3, null);
+            BuildersKt.launch(applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateCallbackContinuation(null));
         }
 
         @DebugMetadata(c = "com.brilaza.nextplayer.data.db.base.AppDB$Callback$onCreate$1", f = "AppDB.kt", l = {}, m = "invokeSuspend")
-        public static final class CreateCallbackContinuation extends SuspendLambda implements Function2 {
+        public static final class CreateCallbackContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
             public CreateCallbackContinuation(Continuation<? super CreateCallbackContinuation> completion) {
@@ -78,9 +81,9 @@ public abstract class AppDB extends RoomDatabase {
         }
     }
 
-    public abstract PlayVideoDao getPlayVideoDao();
+    public abstract PlayVideoDao playVideoDao();
 
-    public abstract PlaylistDao getPlaylistDao();
+    public abstract PlaylistDao playlistDao();
 
-    public abstract PlayItemDao getPlayItemDao();
+    public abstract PlayItemDao playItemDao();
 }

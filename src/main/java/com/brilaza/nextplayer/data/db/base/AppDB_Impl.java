@@ -5,13 +5,12 @@ import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.room.util.ViewInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.playlist.dao.PlayItemDao;
 import app.playlist.dao.PlayItemDaoImpl;
@@ -43,6 +42,37 @@ public final class AppDB_Impl extends AppDB {
         // things in step: this version, the identity hash, the CREATE statements, the checks in
         // onValidateSchema and the room_master_table row.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `playVideo`");
+                _db.execSQL("DROP TABLE IF EXISTS `playlist`");
+                _db.execSQL("DROP TABLE IF EXISTS `playItem`");
+                _db.execSQL("DROP VIEW IF EXISTS `PlaylistView`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback _callback : mCallbacks) {
+                        _callback.onCreate(_db);
+                    }
+                }
+            }
+
+            // Foreign keys are on for this connection, so deleting a playlist deletes its items,
+            // and the invalidation tracker starts, so LiveData queries refresh after writes.
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback _callback : mCallbacks) {
+                        _callback.onOpen(_db);
+                    }
+                }
+            }
+
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // progress and duration are TEXT here but INTEGER in playItem. Validation checks
@@ -156,8 +186,32 @@ public final class AppDB_Impl extends AppDB {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final FrameworkSQLiteOpenHelperFactory _factory = (FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory;
-        return new FrameworkSQLiteOpenHelper(_context, _name, _openHelper, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+                .name(_name)
+                .callback(_openHelper)
+                .build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            // Deferred, so playItem rows may be deleted after the playlist rows they point to.
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `playVideo`");
+            _db.execSQL("DELETE FROM `playlist`");
+            _db.execSQL("DELETE FROM `playItem`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -184,7 +238,7 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public PlayVideoDao getPlayVideoDao() {
+    public PlayVideoDao playVideoDao() {
         if (_playVideoDao != null) {
             return _playVideoDao;
         } else {
@@ -198,7 +252,7 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public PlaylistDao getPlaylistDao() {
+    public PlaylistDao playlistDao() {
         if (_playlistDao != null) {
             return _playlistDao;
         } else {
@@ -212,7 +266,7 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public PlayItemDao getPlayItemDao() {
+    public PlayItemDao playItemDao() {
         if (_playItemDao != null) {
             return _playItemDao;
         } else {
