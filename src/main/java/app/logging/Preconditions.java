@@ -1,19 +1,16 @@
 package app.logging;
 
-import android.support.v4.media.c_2;
 import android.util.Log;
 
-import bytes.ByteBufferFiles;
-
-import cache.ResourceHolder;
-
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
-import encoding.ResourceDataEncoder;
-
-import errors.UninitializedPropertyException;
-
-import gif.GifImage;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,12 +19,10 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import resource.ResourceHandler;
-
-import session.SessionLimits;
 
 import settings.SettingsJsonParser;
 
@@ -35,20 +30,13 @@ import settingsdata.AppData;
 import settingsdata.FeatureFlags;
 import settingsdata.SettingsData;
 
-import text.MessageBuilder;
-
-import time.TimeSource;
-
-import util.StringConcat;
-
 /**
  * One class serving several roles. The value passed to the constructor selects which branch encode
  * takes.
  */
 public class Preconditions implements
-        DataEncoder,
-        ResourceDataEncoder,
-        ResourceHandler,
+        Encoder,
+        ResourceEncoder,
         SettingsJsonParser {
 
     public static Preconditions instance;
@@ -69,7 +57,7 @@ public class Preconditions implements
 
     public static void checkNotNullWithMessage(Object object, String message) {
         if (object == null) {
-            NullPointerException e = new NullPointerException(StringConcat.concat(message, " must not be null"));
+            NullPointerException e = new NullPointerException(message + " must not be null");
             throw (NullPointerException) trimStackTrace(e, Preconditions.class.getName());
         }
     }
@@ -95,13 +83,13 @@ public class Preconditions implements
      * Always throws. Callers follow it with "throw null" only to satisfy the compiler.
      */
     public static void throwUninitialized(String name) {
-        String message = c_2.a("lateinit property ", name, " has not been initialized");
-        UninitializedPropertyException e = new UninitializedPropertyException(message);
-        throw (UninitializedPropertyException) trimStackTrace(e, Preconditions.class.getName());
+        String message = "lateinit property " + name + " has not been initialized";
+        UninitializedPropertyAccessException e = new UninitializedPropertyAccessException(message);
+        throw (UninitializedPropertyAccessException) trimStackTrace(e, Preconditions.class.getName());
     }
 
     @Override
-    public SettingsData buildFromJson(TimeSource timeSource, JSONObject json) throws JSONException {
+    public SettingsData buildFromJson(CurrentTimeProvider timeSource, JSONObject json) throws JSONException {
         // A missing settings_version gives 0 and a missing cache_duration gives 3600. "fabric",
         // "app", "features", status, bundle_id and org_id are required and throw JSONException
         // when absent.
@@ -146,7 +134,7 @@ public class Preconditions implements
                         updateRequired,
                         reportUploadVariant,
                         ndkReportUploadVariant);
-        SessionLimits promptData = new SessionLimits(8, 4);
+        Settings.SessionData promptData = new Settings.SessionData(8, 4);
         boolean featureCollectReportsEnabled =
                 json.getJSONObject("features").optBoolean("collect_reports", true);
         FeatureFlags logData = new FeatureFlags(featureCollectReportsEnabled);
@@ -165,20 +153,20 @@ public class Preconditions implements
     }
 
     @Override
-    public com.bumptech.glide.load.c_2 getEncodeStrategy(EncodeOptions options) {
-        return com.bumptech.glide.load.c_2.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
-        // Value 2 expects a ByteBuffer, and every other value expects a ResourceHolder holding a
-        // GifImage. Passing the other type throws ClassCastException.
+    public boolean encode(Object data, File file, Options options) {
+        // Value 2 expects a ByteBuffer, and every other value expects a Resource holding a
+        // GifDrawable. Passing the other type throws ClassCastException.
         switch (value) {
             case 2:
                 ByteBuffer byteBuffer = (ByteBuffer) data;
                 boolean success = true;
                 try {
-                    ByteBufferFiles.writeToFile(byteBuffer, file);
+                    ByteBufferUtil.toFile(byteBuffer, file);
                 } catch (IOException e) {
                     if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                         Log.d("ByteBufferEncoder", "Failed to write data", e);
@@ -187,12 +175,12 @@ public class Preconditions implements
                 }
                 return success;
             default:
-                GifImage drawable = (GifImage) ((ResourceHolder) data).get();
+                GifDrawable drawable = (GifDrawable) ((Resource) data).get();
                 boolean success2 = true;
                 try {
-                    // The read-only duplicate has its own position, so writing it leaves the
+                    // getBuffer gives a read-only duplicate with its own position, so writing it leaves the
                     // decoder buffer's position unchanged.
-                    ByteBufferFiles.writeToFile(drawable.state.frameLoader.decoder.getData().asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(drawable.getBuffer(), file);
                 } catch (IOException e) {
                     if (Log.isLoggable("GifEncoder", Log.WARN)) {
                         Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
@@ -231,7 +219,7 @@ public class Preconditions implements
     }
 
     public static String formatMessage(String format, Object arg) {
-        return MessageBuilder.build(format, arg);
+        return format + arg;
     }
 
     public final int value;
