@@ -3,18 +3,18 @@ package crashlytics;
 import android.os.Bundle;
 import android.util.Log;
 
-import analytics.AnalyticsBridge;
-import events.AnalyticsEventHandler;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 /**
  * Routes each analytics message to one handler, picked by the "_o" origin inside its params.
  */
-public class AnalyticsEventListener implements AnalyticsBridge.MessageListener {
-  public AnalyticsEventHandler clxHandler;
-  public AnalyticsEventHandler defaultHandler;
+public class AnalyticsEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
+  public AnalyticsEventReceiver clxHandler;
+  public AnalyticsEventReceiver defaultHandler;
 
   @Override
-  public void onMessage(int origin, Bundle extras) {
+  public void onMessageTriggered(int origin, Bundle extras) {
     String message = "Received Analytics message: " + origin + " " + extras;
     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
       Log.d("FirebaseCrashlytics", message, null);
@@ -23,7 +23,7 @@ public class AnalyticsEventListener implements AnalyticsBridge.MessageListener {
     final String name = extras.getString("name");
     // Messages without a name are dropped.
     if (name != null) {
-      final AnalyticsEventHandler handler;
+      final AnalyticsEventReceiver handler;
       Bundle params = extras.getBundle("params");
       if (params == null) {
         // With no params, the origin reads as null, so the default handler gets the event.
@@ -39,7 +39,7 @@ public class AnalyticsEventListener implements AnalyticsBridge.MessageListener {
 
       // An unset handler silently drops the event.
       if (handler != null) {
-        handler.handleEvent(name, params);
+        handler.onEvent(name, params);
       }
     }
   }

@@ -2,15 +2,15 @@ package crashlytics;
 
 import android.util.Log;
 
-import tasks.TaskCallback;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Only logs a failed fetch. It returns null either way, so nothing is passed on.
  */
-public class SettingsFetchCallback implements TaskCallback<Void, Object> {
+public class SettingsFetchCallback implements Continuation<Void, Object> {
   @Override
-  public Object onComplete(TaskResult<Void> settingsFetchTask) {
+  public Object then(Task<Void> settingsFetchTask) {
     if (!settingsFetchTask.isSuccessful()) {
       Log.e("FirebaseCrashlytics", "Error fetching settings.", settingsFetchTask.getException());
     }

@@ -7,29 +7,29 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import compat.ContextHelper;
-import datasource.DataCollectionSource;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * The default data-collection flag comes from the stored preference first, then manifest
  * meta-data, and is true if neither has it.
  */
 public class DataCollectionConfig {
-  public final DataCollectionSource dataCollectionSource;
+  public final Publisher dataCollectionSource;
   public final Context context;
   public final SharedPreferences preferences;
   public boolean dataCollectionEnabled;
 
   public DataCollectionConfig(Context context, String persistenceKey,
-      DataCollectionSource dataCollectionSource) {
+      Publisher dataCollectionSource) {
     Context contextToUse = context;
     int sdkInt = Build.VERSION.SDK_INT;
     // From API 24, device-protected storage lets these preferences be read before the user first
     // unlocks the device.
     if (sdkInt >= 24) {
-      Object lock = ContextHelper.lock;
       if (sdkInt >= 24) {
-        contextToUse = ContextHelper.Api24.createDeviceProtectedStorageContext(context);
+        contextToUse = ContextCompat.createDeviceProtectedStorageContext(context);
       } else {
         contextToUse = null;
       }

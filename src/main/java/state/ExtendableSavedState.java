@@ -3,20 +3,19 @@ package state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
-import collection.IndexedArrayMap;
-import savedstate.SavedStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that keeps extra Bundles by key next to the super state.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
   /**
    * Keys and their Bundles are parceled as two parallel arrays, so an entry's key and Bundle must
    * share an index.
    */
-  public final IndexedArrayMap<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
     
@@ -47,7 +46,7 @@ public class ExtendableSavedState extends SavedStateBase {
     in.readStringArray(keys);
     Bundle[] states = new Bundle[N];
     in.readTypedArray(states, Bundle.CREATOR);
-    this.states = new IndexedArrayMap<String, Bundle>(N);
+    this.states = new SimpleArrayMap<String, Bundle>(N);
     for (int i = 0 ; i < N ; i++) {
       this.states.put(keys[i], states[i]);
     }
@@ -55,8 +54,8 @@ public class ExtendableSavedState extends SavedStateBase {
 
   
   public void writeToParcel(Parcel dest, int flags){
-    dest.writeParcelable(superState, flags);
-    int N = states.size;
+    dest.writeParcelable(getSuperState(), flags);
+    int N = states.size();
     dest.writeInt(N);
     String[] keys = new String[N];
     Bundle[] states = new Bundle[N];
@@ -72,12 +71,12 @@ public class ExtendableSavedState extends SavedStateBase {
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    states = new IndexedArrayMap<>();
+    states = new SimpleArrayMap<>();
   }
 
   @Override
   public String toString() {
-    return b_2.a("ExtendableSavedState{")
+    return new StringBuilder("ExtendableSavedState{")
         .append(Integer.toHexString(System.identityHashCode(this)))
         .append(" states=").append(states)
         .append("}").toString();

@@ -2,8 +2,10 @@ package app.heartbeat;
 
 import android.content.Context;
 
-import i8.e_2;
-import i8.o_2;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -12,23 +14,23 @@ import java.util.concurrent.TimeUnit;
 
 public class HeartBeatInfoImpl implements HeartBeatInfo {
     public static final int INITIAL_COUNT;
-    public e9.b_2<HeartBeatController> controllerProvider;
+    public Provider<HeartBeatController> controllerProvider;
 
     static {
         INITIAL_COUNT = 0;
     }
 
-    public HeartBeatInfoImpl(Context context, Set<HeartBeatSubscriber> subscribers) {
-        o_2 provider = new o_2(new e_2(context));
+    public HeartBeatInfoImpl(Context context, Set<HeartBeatConsumer> subscribers) {
+        Lazy<HeartBeatController> provider = new Lazy<>(() -> HeartBeatController.getInstance(context));
         new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatThreadFactory.INSTANCE);
-        // Only the provider outlives the constructor; every controller lookup in getStatus goes
+        // Only the provider outlives the constructor; every controller lookup in getHeartBeatCode goes
         // through it.
         this.controllerProvider = provider;
     }
 
-    // 1: no heartbeat due, 2: only the given one, 3: only the global one, 4: both
+    // NONE: no heartbeat due, SDK: only the given one, GLOBAL: only the global one, COMBINED: both
     @Override
-    public int getStatus(String folder) {
+    public HeartBeat getHeartBeatCode(String folder) {
         // One timestamp serves both checks, so the folder and the global entry are judged at the
         // same instant.
         long currentTimeMs = System.currentTimeMillis();
@@ -38,16 +40,17 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
         synchronized (controller) {
             areAllGlobal = controller.checkHeartBeat("fire-global", currentTimeMs);
         }
-        // The combined case must be tested before the single ones, or 3 or 2 would hide 4.
+        // The combined case must be tested before the single ones, or GLOBAL or SDK would hide
+        // COMBINED.
         if (checkHeartBeat && areAllGlobal) {
-            return 4;
+            return HeartBeat.COMBINED;
         }
         if (areAllGlobal) {
-            return 3;
+            return HeartBeat.GLOBAL;
         }
         if (checkHeartBeat) {
-            return 2;
+            return HeartBeat.SDK;
         }
-        return 1;
+        return HeartBeat.NONE;
     }
 }

@@ -1,10 +1,10 @@
 package protobuf.lite;
 
-import protobuf.lite.f_2;
-import protobuf.lite.k_2;
-import protobuf.lite.l0_2;
-import protobuf.lite.m0_2;
-import protobuf.lite.v_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Holds a message, its serialized bytes, or both; either one may be null until it is resolved.
@@ -12,16 +12,16 @@ import protobuf.lite.v_2;
 public class LazyField {
 
     static {
-        k_2.a();
+        ExtensionRegistryLite.getEmptyRegistry();
     }
 
-    public volatile l0_2 value;
-    public volatile f_2 bytes;
+    public volatile MessageLite value;
+    public volatile ByteString bytes;
 
     public LazyField() {
     }
 
-    public l0_2 getValue2(l0_2 defaultInstance) {
+    public MessageLite getValue2(MessageLite defaultInstance) {
         if (value == null) {
             // Double-checked locking; both fields are volatile, so the unlocked read sees
             // completed writes.
@@ -29,13 +29,13 @@ public class LazyField {
                 if (value == null) {
                     try {
                         if (false) {
-                            throw (v_2) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         value = defaultInstance;
-                        bytes = f_2.h;
-                    } catch (v_2 e) {
+                        bytes = ByteString.EMPTY;
+                    } catch (InvalidProtocolBufferException e) {
                         value = defaultInstance;
-                        bytes = f_2.h;
+                        bytes = ByteString.EMPTY;
                     }
                 }
             }
@@ -43,7 +43,7 @@ public class LazyField {
         return value;
     }
 
-    public f_2 getByteString() {
+    public ByteString getByteString() {
         if (bytes != null) {
             return bytes;
         }
@@ -51,8 +51,8 @@ public class LazyField {
             if (bytes != null) {
                 return bytes;
             }
-            // Bytes are derived from value, or are f_2.h when there is no value.
-            bytes = value == null ? f_2.h : value.i();
+            // Bytes are derived from value, or are ByteString.EMPTY when there is no value.
+            bytes = value == null ? ByteString.EMPTY : value.toByteString();
             return bytes;
         }
     }
@@ -63,19 +63,19 @@ public class LazyField {
         if (!(obj instanceof LazyField)) return false;
 
         LazyField field = (LazyField)obj;
-        m0_2 val1 = value;
-        m0_2 value2 = field.value;
+        MessageLiteOrBuilder val1 = value;
+        MessageLiteOrBuilder value2 = field.value;
 
         // Two unresolved fields compare by bytes. When only one side holds a message, the other is
-        // resolved using that message's c() default.
+        // resolved using that message's getDefaultInstanceForType().
         if (val1 == null && value2 == null) {
             return getByteString().equals(field.getByteString());
         } else if(val1 != null && value2 != null) {
             return val1.equals(value2);
         } else if (val1 != null) {
-            return val1.equals(field.getValue2(val1.c()));
+            return val1.equals(field.getValue2(val1.getDefaultInstanceForType()));
         }
-        return getValue2(value2.c()).equals(value2);
+        return getValue2(value2.getDefaultInstanceForType()).equals(value2);
     }
 
     @Override

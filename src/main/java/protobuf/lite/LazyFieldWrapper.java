@@ -3,14 +3,14 @@ package protobuf.lite;
 import java.util.Iterator;
 import java.util.Map;
 
-import protobuf.lite.l0_2;
+import com.google.protobuf.MessageLite;
 
 /**
  * equals, hashCode and toString all go through the message that getValue2(null) resolves.
  */
 public class LazyFieldWrapper extends LazyField {
 
-    public l0_2 getMessage() {
+    public MessageLite getMessage() {
         return getValue2(null);
     }
 
@@ -91,11 +91,11 @@ public class LazyFieldWrapper extends LazyField {
 
             // Only messages are accepted. Clearing bytes makes getByteString serialize the new
             // value again. The previous value is returned and may be null.
-            if (o instanceof l0_2) {
+            if (o instanceof MessageLite) {
                 LazyFieldWrapper field = entry.getValue();
-                l0_2 oldValue = field.value;
+                MessageLite oldValue = field.value;
                 field.bytes = null;
-                field.value = (l0_2) o;
+                field.value = (MessageLite) o;
                 return oldValue;
             }
             throw new IllegalArgumentException("LazyField now only used for MessageSet, " +

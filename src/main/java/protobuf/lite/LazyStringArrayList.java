@@ -6,22 +6,20 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import protobuf.lite.a0_2;
-import protobuf.lite.c_2;
-import protobuf.lite.f_2;
-import protobuf.lite.j1_2;
-import protobuf.lite.l1_2;
-import protobuf.lite.t_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Internal;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Elements are stored as String, f_2 or byte[]; get and remove return them as String.
+ * Elements are stored as String, ByteString or byte[]; get and remove return them as String.
  */
-public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
+public class LazyStringArrayList extends AbstractProtobufList implements LazyStringList, RandomAccess {
 
     public final List<Object> list;
 
     static {
-        new LazyStringArrayList(10).g = false;
+        new LazyStringArrayList(10).isMutable = false;
     }
 
     public LazyStringArrayList(int capacity) {
@@ -33,7 +31,7 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
     }
 
     @Override
-    public t_2.d_2 n(int i) {
+    public Internal.ProtobufList mutableCopyWithCapacity(int i) {
         // i is the new capacity and must be at least size().
         if (i < size()) throw new IllegalArgumentException();
         ArrayList list = new ArrayList(i);
@@ -45,39 +43,39 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
      * Read-only view of the stored elements in their raw mixed forms.
      */
     @Override
-    public List<?> y() {
+    public List<?> getUnderlyingElements() {
         return Collections.unmodifiableList(list);
     }
 
     @Override
-    public Object x(int i) {
+    public Object getRaw(int i) {
         return list.get(i);
     }
 
     @Override
-    public a0_2 t() {
-        // Returns a j1_2 wrapper while g is set, otherwise this list.
-        return g ? new j1_2(this) : this;
+    public LazyStringList getUnmodifiableView() {
+        // Returns an UnmodifiableLazyStringList wrapper while isMutable is set, otherwise this list.
+        return isMutable ? new UnmodifiableLazyStringList(this) : this;
     }
 
     @Override
     public void add(int position, Object o) {
-        // A non-String throws ClassCastException before d() runs.
+        // A non-String throws ClassCastException before ensureIsMutable() runs.
         String s = (String)o;
-        d();
+        ensureIsMutable();
         list.add(position, s);
         modCount++;
     }
 
     @Override
     public boolean addAll(int index, Collection collection) {
-        d();
+        ensureIsMutable();
 
         Collection<?> clc = collection;
 
-        // For an a0_2 source, its raw elements are copied, so byte forms stay undecoded.
-        if (collection instanceof a0_2) {
-            clc = ((a0_2)collection).y();
+        // For a LazyStringList source, its raw elements are copied, so byte forms stay undecoded.
+        if (collection instanceof LazyStringList) {
+            clc = ((LazyStringList)collection).getUnderlyingElements();
         }
         boolean result = list.addAll(index, clc);
         // modCount goes up even when nothing was added.
@@ -92,7 +90,7 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
 
     @Override
     public void clear() {
-        d();
+        ensureIsMutable();
         list.clear();
         modCount++;
     }
@@ -103,22 +101,22 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
         String value;
         if (o instanceof String) {
             value = (String)o;
-        } else if (o instanceof f_2) {
-            f_2 byteString = (f_2)o;
+        } else if (o instanceof ByteString) {
+            ByteString byteString = (ByteString)o;
 
-            // An empty f_2 gives "". The decoded String replaces the stored element only when k()
-            // holds; otherwise every get decodes it again.
-            value = byteString.size() == 0 ? "" : byteString.p(t_2.a);
-            if (byteString.k()) {
+            // An empty ByteString gives "". The decoded String replaces the stored element only when
+            // isValidUtf8() holds; otherwise every get decodes it again.
+            value = byteString.size() == 0 ? "" : byteString.toString(UTF_8);
+            if (byteString.isValidUtf8()) {
                 list.set(index, value);
             }
         } else {
             byte[] bytes = (byte[])o;
-            value = new String(bytes, t_2.a);
+            value = new String(bytes, UTF_8);
 
-            // The String is cached in place only when l1_2.a.b returns 0; otherwise the byte[]
-            // stays and is decoded on each get.
-            if (l1_2.a.b(0, bytes, 0, bytes.length) == 0) {
+            // The String is cached in place only when the bytes are valid UTF-8; otherwise the
+            // byte[] stays and is decoded on each get.
+            if (Internal.isValidUtf8(bytes)) {
                 list.set(index, value);
             }
         }
@@ -127,7 +125,7 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
 
     @Override
     public Object remove(int location) {
-        d();
+        ensureIsMutable();
         Object o = list.remove(location);
         modCount++;
         return asString(o);
@@ -136,14 +134,14 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
     @Override
     public Object set(int location, Object o) {
         String s = (String)o;
-        d();
+        ensureIsMutable();
         // Returns the old element as a String; modCount is not changed.
         return asString(list.set(location, s));
     }
 
     @Override
-    public void m(f_2 value) {
-        d();
+    public void add(ByteString value) {
+        ensureIsMutable();
         // Appended in byte form, with no decoding.
         list.add(value);
         modCount++;
@@ -155,18 +153,18 @@ public class LazyStringArrayList extends c_2 implements a0_2, RandomAccess {
     }
 
     /**
-     * Same conversions as get, but nothing is cached; any type other than String or f_2 must be a
+     * Same conversions as get, but nothing is cached; any type other than String or ByteString must be a
      * byte[], or a ClassCastException follows.
      */
     public static String asString(Object o) {
         if (o instanceof String) {
             return (String) o;
         }
-        if (o instanceof f_2) {
-            f_2 bs = (f_2)o;
-            return bs.size() == 0 ? "" : bs.p(t_2.a);
+        if (o instanceof ByteString) {
+            ByteString bs = (ByteString)o;
+            return bs.size() == 0 ? "" : bs.toString(UTF_8);
         }
         byte[] bytes = (byte[])o;
-        return new String(bytes, t_2.a);
+        return new String(bytes, UTF_8);
     }
 }

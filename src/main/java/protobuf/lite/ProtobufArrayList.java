@@ -3,24 +3,23 @@ package protobuf.lite;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-import protobuf.lite.c_2;
-import protobuf.lite.t_2;
+import com.google.protobuf.Internal;
 
 /**
  * Array-backed list. Only the first size slots of elements are in use; the array may be longer,
- * and every mutator calls d() first.
+ * and every mutator calls ensureIsMutable() first.
  */
-public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
+public final class ProtobufArrayList<E> extends AbstractProtobufList<E> implements RandomAccess {
 
     public static final ProtobufArrayList<Object> EMPTY_LIST;
     public E[] elements;
     public int size;
 
     static {
-        // One shared empty instance, built with g cleared.
+        // One shared empty instance, built with isMutable cleared.
         ProtobufArrayList<Object> protobufArrayList = new ProtobufArrayList<>(new Object[0], 0);
         EMPTY_LIST = protobufArrayList;
-        protobufArrayList.g = false;
+        protobufArrayList.isMutable = false;
     }
 
     public ProtobufArrayList(E[] elements, int size) {
@@ -30,7 +29,7 @@ public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public void add(int position, E o) {
-        d();
+        ensureIsMutable();
         if (position < 0 || position > size) {
             throw new IndexOutOfBoundsException(outOfBoundsMessage(position));
         }
@@ -38,7 +37,7 @@ public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
         if (size < elements.length) {
             System.arraycopy(elements, position, elements, position+1, size - position);
         } else {
-            E[] newElements = (E[])new Object[o3.d0_2.a(size, 3, 2, 1)];
+            E[] newElements = (E[])new Object[((size * 3) / 2) + 1];
             // No room: the prefix and the tail are copied into a new array around a gap at
             // position.
             System.arraycopy(elements, 0, newElements, 0, position);
@@ -53,7 +52,7 @@ public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public boolean add(E o) {
-        d();
+        ensureIsMutable();
         if (size == elements.length) {
             // Grows by half plus one, e.g. size 10 becomes 16; the +1 lets a zero-length array
             // grow to 1.
@@ -88,7 +87,7 @@ public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public E remove(int index) {
-        d();
+        ensureIsMutable();
         checkIndex(index);
         E value = elements[index];
         // Removing the last element needs no shift.
@@ -102,7 +101,7 @@ public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
 
     @Override
     public E set(int index, E element) {
-        d();
+        ensureIsMutable();
         checkIndex(index);
         E value = elements[index];
         elements[index] = element;
@@ -116,7 +115,7 @@ public final class ProtobufArrayList<E> extends c_2<E> implements RandomAccess {
     }
 
     @Override
-    public t_2.d_2 n(int i) {
+    public Internal.ProtobufList<E> mutableCopyWithCapacity(int i) {
         // i is the new capacity and must be at least size; slots past size are null.
         if (i < size) throw new IllegalArgumentException();
         return new ProtobufArrayList<E>(Arrays.copyOf(elements, i), size);

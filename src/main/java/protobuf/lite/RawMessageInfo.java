@@ -1,16 +1,15 @@
 package protobuf.lite;
 
-import protobuf.lite.j0_2;
-import protobuf.lite.l0_2;
+import com.google.protobuf.MessageLite;
 
-public final class RawMessageInfo implements j0_2 {
+public final class RawMessageInfo implements MessageInfo {
 
-    public final l0_2 defaultInstance;
+    public final MessageLite defaultInstance;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public RawMessageInfo(l0_2 defaultInstance, String info, Object[] objects) {
+    public RawMessageInfo(MessageLite defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
         this.info = info;
         this.objects = objects;
@@ -42,18 +41,18 @@ public final class RawMessageInfo implements j0_2 {
     }
 
     @Override
-    public int a() {
+    public int getSyntax() {
         // Bit 0 set gives 1, otherwise 2.
         return ((flags & 0x1) == 0x1) ? 1 : 2;
     }
 
     @Override
-    public boolean b() {
+    public boolean isMessageSetWireFormat() {
         return (flags & 0x2) == 0x2;
     }
 
     @Override
-    public l0_2 c() {
+    public MessageLite getDefaultInstance() {
         return defaultInstance;
     }
 }

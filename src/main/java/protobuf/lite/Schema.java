@@ -1,7 +1,6 @@
 package protobuf.lite;
 
-import protobuf.lite.h_2;
-import protobuf.lite.p1_2;
+import java.io.IOException;
 
 /**
  * Operations on messages of type T, supplied for each message type.
@@ -18,7 +17,7 @@ public interface Schema<T> {
 
     int hashCodeOf(T t);
 
-    void writeTo(T t, p1_2 writer) throws h_2.c_2;
+    void writeTo(T t, Writer writer) throws IOException;
 
     int getSerializedSize(T message);
 }
