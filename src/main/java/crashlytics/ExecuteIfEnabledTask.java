@@ -1,42 +1,32 @@
 package crashlytics;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
-import app.crashreport.CrashController;
-import app.crashreport.CrashControllerTask;
-import app.crashreport.TaskExecutors;
-import app.crashreport.TaskRunner;
-import reporting.CrashReporter;
-import tasks.TaskSource;
+import java.util.concurrent.Callable;
 
 /**
- * When enabled, starts a CrashControllerTask on the controller's own executor. Otherwise it does
- * nothing. Always returns null.
+ * When enabled, starts the controller's background initialization on its own executor. Otherwise
+ * it does nothing. Always returns null.
  */
 public class ExecuteIfEnabledTask implements Callable<Object> {
   public final boolean enabled;
-  public final CrashController settings;
-  public final CrashReporter reporter;
+  public final CrashlyticsCore settings;
+  public final SettingsProvider reporter;
 
   @Override
   public Object call() {
     if (enabled) {
-      CrashController controller = this.settings;
-      CrashReporter taskReporter = this.reporter;
-      Executor executor = controller.executor;
-      CrashControllerTask task = new CrashControllerTask(controller, taskReporter);
-      ExecutorService executorService = TaskExecutors.executorService;
-      TaskSource completionSource = new TaskSource<>();
+      CrashlyticsCore controller = this.settings;
+      SettingsProvider taskReporter = this.reporter;
       // The task runs on that executor, so call() may return before the task has finished.
-      executor.execute(new TaskRunner(task, completionSource));
+      controller.doBackgroundInitializationAsync(taskReporter);
     }
     return null;
   }
 
-  public ExecuteIfEnabledTask(boolean enabled, CrashController settings,
-      CrashReporter reporter) {
+  public ExecuteIfEnabledTask(boolean enabled, CrashlyticsCore settings,
+      SettingsProvider reporter) {
     this.enabled = enabled;
     this.settings = settings;
     this.reporter = reporter;

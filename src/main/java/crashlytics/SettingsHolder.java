@@ -1,9 +1,9 @@
 package crashlytics;
 
-import app.crashreport.CrashController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 public class SettingsHolder {
-  public SettingsHolder(final CrashController crashController) {
+  public SettingsHolder(final CrashlyticsCore crashController) {
 
   }
 }

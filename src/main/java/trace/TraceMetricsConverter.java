@@ -1,69 +1,51 @@
 package trace;
 
 import com.google.firebase.perf.metrics.Trace;
+import com.google.firebase.perf.metrics.TraceFields;
+import com.google.firebase.perf.session.PerfSession;
+import com.google.firebase.perf.v1.TraceMetric;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import o9.j_2;
-
-import u9.k_2;
-import u9.m_2;
-
-import protobuf.lite.f0_2;
-
 /**
- * Turns a Trace and its whole subtrace tree into one m_2 message.
+ * Turns a Trace and its whole subtrace tree into one TraceMetric message.
  */
 public class TraceMetricsConverter {
     public final com.google.firebase.perf.metrics.Trace trace;
 
-    public m_2 build() {
-        m_2.b_2 builder = m_2.T();
-        builder.v(trace.i);
-        builder.t(trace.p.g);
-        builder.u(trace.p.b(trace.q));
+    public TraceMetric build() {
+        TraceMetric.Builder builder = TraceMetric.newBuilder();
+        builder.setName(trace.getName());
+        builder.setClientStartTimeUs(TraceFields.startTime(trace).getMicros());
+        builder.setDurationUs(TraceFields.startTime(trace).getDurationMicros(TraceFields.endTime(trace)));
         // Counters are read at this moment, one entry per counter, so later increments are not
         // included.
-        for (Counter counter : trace.l.values()) {
-            builder.s(counter.name, counter.getCount());
+        for (com.google.firebase.perf.metrics.Counter counter : TraceFields.counters(trace).values()) {
+            builder.putCounters(TraceFields.name(counter), TraceFields.count(counter));
         }
-        List<Trace> subtraces = trace.k;
+        List<Trace> subtraces = TraceFields.subtraces(trace);
         if (!subtraces.isEmpty()) {
             for (Trace subtrace : subtraces) {
                 // Subtraces are converted recursively, so the recursion goes as deep as the
                 // subtrace nesting.
-                m_2 subtraceProto = new TraceMetricsConverter(subtrace).build();
-                builder.p();
-                m_2.D(builder.h, subtraceProto);
+                TraceMetric subtraceProto = new TraceMetricsConverter(subtrace).build();
+                builder.addSubtraces(subtraceProto);
             }
         }
         Map<String, String> attributes = trace.getAttributes();
-        builder.p();
-        ((f0_2) m_2.F(builder.h)).putAll(attributes);
-        List<j_2> sessions;
-        // Copy the non-null sessions while holding the trace's session list lock
-        synchronized (trace.j) {
-            ArrayList<j_2> validSessions = new ArrayList<>();
-            // A null entry would otherwise end up in the session list passed to j_2.b.
-            for (j_2 session : trace.j) {
-                if (session != null) {
-                    validSessions.add(session);
-                }
-            }
-            sessions = Collections.unmodifiableList(validSessions);
-        }
+        builder.putAllCustomAttributes(attributes);
+        // The non-null sessions, copied while holding the trace's session list lock, so a null
+        // entry does not end up in the session list passed to buildAndSort.
+        List<PerfSession> sessions = TraceFields.sessions(trace);
         // When this returns null, no sessions are added and the message is still built.
-        k_2[] sessionProtos = j_2.b(sessions);
+        com.google.firebase.perf.v1.PerfSession[] sessionProtos = PerfSession.buildAndSort(sessions);
         if (sessionProtos != null) {
-            List<k_2> sessionProtoList = Arrays.asList(sessionProtos);
-            builder.p();
-            m_2.H(builder.h, sessionProtoList);
+            List<com.google.firebase.perf.v1.PerfSession> sessionProtoList = Arrays.asList(sessionProtos);
+            builder.addAllPerfSessions(sessionProtoList);
         }
-        return builder.n();
+        return builder.build();
     }
 
     public TraceMetricsConverter(com.google.firebase.perf.metrics.Trace trace) {

@@ -1,6 +1,6 @@
 package app.bytes;
 
-import a3.e_2;
+import com.google.android.datatransport.Transformer;
 
 import java.nio.charset.Charset;
 
@@ -9,7 +9,7 @@ import app.settings.model.SettingsModel;
 /**
  * Shared stateless instance; the private constructor keeps it the only one.
  */
-public final class ToBytesFunction implements e_2<SettingsModel, byte[]> {
+public final class ToBytesFunction implements Transformer<SettingsModel, byte[]> {
   public static final ToBytesFunction INSTANCE = new ToBytesFunction();
 
   private ToBytesFunction() {}

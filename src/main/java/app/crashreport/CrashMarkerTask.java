@@ -1,6 +1,7 @@
 package app.crashreport;
 
-import android.util.Log;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCoreAccess;
 
 import java.util.concurrent.Callable;
 
@@ -9,32 +10,16 @@ import java.util.concurrent.Callable;
  * when one is found.
  */
 public class CrashMarkerTask implements Callable {
-    public final CrashController controller;
+    public final CrashlyticsCore controller;
 
     @Override
     public Object call() {
-        boolean hasValidSession;
-        CrashReportManager crashReportManager = this.controller.reportManager;
-        // With no marker, the answer is true only when a stored session id exists and passes the
-        // session check.
-        if (!crashReportManager.markerStore.getMarkerFile().exists()) {
-            String sessionId = crashReportManager.readSessionId();
-            hasValidSession = false;
-            if (sessionId != null && crashReportManager.sessionCheck.isValidSession(sessionId)) {
-                hasValidSession = true;
-            }
-            return Boolean.valueOf(hasValidSession);
-        }
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Found previous crash marker.", null);
-        }
-        // Deleting the marker makes the crash count for one run only; later calls answer from the
-        // session id.
-        crashReportManager.markerStore.getMarkerFile().delete();
-        return Boolean.TRUE;
+        // With no crash marker, the answer is true only when a stored session id exists and has
+        // native crash data. A found marker is deleted, so the crash counts for one run only.
+        return Boolean.valueOf(CrashlyticsCoreAccess.didCrashOnPreviousExecution(controller));
     }
 
-    public CrashMarkerTask(CrashController crashController) {
+    public CrashMarkerTask(CrashlyticsCore crashController) {
         this.controller = crashController;
     }
 }

@@ -13,8 +13,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import app.support.u3_2
-import com.google.android.gms.measurement.internal.b_2
+import com.google.android.gms.measurement.internal.zzes
+import com.google.protobuf.ByteString
 import video.Video
 import video.VideoFolder
 import java.io.File
@@ -58,7 +58,7 @@ fun List<VideoFolder>.flattenItems(): List<Video> {
  *  Throws `SQLiteException` if a required column is missing.
  */
 fun verifyTableColumns(
-    monitor: b_2?,
+    monitor: zzes?,
     db: SQLiteDatabase,
     tableName: String,
     createTableWithColumns: String,
@@ -89,7 +89,7 @@ fun verifyTableColumns(
         hasTable = cursor.moveToFirst()
     } catch (e: SQLiteException) {
         // A failed lookup is only logged; hasTable stays false, so the create statement runs next.
-        monitor.i.c("Error querying for table", tableName, e)
+        monitor.zzi().zza("Error querying for table", tableName, e)
 
     } finally {
         cursor?.close()
@@ -138,8 +138,8 @@ fun verifyTableColumns(
         // Columns left after removing the required and optional names are the extras.
         if (columns.isNotEmpty()) {
             monitor
-                .i
-                .c(
+                .zzi()
+                .zza(
                     "Table has extra columns. table, columns",
                     tableName,
                     TextUtils.join(", ", columns)
@@ -148,8 +148,8 @@ fun verifyTableColumns(
 
     } catch (e: SQLiteException) {
         monitor
-            .f
-            .b("Failed to verify columns on table that was just created", tableName)
+            .zzf()
+            .zza("Failed to verify columns on table that was just created", tableName)
 
         // The exception is rethrown after logging, so the caller still sees a missing column as a
         // failure.
@@ -163,7 +163,7 @@ fun verifyTableColumns(
  * @param monitor Debug monitor. Must not be null
  * @param db The database whose file permissions are changed.
  */
-fun restrictDatabaseFilePermissions(monitor: b_2?, db: SQLiteDatabase) {
+fun restrictDatabaseFilePermissions(monitor: zzes?, db: SQLiteDatabase) {
 
     if (monitor == null) {
         throw IllegalArgumentException("Monitor must not be null")
@@ -174,19 +174,19 @@ fun restrictDatabaseFilePermissions(monitor: b_2?, db: SQLiteDatabase) {
     // Access for everyone is cleared first, then granted to the owner only. Granting owner access
     // alone would not remove existing permissions for others.
     if (!dbFile.setReadable(false, false)) {
-        monitor.i.a("Failed to turn off database read permission")
+        monitor.zzi().zza("Failed to turn off database read permission")
     }
 
     if (!dbFile.setWritable(false, false)) {
-        monitor.i.a("Failed to turn off database write permission")
+        monitor.zzi().zza("Failed to turn off database write permission")
     }
 
     if (!dbFile.setReadable(true, true)) {
-        monitor.i.a("Failed to turn on database read permission for owner")
+        monitor.zzi().zza("Failed to turn on database read permission for owner")
     }
 
     if (!dbFile.setWritable(true, true)) {
-        monitor.i.a("Failed to turn on database write permission for owner")
+        monitor.zzi().zza("Failed to turn on database write permission for owner")
     }
 
 }
@@ -320,11 +320,11 @@ fun levelToProgress(level: Short): Int {
  * Escapes the bytes as text: quotes, backslashes and control characters get backslash escapes,
  * other non-printable bytes become three-digit octal escapes.
  */
-fun escapeBytes(input: u3_2): String {
+fun escapeBytes(input: ByteString): String {
     // The capacity is only the input length; any escape makes the output longer.
-    val builder = StringBuilder(input.i())
-    for (i in 0 until input.i()) {
-        val value = input.d(i).toInt()
+    val builder = StringBuilder(input.size())
+    for (i in 0 until input.size()) {
+        val value = input.byteAt(i).toInt()
         when (value) {
             34 -> builder.append("\\\"")
             39 -> builder.append("\\'")

@@ -1,6 +1,7 @@
 package app.settings.model;
 
 import com.google.auto.value.AutoValue;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
 import java.nio.charset.Charset;
 
@@ -74,7 +75,7 @@ public abstract class SettingsModel {
 
     @AutoValue
     public abstract static class SettingsBody {
-        public abstract ItemList<SettingsBodyEntry> entries();
+        public abstract ImmutableList<SettingsBodyEntry> entries();
 
         public abstract String title();
 
@@ -104,7 +105,7 @@ public abstract class SettingsModel {
          */
         public abstract Long expiresAt();
 
-        public abstract ItemList<FeatureSettings> features();
+        public abstract ImmutableList<FeatureSettings> features();
 
         public abstract String identifier();
 
@@ -167,7 +168,7 @@ public abstract class SettingsModel {
             public abstract static class FeatureReport {
                 public abstract Boolean enabled();
 
-                public abstract ItemList<SettingsHeader> headers();
+                public abstract ImmutableList<SettingsHeader> headers();
 
                 public abstract FeatureReportDetails details();
 
@@ -180,13 +181,13 @@ public abstract class SettingsModel {
 
                 @AutoValue
                 public abstract static class FeatureReportDetails {
-                    public abstract ItemList<FeatureEventSample> samples();
+                    public abstract ImmutableList<FeatureEventSample> samples();
 
                     public abstract FeatureEventNode node();
 
                     public abstract FeatureEventInfo info();
 
-                    public abstract ItemList<FeatureEventGroup> groups();
+                    public abstract ImmutableList<FeatureEventGroup> groups();
 
                     @AutoValue
                     public abstract static class FeatureEventSample {
@@ -216,7 +217,7 @@ public abstract class SettingsModel {
                          */
                         public abstract FeatureEventNode parent();
 
-                        public abstract ItemList<FeatureEventGroup.FeatureEventRecord> records();
+                        public abstract ImmutableList<FeatureEventGroup.FeatureEventRecord> records();
 
                         public abstract int depth();
 
@@ -227,7 +228,7 @@ public abstract class SettingsModel {
 
                     @AutoValue
                     public abstract static class FeatureEventGroup {
-                        public abstract ItemList<FeatureEventRecord> records();
+                        public abstract ImmutableList<FeatureEventRecord> records();
 
                         public abstract int size();
 
