@@ -63,16 +63,17 @@ public class Preconditions implements
     }
 
     /**
-     * Names the calling method by a fixed depth in the current thread's stack. Adding another
-     * wrapping call between the caller and this method shifts which frame is reported.
+     * Names the calling method: the frame just above this one in a new Throwable's stack trace,
+     * which starts at this method on the JVM and on Android alike. Adding another wrapping call
+     * between the caller and this method shifts which frame is reported.
      */
     public static void checkParameterNotNull(Object object, String name) {
         if (object == null) {
             NullPointerException e = new NullPointerException(
                     "Parameter specified as non-null is null: method "
-                            + Thread.currentThread().getStackTrace()[4].getClassName()
+                            + new Throwable().getStackTrace()[1].getClassName()
                             + "."
-                            + Thread.currentThread().getStackTrace()[4].getMethodName()
+                            + new Throwable().getStackTrace()[1].getMethodName()
                             + ", parameter "
                             + name);
             throw (NullPointerException) trimStackTrace(e, Preconditions.class.getName());
