@@ -10,7 +10,7 @@ import androidx.lifecycle.d0_2;
 
 import app.animation.ColorAwareFragment;
 import app.component.ComponentHolder;
-import app.logging.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.brilaza.nextplayer.ui.playlist.item.PlayItemFragment;
 

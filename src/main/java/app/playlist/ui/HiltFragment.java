@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.d0_2;
 
 import app.animation.ColorAwareFragment;
-import app.logging.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.brilaza.nextplayer.ui.playlist.PlaylistFragment;
 

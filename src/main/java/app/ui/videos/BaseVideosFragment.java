@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.n_2;
 import androidx.lifecycle.d0_2;
 
-import app.logging.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import com.brilaza.nextplayer.ui.main.video.VideosFragment;
 
