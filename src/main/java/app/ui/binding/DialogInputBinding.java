@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding base for a dialog layout with a single text field, exposed as input.
  */
 public abstract class DialogInputBinding extends ViewDataBinding {
-    public static final int defaultIndex = (int) 0;
+    public static final int STATIC_INIT = (int) 0;
 
     public final EditText input;
 

@@ -21,7 +21,10 @@ public class EqualizerBandsBinding extends FiveBandEqualizerBinding {
 
     public EqualizerBandsBinding(DataBindingComponent dataBindingComponent, View root) {
         // Count 6 is the root at index 0 plus the five bands mapped to indices 1 to 5 below.
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 6, (ViewDataBinding.IncludedLayouts) null, EqualizerBandsBinding.sViewsWithIds);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 6, (ViewDataBinding.IncludedLayouts) null, EqualizerBandsBinding.sViewsWithIds));
+    }
+
+    private EqualizerBandsBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (AppCompatSeekBar) views[1], (AppCompatSeekBar) views[2], (AppCompatSeekBar) views[3], (AppCompatSeekBar) views[4], (AppCompatSeekBar) views[5]);
         ((GridLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -61,5 +64,15 @@ public class EqualizerBandsBinding extends FiveBandEqualizerBinding {
         EqualizerBandsBinding.sViewsWithIds.put(R.id.band_2, 3);
         EqualizerBandsBinding.sViewsWithIds.put(R.id.band_3, 4);
         EqualizerBandsBinding.sViewsWithIds.put(R.id.band_4, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

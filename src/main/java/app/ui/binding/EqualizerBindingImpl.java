@@ -32,9 +32,9 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         // head, 3 tail.
         super(bindingComponent, rootElement, 3, (FiveBandEqualizerBinding) bindings[2], (SpinnerSwitchBinding) bindings[1], (ThreeSeekBarBinding) bindings[3]);
         // included layouts report their changes to this binding
-        setContainedBinding(this.bodyInclude);
-        setContainedBinding(this.headInclude);
-        setContainedBinding(this.tailInclude);
+        setContainedBinding(this.equalizerBody);
+        setContainedBinding(this.equalizerHead);
+        setContainedBinding(this.equalizerTail);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         rootElement.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -47,9 +47,9 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         }
         // The included bindings run in head, body, tail order, so one pass on this binding
         // refreshes all three.
-        headInclude.executePendingBindings();
-        bodyInclude.executePendingBindings();
-        tailInclude.executePendingBindings();
+        equalizerHead.executePendingBindings();
+        equalizerBody.executePendingBindings();
+        equalizerTail.executePendingBindings();
     }
 
     @Override
@@ -61,13 +61,13 @@ public class EqualizerBindingImpl extends EqualizerBinding {
                 return true;
             }
         }
-        if (headInclude.hasPendingBindings()) {
+        if (equalizerHead.hasPendingBindings()) {
             return true;
         }
-        if (bodyInclude.hasPendingBindings()) {
+        if (equalizerBody.hasPendingBindings()) {
             return true;
         }
-        if (tailInclude.hasPendingBindings()) {
+        if (equalizerTail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,9 +80,19 @@ public class EqualizerBindingImpl extends EqualizerBinding {
             // rebinds all four.
             dirtyFlags = 0x8L;
         }
-        headInclude.invalidateAll();
-        bodyInclude.invalidateAll();
-        tailInclude.invalidateAll();
+        equalizerHead.invalidateAll();
+        equalizerBody.invalidateAll();
+        equalizerTail.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

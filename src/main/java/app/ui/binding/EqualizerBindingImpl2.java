@@ -30,20 +30,14 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
 
     private EqualizerBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
-                , (EqualizerHeadBinding) bindings[3]
-                , (EqualizerBodyBinding) bindings[2]
-                , (EqualizerTailBinding) bindings[4]
+                , (FiveBandEqualizerBinding) bindings[3]
+                , (SpinnerSwitchBinding) bindings[2]
+                , (ThreeSeekBarBinding) bindings[4]
         );
-        if (this.headInclude != null) {
-            // Pointing each include back here routes its rebind requests through this binding.
-            this.headInclude.mContainingBinding = this;
-        }
-        if (this.bodyInclude != null) {
-            this.bodyInclude.mContainingBinding = this;
-        }
-        if (this.tailInclude != null) {
-            this.tailInclude.mContainingBinding = this;
-        }
+        // Pointing each include back here routes its rebind requests through this binding.
+        setContainedBinding(this.equalizerHead);
+        setContainedBinding(this.equalizerBody);
+        setContainedBinding(this.equalizerTail);
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
@@ -58,9 +52,9 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             mDirtyFlags = 0x8L;
         }
         // A full invalidate must also reach the includes, or they would keep their old content.
-        bodyInclude.invalidateAll();
-        headInclude.invalidateAll();
-        tailInclude.invalidateAll();
+        equalizerBody.invalidateAll();
+        equalizerHead.invalidateAll();
+        equalizerTail.invalidateAll();
 
         requestRebind();
     }
@@ -73,13 +67,13 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             }
         }
         // Bindings are pending while this binding or any include still has work.
-        if (bodyInclude.hasPendingBindings()) {
+        if (equalizerBody.hasPendingBindings()) {
             return true;
         }
-        if (headInclude.hasPendingBindings()) {
+        if (equalizerHead.hasPendingBindings()) {
             return true;
         }
-        if (tailInclude.hasPendingBindings()) {
+        if (equalizerTail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,8 +86,18 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             mDirtyFlags = 0;
         }
 
-        bodyInclude.f();
-        headInclude.f();
-        tailInclude.f();
+        equalizerBody.executePendingBindings();
+        equalizerHead.executePendingBindings();
+        equalizerTail.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

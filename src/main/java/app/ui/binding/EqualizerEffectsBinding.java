@@ -21,7 +21,10 @@ public class EqualizerEffectsBinding extends ThreeSeekBarBinding {
 
     public EqualizerEffectsBinding(DataBindingComponent dataBindingComponent, View root) {
         // Count 4 is the root at index 0 plus bass, virtualizer and volume at 1 to 3.
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, EqualizerEffectsBinding.sViewsWithIds);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, EqualizerEffectsBinding.sViewsWithIds));
+    }
+
+    private EqualizerEffectsBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (AppCompatSeekBar) views[1], (AppCompatSeekBar) views[2], (AppCompatSeekBar) views[3]);
         ((GridLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -58,5 +61,15 @@ public class EqualizerEffectsBinding extends ThreeSeekBarBinding {
         EqualizerEffectsBinding.sViewsWithIds.put(R.id.eq_bass, 1);
         EqualizerEffectsBinding.sViewsWithIds.put(R.id.eq_virtualizer, 2);
         EqualizerEffectsBinding.sViewsWithIds.put(R.id.eq_volume, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,7 +22,10 @@ public class EqualizerPresetBinding extends SpinnerSwitchBinding {
     public EqualizerPresetBinding(DataBindingComponent dataBindingComponent, View root) {
         // Count 3 covers the root LinearLayoutCompat at index 0, the spinner at 1 and the switch
         // at 2.
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, EqualizerPresetBinding.sViewsWithIds);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, EqualizerPresetBinding.sViewsWithIds));
+    }
+
+    private EqualizerPresetBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (AppCompatSpinner) views[1], (SwitchMaterial) views[2]);
         ((LinearLayoutCompat) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -58,5 +61,15 @@ public class EqualizerPresetBinding extends SpinnerSwitchBinding {
         // eq_state at 2 to SwitchMaterial.
         EqualizerPresetBinding.sViewsWithIds.put(R.id.eq_preset, 1);
         EqualizerPresetBinding.sViewsWithIds.put(R.id.eq_state, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

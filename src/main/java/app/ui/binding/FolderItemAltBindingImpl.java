@@ -11,9 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brilaza.nextplayer.R;
 
 import app.dashboard.FolderListAdapter;
-import callbacks.ClickCallback;
-import callbacks.LongClickCallback;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.FileNames;
 import video.VideoFolder;
 
@@ -138,8 +136,8 @@ public class FolderItemAltBindingImpl extends FolderItemBindingBase implements L
             ItemName = Item.name;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBinder.setText(this.subtitleView, ItemFolderTitle);
-            TextBinder.setText(this.titleView, ItemName);
+            TextViewBindingAdapter.setText(this.subtitleView, ItemFolderTitle);
+            TextViewBindingAdapter.setText(this.titleView, ItemName);
         }
         // The listener objects are fixed, so they are attached once on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -180,5 +178,24 @@ public class FolderItemAltBindingImpl extends FolderItemBindingBase implements L
         if (listenerJavaLangObjectNull) {
             Listener.onFolderLongClick(Position);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((VideoFolder) variable);
+        } else if (5 == variableId) {
+            setListener((FolderListAdapter.FolderClickListener) variable);
+        } else if (7 == variableId) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,12 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
-import images.ImageBinder;
-import listener.ClickCallback;
 import video.Video;
 
 import java.util.List;
@@ -29,7 +27,10 @@ public class FolderItemBinding extends DashboardItemBinding implements ClickCall
     public final FrameLayout rootLayout;
 
     public FolderItemBinding(DataBindingComponent dataBindingComponent, View root) {
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private FolderItemBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (NineSixteenImageView) views[1], (TextView) views[2]);
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag((Object) null);
@@ -65,7 +66,7 @@ public class FolderItemBinding extends DashboardItemBinding implements ClickCall
         // When item is null, both values stay null and are passed on as null.
         if ((dirtyFlags & 10L) != 0L) {
             ImageBinder.loadImage(this.thumbnail, thumbnail, null);
-            TextBinder.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 
@@ -118,7 +119,7 @@ public class FolderItemBinding extends DashboardItemBinding implements ClickCall
     }
 
     @Override
-    public final void onClick(int i, View v) {
+    public final void handleClick(int i, View v) {
         Integer position = this.position;
         DashboardVewModel viewModel = this.viewModel;
         // Clicks that arrive before setViewModel are dropped.
@@ -134,5 +135,24 @@ public class FolderItemBinding extends DashboardItemBinding implements ClickCall
                 viewModel.itemClicks.l(event);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((DashboardVewModel) variable);
+        } else if (7 == variableId) {
+            setPosition((Integer) variable);
+        } else if (8 == variableId) {
+            setItem((Video) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,9 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brilaza.nextplayer.R;
 
 import app.dashboard.FolderListAdapter;
-import callbacks.ClickCallback;
-import callbacks.LongClickCallback;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.FileNames;
 import video.VideoFolder;
 
@@ -53,8 +51,8 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
                 , (View) bindings[3]
         );
         // Clears the tags that mapBindings used to locate these views.
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Lets this binding be found again from the root view.
@@ -136,8 +134,8 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
             viewModelName = ViewModel.name;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBinder.setText(this.subtitleView, viewModelFolderTitle);
-            TextBinder.setText(this.titleView, viewModelName);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelFolderTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelName);
         }
         // The listener objects never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -178,5 +176,24 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
         if (itemJavaLangObjectNull) {
             Item.onFolderLongClick(Position);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((VideoFolder) variable);
+        } else if (5 == variableId) {
+            setItem((FolderListAdapter.FolderClickListener) variable);
+        } else if (7 == variableId) {
+            setPosition((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

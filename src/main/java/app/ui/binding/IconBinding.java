@@ -21,7 +21,10 @@ public class IconBinding extends AllowDialogBinding {
 
     public IconBinding(DataBindingComponent dataBindingComponent, View root) {
         // Count 2 is the root at index 0 plus the icon view, mapped to index 1 by sViewsWithIds.
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, IconBinding.sViewsWithIds);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, IconBinding.sViewsWithIds));
+    }
+
+    private IconBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (ImageView) views[1]);
         ((GridLayout) views[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -55,5 +58,15 @@ public class IconBinding extends AllowDialogBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         IconBinding.sViewsWithIds.put(R.id.icon, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,24 +1,32 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilaza.nextplayer.R;
+
 /**
- * Base holding a container and a RecyclerView. The constructor takes the container first, which is
+ * Base holding an empty screen and a RecyclerView. The constructor takes the empty screen first, which is
  * the reverse of the view indices in PlaylistListBinding.
  */
 public abstract class LinearRecyclerBinding extends ViewDataBinding {
 
     public static final int sIncludeId = 0;
-    public final LinearLayoutCompat container;
+    public final LinearLayoutCompat emptyScreen;
     public final RecyclerView recyclerView;
 
-    public LinearRecyclerBinding(Object viewDataBinding, View view, int localFieldCount, LinearLayoutCompat container, RecyclerView recyclerView) {
+    public LinearRecyclerBinding(Object viewDataBinding, View view, int localFieldCount, LinearLayoutCompat emptyScreen, RecyclerView recyclerView) {
         super(viewDataBinding, view, localFieldCount);
-        this.container = container;
+        this.emptyScreen = emptyScreen;
         this.recyclerView = recyclerView;
+    }
+
+    public static LinearRecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return inflateInternal(inflater, R.layout.playlist_fragment, root, attachToRoot, component);
     }
 }

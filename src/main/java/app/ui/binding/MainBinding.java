@@ -25,8 +25,13 @@ public abstract class MainBinding extends ViewDataBinding {
     public final RecyclerView playlistRecycler;
     public final RecyclerView trackRecycler;
     public static final int sIncludeId = 0;
+    protected SharedViewModel mViewModel;
 
     public abstract void setViewModel(SharedViewModel viewModel);
+
+    public SharedViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Each argument lands in the field of the same name. The three RecyclerViews share a type, so

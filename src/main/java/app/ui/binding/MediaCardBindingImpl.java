@@ -12,12 +12,9 @@ import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 
 import app.ui.videos.VideosAdapter;
-import callbacks.ClickCallback;
-import callbacks.LongClickCallback;
 import app.di.FileSizeFormatter;
-import resources.DrawableResolver;
-import text.TextBinder;
-import util.ImageBinder;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import video.Video;
 
 /**
@@ -136,7 +133,7 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
             ItemDisplayName = Item.displayName;
             // videoSize must be a whole number that fits in a long, such as "1048576". Otherwise
             // parseLong throws and this binding pass fails.
-            ItemVideoSize = FileSizeFormatter.format(Long.parseLong(Item.videoSize));
+            ItemVideoSize = FileSizeFormatter.formatFileSize(Long.parseLong(Item.videoSize));
         }
 
         // The listener objects are fixed, so they are attached only on a full rebind.
@@ -147,9 +144,9 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
         // Runs under the same mask as the reads above, so the views always get the values from the
         // same pass.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageBinder.loadImage(this.thumbnail, ItemAddress, DrawableResolver.getDrawable(this.thumbnail.getContext(), R.drawable.ic_control_next));
-                    TextBinder.setText(this.titleView, ItemVideoSize);
-                        TextBinder.setText(this.subtitleView, ItemDisplayName);
+            ImageBinder.loadImage(this.thumbnail, ItemAddress, AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_control_next));
+                    TextViewBindingAdapter.setText(this.titleView, ItemVideoSize);
+                        TextViewBindingAdapter.setText(this.subtitleView, ItemDisplayName);
         }
     }
 
@@ -186,5 +183,24 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
             // Position is passed boxed, so a null value reaches onItemClick unchanged.
             Listener.onItemClick(Position);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setListener((VideosAdapter.Callbacks) variable);
+        } else if (7 == variableId) {
+            setPosition((Integer) variable);
+        } else if (8 == variableId) {
+            setItem((Video) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,11 +12,8 @@ import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 
 import app.ui.videos.VideosAdapter;
-import callbacks.ClickCallback;
-import callbacks.LongClickCallback;
-import resources.DrawableResolver;
-import text.TextBinder;
-import util.ImageBinder;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import video.Video;
 
 /**
@@ -140,8 +137,8 @@ public class MediaRowBindingImpl extends MediaRowBinding implements ClickCallbac
         // The placeholder drawable is resolved from the thumbnail's own context on every item
         // change.
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageBinder.loadImage(this.thumbnail,ItemAddress, DrawableResolver.getDrawable(this.thumbnail.getContext(), R.drawable.ic_control_next));
-            TextBinder.setText(this.titleView, ItemDisplayName);
+            ImageBinder.loadImage(this.thumbnail,ItemAddress, AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_control_next));
+            TextViewBindingAdapter.setText(this.titleView, ItemDisplayName);
         }
     }
 
@@ -178,5 +175,24 @@ public class MediaRowBindingImpl extends MediaRowBinding implements ClickCallbac
             // Position is passed boxed, so a null position reaches onItemClick as null.
             Listener.onItemClick(Position);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setListener((VideosAdapter.Callbacks) variable);
+        } else if (7 == variableId) {
+            setPosition((Integer) variable);
+        } else if (8 == variableId) {
+            setItem((Video) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

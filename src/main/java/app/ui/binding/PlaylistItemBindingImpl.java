@@ -6,20 +6,23 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.playlist.PlaylistVM;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 
-import adapter.ImageBinder;
 import app.di.Event;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.playlist.model.PlaylistView;
 import app.playlist.ui.PlaylistPlayAllCoroutine;
-import callback.ClickCallback;
 
 /**
- * Binds one playlist row. Row clicks and play-all clicks both reach onClick, told apart by the id
+ * Binds one playlist row. Row clicks and play-all clicks both reach handleClick, told apart by the id
  * given to each ClickCallback.
  */
 public class PlaylistItemBindingImpl extends PlaylistItemBinding implements ClickCallback.ClickListener {
@@ -64,7 +67,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
 
         rootElement.setTag(R.id.dataBinding, this);
 
-        // These ids must match the cases in onClick: 2 plays all, 1 opens the playlist.
+        // These ids must match the cases in handleClick: 2 plays all, 1 opens the playlist.
         this.playAllClickListener = new ClickCallback(this, 2); // ImageView
         this.containerClickListener = new ClickCallback(this, 1);  // LinearLayout
 
@@ -72,7 +75,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
     }
 
     @Override
-    public final void onClick(int clickId, View clickedView) {
+    public final void handleClick(int clickId, View clickedView) {
 
         switch (clickId) {
             case 1: {             // opens the playlist
@@ -82,7 +85,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
                 final PlaylistView item = this.item;
                 if ((viewModel != null) && (item != null)) {
                     long playlistId = item.playlistId;
-                    viewModel.itemClickEvent.j(new Event<>(playlistId));
+                    viewModel.events.postValue(new Event<>(playlistId));
                 }
                 break;
             }
@@ -91,7 +94,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
                 final PlaylistView item = this.item;
                 if ((viewModel != null) && (item != null)) {
                     long playlistId = item.playlistId;
-                    x5.a_2.m(e.e_2.k(viewModel), null, 0, new PlaylistPlayAllCoroutine(viewModel, playlistId, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistPlayAllCoroutine(viewModel, playlistId, null));
                 }
                 break;
             }
@@ -138,8 +141,8 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
             // Runs when the item changed or on a full rebind. A view model change alone (bit 1)
             // updates no view.
             ImageBinder.loadImage(this.thumbnail, thumbnailPath, null);
-            r0.a_2.a(this.countText, videoString);
-            r0.a_2.a(this.nameText, viewModelName);
+            TextViewBindingAdapter.setText(this.countText, videoString);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 
@@ -180,5 +183,22 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
         }
         notifyPropertyChanged(4);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((PlaylistVM) variable);
+        } else if (4 == variableId) {
+            setItem((PlaylistView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

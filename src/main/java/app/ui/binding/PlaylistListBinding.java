@@ -21,8 +21,11 @@ public class PlaylistListBinding extends LinearRecyclerBinding {
     public long dirtyFlags = -1L;
 
     public PlaylistListBinding(DataBindingComponent dataBindingComponent, View root) {
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, PlaylistListBinding.sViewsWithIds);
-        // Arguments are not in index order: the container is views[2] (empty_screen) and the list
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, PlaylistListBinding.sViewsWithIds));
+    }
+
+    private PlaylistListBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
+        // Arguments are not in index order: the empty screen is views[2] (empty_screen) and the list
         // is views[1].
         super(dataBindingComponent, root, 0, (LinearLayoutCompat) views[2], (RecyclerView) views[1]);
         ((FrameLayout) views[0]).setTag((Object) null);
@@ -59,5 +62,15 @@ public class PlaylistListBinding extends LinearRecyclerBinding {
         // and throw ClassCastException.
         PlaylistListBinding.sViewsWithIds.put(R.id.list, 1);
         PlaylistListBinding.sViewsWithIds.put(R.id.empty_screen, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,21 +6,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 
-import adapter.ImageBinder;
 import app.di.Event;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.playlist.model.PlaylistView;
 import app.playlist.ui.PlayAllListVideosContinuation;
-import callback.ClickCallback;
 
 /**
  * Binds one picker row. The row click reports the playlist id, and the icon click starts play-all,
- * both routed through onClick by id.
+ * both routed through handleClick by id.
  */
 public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding implements ClickCallback.ClickListener {
 
@@ -67,7 +70,7 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
 
         rootElement.setTag(R.id.dataBinding, this);
 
-        // These ids must match the cases in onClick: 2 plays all, 1 reports the clicked playlist.
+        // These ids must match the cases in handleClick: 2 plays all, 1 reports the clicked playlist.
         this.imageClickListener = new ClickCallback(this, 2); // ImageView
         this.containerClickListener = new ClickCallback(this, 1);  // LinearLayout
 
@@ -75,7 +78,7 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
     }
 
     @Override
-    public final void onClick(int clickId, View clickedView) {
+    public final void handleClick(int clickId, View clickedView) {
 
         switch (clickId) {
             case 1: {             // reports the clicked playlist
@@ -85,7 +88,7 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
                 final PlaylistView item = this.item;
                 if ((viewModel != null) && (item != null)) {
                     long playlistId = item.playlistId;
-                    viewModel.itemClickEvent.j(new Event<>(playlistId));
+                    viewModel.events.postValue(new Event<>(playlistId));
                 }
                 break;
             }
@@ -94,7 +97,7 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
                 final PlaylistView item = this.item;
                 if ((viewModel != null) && (item != null)) {
                     long playlistId = item.playlistId;
-                    x5.a_2.m(e.e_2.k(viewModel), null, 0, new PlayAllListVideosContinuation(viewModel, playlistId, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayAllListVideosContinuation(viewModel, playlistId, null));
                 }
                 break;
             }
@@ -140,8 +143,8 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
             // Runs on item change or full rebind. Setting only the view model (bit 1) touches no
             // view.
             ImageBinder.loadImage(this.thumbnail2, thumbnailPath, null);
-            r0.a_2.a(this.titleText, videoString);
-            r0.a_2.a(this.subtitleText, viewModelName);
+            TextViewBindingAdapter.setText(this.titleText, videoString);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelName);
         }
     }
 
@@ -184,4 +187,20 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((PlaylistPickerVM) variable);
+        } else if (4 == variableId) {
+            setItem((PlaylistView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

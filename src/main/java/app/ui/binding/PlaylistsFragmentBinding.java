@@ -21,8 +21,11 @@ public class PlaylistsFragmentBinding extends PlaylistsBinding {
     public long dirtyFlags = -1L;
 
     public PlaylistsFragmentBinding(DataBindingComponent dataBindingComponent, View root) {
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, PlaylistsFragmentBinding.sViewsWithIds);
-        // Arguments run in reverse index order: the button is views[3], the container views[2] and
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, PlaylistsFragmentBinding.sViewsWithIds));
+    }
+
+    private PlaylistsFragmentBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
+        // Arguments run in reverse index order: the button is views[3], the empty screen views[2] and
         // the list views[1].
         super(dataBindingComponent, root, 0, (MaterialButton) views[3], (LinearLayoutCompat) views[2], (RecyclerView) views[1]);
         ((LinearLayoutCompat) views[0]).setTag((Object) null);
@@ -60,5 +63,15 @@ public class PlaylistsFragmentBinding extends PlaylistsBinding {
         PlaylistsFragmentBinding.sViewsWithIds.put(R.id.list, 1);
         PlaylistsFragmentBinding.sViewsWithIds.put(R.id.empty_screen, 2);
         PlaylistsFragmentBinding.sViewsWithIds.put(R.id.btn_create_new_playlist, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

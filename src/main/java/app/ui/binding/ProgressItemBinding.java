@@ -12,7 +12,6 @@ import app.logging.Preconditions;
 import app.playlist.model.PlayVideoEntity;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
-import images.ImageBinder;
 
 /**
  * Binds a PlayVideoEntity to a thumbnail and a progress bar whose maximum is the entity's
@@ -26,7 +25,10 @@ public class ProgressItemBinding extends ThumbnailBinding {
     public ProgressItemBinding(DataBindingComponent dataBindingComponent, View root) {
         // Three views: the root FrameLayout at index 0, the thumbnail at 1 and the progress bar at
         // 2.
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private ProgressItemBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (NineSixteenImageView) views[1]);
         ((FrameLayout) views[0]).setTag((Object) null);
         this.progressBar = (ProgressBar) views[2];
@@ -101,5 +103,20 @@ public class ProgressItemBinding extends ThumbnailBinding {
         }
         notifyPropertyChanged(8);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setModel((PlayVideoEntity) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

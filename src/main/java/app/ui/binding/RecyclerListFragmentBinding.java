@@ -18,7 +18,10 @@ public class RecyclerListFragmentBinding extends RecyclerListBinding {
 
     public RecyclerListFragmentBinding(DataBindingComponent dataBindingComponent, View root) {
         // Count 1 with no id table: the root is the only mapped view.
-        final Object[] views = ViewDataBinding.mapBindings(dataBindingComponent, root, 1, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 1, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private RecyclerListFragmentBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (RecyclerView) views[0]);
         this.recyclerView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -47,5 +50,15 @@ public class RecyclerListFragmentBinding extends RecyclerListBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
