@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import com.brilaza.nextplayer.R;
-
 /**
  * Reads the settings screen's preferences, whose keys are string resources.
  */
 public final class AppPreferences {
+    private static final long AUTO_LOCK_DELAY_MS = 5000L;
+
     private final Context context;
 
-    public final SharedPreferences preferences;
+    private final SharedPreferences preferences;
 
     public AppPreferences(Context context) {
         this.context = context;
@@ -33,8 +33,8 @@ public final class AppPreferences {
         return preferences.getBoolean(context.getString(keyRes), defaultValue);
     }
 
-    /** Auto-lock delay in milliseconds; the preference holds seconds. */
+    /** Auto-lock delay in milliseconds; the settings screen offers no choice for it. */
     public long getAutoLockDelay() {
-        return getInt(R.string.key_autolock_delay, "5") * 1000L;
+        return AUTO_LOCK_DELAY_MS;
     }
 }

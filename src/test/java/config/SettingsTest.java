@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.brilaza.nextplayer.ui.player.settings.HeaderPreferenceChangeListener;
+
 import prefs.PreferenceWriter;
 import theme.ThemeUtils;
 
@@ -46,16 +48,18 @@ public class SettingsTest {
         assertEquals(1.5f, reader.getPitch(), 0f);
         assertEquals(2.0f, reader.getSpeed(), 0f);
 
-        // The settings screen keeps seconds as text under a resource key.
+        // The settings screen keeps numbers as text under its resource keys.
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(context.getString(com.brilaza.nextplayer.R.string.key_autolock_delay), "7").apply();
-        assertEquals(7000L, new AppPreferences(context).getAutoLockDelay());
+                .putString(context.getString(com.brilaza.nextplayer.R.string.key_ffwd_time), "30").apply();
+        assertEquals(30, new AppPreferences(context).getInt(com.brilaza.nextplayer.R.string.key_ffwd_time, "10"));
     }
 
     @Test
     public void theThemeSettingBecomesTheDefaultNightMode() {
-        ThemeUtils.setNightMode("2");
+        // Picked on the settings screen...
+        assertTrue(new HeaderPreferenceChangeListener().onPreferenceChange(null, "2"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // ...and applied again by the launcher from the saved text.
         ThemeUtils.setNightMode("-1");
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
