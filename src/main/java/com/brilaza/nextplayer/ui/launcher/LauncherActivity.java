@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
 
 import base.BaseActivity;
 
-import binding.LauncherActivityBinding;
+import app.ui.binding.ActivityLauncherBinding;
 
 import config.AppPreferences;
 import config.AppSettings;
@@ -82,9 +82,9 @@ public final class LauncherActivity extends BaseActivity {
         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
     LayoutInflater layoutInflater = getLayoutInflater();
-    LauncherActivityBinding binding = (LauncherActivityBinding) ViewDataBinding.inflateInternal(layoutInflater,
-        com.brilaza.nextplayer.R.layout.activity_launcher, null, false, null);
-    setContentView(binding.d);
+    ActivityLauncherBinding binding = DataBindingUtil.inflate(layoutInflater,
+        com.brilaza.nextplayer.R.layout.activity_launcher, null, false);
+    setContentView(binding.getRoot());
 
     // Locks whichever orientation the device is in now, so the screen does not rotate during the
     // wait.

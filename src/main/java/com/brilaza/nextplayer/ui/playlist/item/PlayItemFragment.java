@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.PlayItemRowBinding;
+import app.ui.binding.FragmentPlaylistItemBinding;
 import app.ui.binding.RecyclerListBinding;
 
 import bundle.BundleUtil;
@@ -273,7 +273,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 		PlayItemAdapter.ItemViewHolder holder = (PlayItemAdapter.ItemViewHolder) viewHolder;
 		PlayItemFragment fragment = PlayItemFragment.this;
-		PlayItemRowBinding itemBinding = holder.binding;
+		FragmentPlaylistItemBinding itemBinding = holder.binding;
 		PlaylistItemEntity item = itemBinding.item;
 		Context context = itemBinding.getRoot().getContext();
 		// A swiped row must have a bound item. Otherwise this throws before any dialog opens.
