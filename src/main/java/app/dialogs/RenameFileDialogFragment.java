@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 
 import androidx.appcompat.app.d_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
@@ -96,8 +97,8 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     public Dialog u0(Bundle bundle) {
         LayoutInflater layoutInflater = g0().getLayoutInflater();
         int bindingInit = DialogInputBinding.STATIC_INIT;
-        androidx.databinding.b_2 component = androidx.databinding.d_2.a;
-        DialogInputBinding binding = (DialogInputBinding) ViewDataBinding.i(layoutInflater, R.layout.dialog_input, null, false,
+        androidx.databinding.DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        DialogInputBinding binding = (DialogInputBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false,
                 null);
         Preconditions.checkNotNullWithMessage(binding, "inflate(requireActivity().layoutInflater)");
         EditText input = binding.input;
@@ -111,7 +112,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
         d_2.a_2 builder = new d_2.a_2(context);
         builder.setTitle(D(R.string.rename_dialog_title));
         builder.a.c = R.drawable.ic_edit_rename;
-        builder.setView(binding.d);
+        builder.setView(binding.getRoot());
         // Kind 0 closes the dialog, while kind 1 on the positive button checks the typed name.
         builder.a(D(R.string.cancel), new RenameClickListener(this, 0));
         builder.setPositiveButton(R.string.rename, new RenameClickListener(this, 1));

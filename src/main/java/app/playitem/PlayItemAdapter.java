@@ -3,6 +3,7 @@ package app.playitem;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
@@ -39,7 +40,7 @@ public final class PlayItemAdapter extends ListAdapter {
         holder2.binding.setItem(d.f.get(position));
         holder2.binding.setPosition(position);
         holder2.binding.setViewModel(this.viewModel);
-        holder2.binding.g();
+        holder2.binding.executePendingBindings();
     }
 
     @Override
@@ -48,8 +49,8 @@ public final class PlayItemAdapter extends ListAdapter {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Static read kept for class initialization.
         int i = FragmentPlaylistItemBinding.classInitField;
-        androidx.databinding.b_2 component = androidx.databinding.d_2.a;
-        FragmentPlaylistItemBinding inflate = (FragmentPlaylistItemBinding) ViewDataBinding.i(from, R.layout.fragment_playlist_item, viewGroup, false, null);
+        androidx.databinding.DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        FragmentPlaylistItemBinding inflate = (FragmentPlaylistItemBinding) DataBindingUtil.inflate(from, R.layout.fragment_playlist_item, viewGroup, false, null);
         Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
         // The listener is set once per holder and captures the holder rather than a position. It
@@ -62,7 +63,7 @@ public final class PlayItemAdapter extends ListAdapter {
         public final FragmentPlaylistItemBinding binding;
 
         public ItemViewHolder(FragmentPlaylistItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
@@ -283,7 +284,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         // The three included layouts are kept in fields so that the other methods can reach the
         // sliders after this method returns.
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        EqualizerBinding inflate = (EqualizerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_equalizer, viewGroup, false, null);
+        EqualizerBinding inflate = (EqualizerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_equalizer, viewGroup, false, null);
         Preconditions.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         SpinnerSwitchBinding spinnerSwitchBinding = inflate.equalizerHead;
         Preconditions.checkNotNullWithMessage(spinnerSwitchBinding, "binding.equalizerHead");

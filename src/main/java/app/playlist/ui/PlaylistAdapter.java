@@ -3,6 +3,7 @@ package app.playlist.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -27,7 +28,7 @@ public final class PlaylistAdapter extends t_2<PlaylistView, PlaylistAdapter.Pla
     private final PlaylistItemBinding binding;
 
     PlaylistViewHolder(PlaylistItemBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }
@@ -69,7 +70,7 @@ public final class PlaylistAdapter extends t_2<PlaylistView, PlaylistAdapter.Pla
   public PlaylistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Each row inflates R.layout.fragment_playlists; the cast requires that layout to yield a
     // PlaylistItemBinding.
-    final PlaylistItemBinding binding = (PlaylistItemBinding) ViewDataBinding.i(
+    final PlaylistItemBinding binding = (PlaylistItemBinding) DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()), R.layout.fragment_playlists, parent, false, null);
     return new PlaylistViewHolder(binding);
   }
@@ -81,6 +82,6 @@ public final class PlaylistAdapter extends t_2<PlaylistView, PlaylistAdapter.Pla
     holder.binding.setItem(getItem(position));
     // Every row shares the same view-model, so its bindings can call into it.
     holder.binding.setViewModel(viewModel);
-    holder.binding.g();
+    holder.binding.executePendingBindings();
   }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.m_2;
@@ -28,7 +29,7 @@ final class PlaylistPickerAdapter extends t_2<PlaylistView, PlaylistPickerAdapte
     private final PlaylistPickerItemBinding binding;
 
     PickerViewHolder(PlaylistPickerItemBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }
@@ -72,7 +73,7 @@ final class PlaylistPickerAdapter extends t_2<PlaylistView, PlaylistPickerAdapte
     // Each row inflates R.layout.fragment_playlists_picker; the cast requires that layout to yield
     // a PlaylistPickerItemBinding.
     final PlaylistPickerItemBinding binding =
-        (PlaylistPickerItemBinding) ViewDataBinding.i(
+        (PlaylistPickerItemBinding) DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()), R.layout.fragment_playlists_picker,
             parent, false, null);
     return new PickerViewHolder(binding);
@@ -84,6 +85,6 @@ final class PlaylistPickerAdapter extends t_2<PlaylistView, PlaylistPickerAdapte
     holder.binding.setItem(getItem(position));
     // Every row shares the same view-model, so its bindings can call into it.
     holder.binding.setViewModel(viewModel);
-    holder.binding.g();
+    holder.binding.executePendingBindings();
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.p0_2;
 import androidx.fragment.app.z_2;
@@ -85,9 +86,9 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    final ViewDataBinding dataBind = ViewDataBinding.i(inflater,
+    final ViewDataBinding dataBind = DataBindingUtil.inflate(inflater,
         com.brilaza.nextplayer.R.layout.playlist_picker_sheet, container, false, null);
-    ((PlaylistsBinding) dataBind).p(G());
+    ((PlaylistsBinding) dataBind).setLifecycleOwner(G());
     binding = (PlaylistsBinding) dataBind;
 
     final PlaylistsBinding bind = binding;
@@ -108,7 +109,7 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
 
     final ViewDataBinding dataBinding = binding;
     Objects.requireNonNull(dataBinding);
-    return dataBinding.d;
+    return dataBinding.getRoot();
   }
 
   /** {@inheritDoc} */
