@@ -1,39 +1,44 @@
 package player;
 
-import androidx.lifecycle.d0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that lazily creates its component manager and registers one injection callback per
  * instance.
  */
-public abstract class ManagedActivity extends f.i_2 implements fb.b_2 {
+public abstract class ManagedActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public ManagedActivity() {
-        q(new PlayerInjectCallback(this));
+        addOnContextAvailableListener(new PlayerInjectCallback(this));
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads never see a half-built
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public d0_2.b_2 s() {
-        return db.a_2.a(this, super.s());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public ManagedActivity(int layout) {
@@ -41,6 +46,6 @@ public abstract class ManagedActivity extends f.i_2 implements fb.b_2 {
 
         // Both constructors register the callback, so injection happens whichever constructor is
         // used.
-        q(new PlayerInjectCallback(this));
+        addOnContextAvailableListener(new PlayerInjectCallback(this));
     }
 }

@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.ComponentProvider;
-import utils.VolumeUtils;
-import viewmodels.ViewModelFactories;
 
 /**
  * Hilt base for DashboardFragment: wraps the context and layout inflater and injects members once
  * on attach.
  */
-public abstract class BaseDashboardFragment extends Fragment implements ComponentProvider {
+public abstract class BaseDashboardFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
-     * volatile makes the double-checked lock in getComponent() create the manager only once across
+     * volatile makes the double-checked lock in generatedComponent() create the manager only once across
      * threads.
      */
     public volatile FragmentComponentManager componentManager;
@@ -41,11 +41,11 @@ public abstract class BaseDashboardFragment extends Fragment implements Componen
 
     @Override
     public void onAttach(Activity activity) {
-        this.L = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper holds the first context, so attaching again to a different activity is
         // refused.
-        VolumeUtils.checkState(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads can run, so injection is guarded by the injected flag.
         injectMembers();
@@ -59,14 +59,14 @@ public abstract class BaseDashboardFragment extends Fragment implements Componen
     }
 
     @Override
-    public LayoutInflater S(Bundle bundle) {
-        LayoutInflater inflater = super.S(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that links back to this fragment's component.
         return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -74,20 +74,20 @@ public abstract class BaseDashboardFragment extends Fragment implements Componen
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             // Built once around the host context and reused after that.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // Returns null only before attach, while there is neither a host context nor a wrapper.
-        if (super.r() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -95,16 +95,16 @@ public abstract class BaseDashboardFragment extends Fragment implements Componen
     }
 
     @Override
-    public ViewModelProvider.Factory s() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created for this fragment.
-        return ViewModelFactories.forFragment(this, super.s());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectMembers() {
         // The flag is set before injecting, so a second onAttach call does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((DashboardFragmentInjector) getComponent()).inject((DashboardFragment) this);
+            ((DashboardFragmentInjector) generatedComponent()).inject((DashboardFragment) this);
         }
     }
 }

@@ -116,13 +116,13 @@ public final class DashboardObserver implements Observer<Object> {
                 DashboardVewModel.LaunchPlayedVideo launch = (DashboardVewModel.LaunchPlayedVideo) t;
                 int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launch != null) {
-                    Intent intent = new Intent(App.application, PlayerActivity.class);
+                    Intent intent = new Intent(App.context, PlayerActivity.class);
                     intent.putExtra("MYIndex_Dashboard", launch.index);
                     intent.addFlags(268435456);
                     // Set before startActivity so the player can find the file list once it
                     // starts.
                     StateHolder.state = new UiState.LoadedFiles(launch.videos);
-                    Application application = App.application;
+                    Application application = App.context;
                     // Without an application nothing is started, but both launch values are still
                     // cleared below.
                     if (application != null) {

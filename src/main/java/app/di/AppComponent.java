@@ -38,22 +38,37 @@ import com.brilaza.nextplayer.ui.playlist.item.PlayItemFragment;
 import com.brilaza.nextplayer.ui.playlist.item.PlayItemVM;
 import com.brilaza.nextplayer.util.other.App;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Map;
 import java.util.Objects;
 
-import nc.c1_2;
-import nc.o0_2;
-import nc.r0_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Root of the object graph. It holds the app-wide singletons and hands out builders for the
  * retained, activity and fragment components that share them. Each singleton slot starts as its
- * own gb.b_2 object, which is also the lock for that slot until the slot is filled.
+ * own MemoizedSentinel object, which is also the lock for that slot until the slot is filled.
  */
 public final class AppComponent extends AppComponentBase {
-    public final eb.a_2 appModule;
+    public final ApplicationContextModule appModule;
 
     public final AppComponent self = this;
 
@@ -61,39 +76,39 @@ public final class AppComponent extends AppComponentBase {
      * Filled the first time the database is built and kept afterwards, so every later read sees
      * the same provider.
      */
-    public volatile ub.a_2<AppDB> appDbProvider;
+    public volatile Provider<AppDB> appDbProvider;
 
     /**
      * volatile lets the unlocked first read in each getter see a fully built instance stored by
      * another thread. Without it the double-checked pattern below does not hold.
      */
-    public volatile Object settingsManager = new gb.b_2();
+    public volatile Object settingsManager = new MemoizedSentinel();
 
     /**
      * Despite the name, this slot holds the AppSettings instance built by getAppSettings.
      */
-    public volatile Object playerSettingsManager = new gb.b_2();
+    public volatile Object playerSettingsManager = new MemoizedSentinel();
 
     /**
      * Built once and handed to both the database callback and every SharedViewModel.
      */
-    public volatile Object coroutineScope = new gb.b_2();
+    public volatile Object coroutineScope = new MemoizedSentinel();
 
     /**
      * Building the database needs the coroutine scope, so a first database request also fills that
      * slot.
      */
-    public volatile Object appDatabase = new gb.b_2();
+    public volatile Object appDatabase = new MemoizedSentinel();
 
     /**
      * Filled only when the first DashboardVewModel is built, not by any getter of this class.
      */
-    public volatile Object repository = new gb.b_2();
+    public volatile Object repository = new MemoizedSentinel();
 
     /**
      * appModule is the component's only input, and every Application lookup goes through it.
      */
-    public AppComponent(eb.a_2 appModule) {
+    public AppComponent(ApplicationContextModule appModule) {
         this.appModule = appModule;
     }
 
@@ -102,24 +117,24 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public cb.b_2 b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ServiceComponentBuilder(self);
     }
 
-    // Singletons are created lazily with double-checked locking; gb.b_2 marks a slot that is not set yet.
+    // Singletons are created lazily with double-checked locking; a MemoizedSentinel marks a slot that is not set yet.
     public static SettingsManager getSettingsManager(AppComponent component) {
         // Fast path: once the slot is filled, no lock is taken.
         Object instance = component.settingsManager;
-        if (instance instanceof gb.b_2) {
+        if (instance instanceof MemoizedSentinel) {
             // The lock is the slot's own placeholder, so each singleton is guarded separately from
             // the others.
             synchronized (instance) {
                 // Read again under the lock, because another thread may have filled the slot while
                 // this one waited.
                 instance = component.settingsManager;
-                if (instance instanceof gb.b_2) {
-                    instance = new SettingsManager(ha.b_2.a(component.appModule));
-                    gb.a_2.a(component.settingsManager, instance);
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new SettingsManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule));
+                    DoubleCheck.reentrantCheck(component.settingsManager, instance);
                     // The field is written only after construction finishes, so unlocked readers
                     // never get a half-built object.
                     component.settingsManager = instance;
@@ -134,14 +149,14 @@ public final class AppComponent extends AppComponentBase {
      */
     public static PlaylistDao providePlaylistDao(AppComponent component) {
         AppDB db = component.getAppDatabase();
-        PlaylistDao dao = db.playlistDao();
+        PlaylistDao dao = db.getPlaylistDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 
     public static PlayItemDao provideMediaDao(AppComponent component) {
         AppDB db = component.getAppDatabase();
-        PlayItemDao dao = db.playItemDao();
+        PlayItemDao dao = db.getPlayItemDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
@@ -152,12 +167,12 @@ public final class AppComponent extends AppComponentBase {
      */
     public final AppSettings getAppSettings() {
         Object instance = playerSettingsManager;
-        if (instance instanceof gb.b_2) {
+        if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = playerSettingsManager;
-                if (instance instanceof gb.b_2) {
-                    instance = new AppSettings(ha.b_2.a(appModule));
-                    gb.a_2.a(playerSettingsManager, instance);
+                if (instance instanceof MemoizedSentinel) {
+                    instance = new AppSettings(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
+                    DoubleCheck.reentrantCheck(playerSettingsManager, instance);
                     playerSettingsManager = instance;
                 }
             }
@@ -165,22 +180,19 @@ public final class AppComponent extends AppComponentBase {
         return (AppSettings) instance;
     }
 
-    public final nc.t_2 getCoroutineScope() {
+    public final CoroutineScope getCoroutineScope() {
         Object instance = coroutineScope;
-        if (instance instanceof gb.b_2) {
+        if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = coroutineScope;
-                if (instance instanceof gb.b_2) {
-                    c1_2 job = new c1_2(null);
-                    // A job is added only when the context does not carry one already
-                    xb.f_2 context = job.get(o0_2.b_2.g) == null ? job.plus(new r0_2(null)) : job;
-                    instance = new sc.d_2(context);
-                    gb.a_2.a(this.coroutineScope, instance);
+                if (instance instanceof MemoizedSentinel) {
+                    instance = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+                    DoubleCheck.reentrantCheck(this.coroutineScope, instance);
                     coroutineScope = instance;
                 }
             }
         }
-        return (nc.t_2) instance;
+        return (CoroutineScope) instance;
     }
 
     /**
@@ -190,22 +202,22 @@ public final class AppComponent extends AppComponentBase {
      */
     public final AppDB getAppDatabase() {
         Object instance = appDatabase;
-        if (instance instanceof gb.b_2) {
+        if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
                 instance = appDatabase;
-                if (instance instanceof gb.b_2) {
-                    Application application = ha.b_2.a(appModule);
+                if (instance instanceof MemoizedSentinel) {
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule);
                     // The callback gets a provider rather than the database, because the database
                     // does not exist yet at this point. Later get() calls resolve it through this
                     // method.
-                    ub.a_2<AppDB> p = appDbProvider;
+                    Provider<AppDB> p = appDbProvider;
                     if (p == null) {
                         p = new SingletonProvider<AppDB>(self, 0);
                         appDbProvider = p;
                     }
                     instance = DatabaseModule.provideDatabase(application,
                             new AppDB.Callback(p, getCoroutineScope()));
-                    gb.a_2.a(appDatabase, instance);
+                    DoubleCheck.reentrantCheck(appDatabase, instance);
                     // Stored last, once the database and its callback are fully built.
                     appDatabase = instance;
                 }
@@ -215,13 +227,18 @@ public final class AppComponent extends AppComponentBase {
     }
 
     /**
-     * Bound to this component only; each b() call returns a new one.
+     * Bound to this component only; each retainedComponentBuilder() call returns a new one.
      */
-    public static final class ServiceComponentBuilder implements cb.b_2 {
+    public static final class ServiceComponentBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public ServiceComponentBuilder(AppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(appComponent);
         }
     }
 
@@ -229,7 +246,7 @@ public final class AppComponent extends AppComponentBase {
      * get() always returns the AppDB singleton cast to T, so this only fits where an AppDB
      * provider is expected.
      */
-    public static final class SingletonProvider<T> implements ub.a_2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final AppComponent appComponent;
 
         @Override
@@ -244,40 +261,38 @@ public final class AppComponent extends AppComponentBase {
 
     /**
      * Outlives activity re-creation. Every activity built from it shares the one lifecycle object
-     * that b() creates.
+     * that getActivityRetainedLifecycle() creates.
      */
     public static final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
         public final AppComponent appComponent;
 
         public final ActivityRetainedComponent self = this;
 
-        public volatile Object activityRetainedCache = new gb.b_2();
+        public volatile Object activityRetainedCache = new MemoizedSentinel();
 
         @Override
-        public ab.a_2 b(
-                ) {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Same double-checked locking as the application singletons, but scoped to this
             // retained component.
             Object instance = activityRetainedCache;
-            if (instance instanceof gb.b_2) {
+            if (instance instanceof MemoizedSentinel) {
                 synchronized (instance) {
                     instance = activityRetainedCache;
-                    if (instance instanceof gb.b_2) {
-                        instance = new ActivityRetainedComponentManager.Lifecycle();
-                        gb.a_2.a(activityRetainedCache, instance);
+                    if (instance instanceof MemoizedSentinel) {
+                        instance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(activityRetainedCache, instance);
                         activityRetainedCache = instance;
                     }
                 }
             }
-            return (ab.a_2) instance;
+            return (ActivityRetainedLifecycle) instance;
         }
 
         /**
          * Each call returns a new activity builder tied to this retained component.
          */
         @Override
-        public cb.a_2 a(
-                ) {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponent, self);
         }
 
@@ -286,8 +301,8 @@ public final class AppComponent extends AppComponentBase {
         }
 
         /**
-         * One per SavedStateHandle. Providers are cached here, so repeated calls to a() reuse them
-         * for this component.
+         * One per SavedStateHandle. Providers are cached here, so repeated calls to
+         * getHiltViewModelMap() reuse them for this component.
          */
         public static final class ViewModelComponent extends ViewModelComponentBase {
             public final AppComponent appComponent;
@@ -296,19 +311,19 @@ public final class AppComponent extends AppComponentBase {
 
             public final ViewModelComponent self = this;
 
-            public volatile ub.a_2<DashboardVewModel> dashboardViewModelProvider;
+            public volatile Provider<DashboardVewModel> dashboardViewModelProvider;
 
-            public volatile ub.a_2<PlayItemVM> playItemViewModelProvider;
+            public volatile Provider<PlayItemVM> playItemViewModelProvider;
 
-            public volatile ub.a_2<PlayerViewModel> playerViewModelProvider;
+            public volatile Provider<PlayerViewModel> playerViewModelProvider;
 
-            public volatile ub.a_2<PlaylistPickerVM> playlistPickerViewModelProvider;
+            public volatile Provider<PlaylistPickerVM> playlistPickerViewModelProvider;
 
-            public volatile ub.a_2<PlaylistVM> playlistViewModelProvider;
+            public volatile Provider<PlaylistVM> playlistViewModelProvider;
 
-            public volatile ub.a_2<SharedViewModel> sharedViewModelProvider;
+            public volatile Provider<SharedViewModel> sharedViewModelProvider;
 
-            public volatile ub.a_2<VideosViewModel> videosViewModelProvider;
+            public volatile Provider<VideosViewModel> videosViewModelProvider;
 
             /**
              * Passed unchanged to every view model this component builds, except where a
@@ -325,96 +340,93 @@ public final class AppComponent extends AppComponentBase {
 
             /**
              * Maps each view model class name to its provider. The same seven names appear in
-             * ActivityComponent.a(), so add or rename entries in both places.
+             * ActivityComponent.getHiltInternalFactoryFactory(), so add or rename entries in both places.
              */
             @Override
-            public Map<String, ub.a_2<ViewModel>> a(
-                    ) {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // The expected size 7 matches the seven entries added below; change both when
                 // adding a view model.
-                z7.h_2.c(7, "expectedSize");
-                z7.u_2.a_2 builder = new z7.u_2.a_2<>(7);
+                ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(7);
                 // These provider fields are read and written without a lock. A race can create two
                 // providers with the same id, and both build the same kind of view model.
-                ub.a_2<DashboardVewModel> dashboardProvider = dashboardViewModelProvider;
+                Provider<DashboardVewModel> dashboardProvider = dashboardViewModelProvider;
                 if (dashboardProvider == null) {
                     // The int picks the branch in ViewModelSupplier.get: 0 for DashboardVewModel
                     // up to 6 for VideosViewModel.
                     dashboardProvider = new ViewModelSupplier<DashboardVewModel>(appComponent, activityRetainedComponent, self, 0);
                     dashboardViewModelProvider = dashboardProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.main.folder.DashboardVewModel", dashboardProvider);
-                ub.a_2<PlayItemVM> playItemProvider = playItemViewModelProvider;
+                builder.put("com.brilaza.nextplayer.ui.main.folder.DashboardVewModel", dashboardProvider);
+                Provider<PlayItemVM> playItemProvider = playItemViewModelProvider;
                 if (playItemProvider == null) {
                     playItemProvider = new ViewModelSupplier<PlayItemVM>(appComponent, activityRetainedComponent, self, 1);
                     playItemViewModelProvider = playItemProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.playlist.item.PlayItemVM", playItemProvider);
-                ub.a_2<PlayerViewModel> playerProvider = playerViewModelProvider;
+                builder.put("com.brilaza.nextplayer.ui.playlist.item.PlayItemVM", playItemProvider);
+                Provider<PlayerViewModel> playerProvider = playerViewModelProvider;
                 if (playerProvider == null) {
                     playerProvider = new ViewModelSupplier<PlayerViewModel>(appComponent, activityRetainedComponent, self, 2);
                     playerViewModelProvider = playerProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.player.PlayerViewModel", playerProvider);
-                ub.a_2<PlaylistPickerVM> playlistPickerProvider = playlistPickerViewModelProvider;
+                builder.put("com.brilaza.nextplayer.ui.player.PlayerViewModel", playerProvider);
+                Provider<PlaylistPickerVM> playlistPickerProvider = playlistPickerViewModelProvider;
                 if (playlistPickerProvider == null) {
                     playlistPickerProvider = new ViewModelSupplier<PlaylistPickerVM>(appComponent, activityRetainedComponent, self, 3);
                     playlistPickerViewModelProvider = playlistPickerProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM", playlistPickerProvider);
-                ub.a_2<PlaylistVM> playlistProvider = playlistViewModelProvider;
+                builder.put("com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM", playlistPickerProvider);
+                Provider<PlaylistVM> playlistProvider = playlistViewModelProvider;
                 if (playlistProvider == null) {
                     playlistProvider = new ViewModelSupplier<PlaylistVM>(appComponent, activityRetainedComponent, self, 4);
                     playlistViewModelProvider = playlistProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.playlist.PlaylistVM", playlistProvider);
-                ub.a_2<SharedViewModel> sharedProvider = sharedViewModelProvider;
+                builder.put("com.brilaza.nextplayer.ui.playlist.PlaylistVM", playlistProvider);
+                Provider<SharedViewModel> sharedProvider = sharedViewModelProvider;
                 if (sharedProvider == null) {
                     sharedProvider = new ViewModelSupplier<SharedViewModel>(appComponent, activityRetainedComponent, self, 5);
                     sharedViewModelProvider = sharedProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.main.SharedViewModel", sharedProvider);
-                ub.a_2<VideosViewModel> videosProvider = videosViewModelProvider;
+                builder.put("com.brilaza.nextplayer.ui.main.SharedViewModel", sharedProvider);
+                Provider<VideosViewModel> videosProvider = videosViewModelProvider;
                 if (videosProvider == null) {
                     videosProvider = new ViewModelSupplier<VideosViewModel>(appComponent, activityRetainedComponent, self, 6);
                     videosViewModelProvider = videosProvider;
                 }
-                builder.c("com.brilaza.nextplayer.ui.main.video.VideosViewModel", videosProvider);
-                return builder.a();
+                builder.put("com.brilaza.nextplayer.ui.main.video.VideosViewModel", videosProvider);
+                return builder.build();
             }
 
             /**
              * Every get() builds a new view model; only its dependencies are shared singletons.
              */
-            public static final class ViewModelSupplier<T> implements ub.a_2<T> {
+            public static final class ViewModelSupplier<T> implements Provider<T> {
                 public final ViewModelComponent viewModelComponent;
 
                 public final int providerId;
 
                 // Builds the view model selected by providerId
                 @Override
-                public T get(
-                        ) {
-                    // Ids 0 to 6 must match those passed in a(). Any other id throws
-                    // AssertionError.
+                public T get() {
+                    // Ids 0 to 6 must match those passed in getHiltViewModelMap(). Any other id
+                    // throws AssertionError.
                     switch (providerId) {
                         case 0: {
-                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppDB db = viewModelComponent.appComponent.getAppDatabase();
-                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
+                            PlayVideoDao playVideoDaoParam = db.getPlayVideoDao();
                             Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
                             AppComponent appComponent = viewModelComponent.appComponent;
                             // The repository slot uses the same double-checked locking as the
                             // AppComponent getters. Building it calls getAppSettings, so that
                             // singleton may be created first.
                             Object repository = appComponent.repository;
-                            if (repository instanceof gb.b_2) {
+                            if (repository instanceof MemoizedSentinel) {
                                 synchronized (repository) {
                                     repository = appComponent.repository;
-                                    if (repository instanceof gb.b_2) {
-                                        repository = new FileRepository(ha.b_2.a(appComponent.appModule), appComponent.getAppSettings());
-                                        gb.a_2.a(appComponent.repository, repository);
+                                    if (repository instanceof MemoizedSentinel) {
+                                        repository = new FileRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule), appComponent.getAppSettings());
+                                        DoubleCheck.reentrantCheck(appComponent.repository, repository);
                                         appComponent.repository = repository;
                                     }
                                 }
@@ -423,7 +435,7 @@ public final class AppComponent extends AppComponentBase {
                             return (T) (DashboardVewModel) new DashboardVewModel(applicationParam, savedStateHandleParam, playVideoDaoParam, fileRepositoryParam);
                         }
                         case 1: {
-                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
@@ -433,7 +445,7 @@ public final class AppComponent extends AppComponentBase {
                         case 2: {
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppDB db = viewModelComponent.appComponent.getAppDatabase();
-                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
+                            PlayVideoDao playVideoDaoParam = db.getPlayVideoDao();
                             Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
@@ -441,13 +453,13 @@ public final class AppComponent extends AppComponentBase {
                             return (T) (PlayerViewModel) new PlayerViewModel(savedStateHandleParam, playVideoDaoParam, playlistDaoParam, playItemDaoParam, settingsParam);
                         }
                         case 3: {
-                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             return (T) (PlaylistPickerVM) new PlaylistPickerVM(applicationParam, savedStateHandleParam, playlistDaoParam);
                         }
                         case 4: {
-                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             return (T) (PlaylistVM) new PlaylistVM(applicationParam, savedStateHandleParam, playlistDaoParam);
@@ -456,11 +468,11 @@ public final class AppComponent extends AppComponentBase {
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             // The same app-wide scope the database callback receives, shared by
                             // every SharedViewModel.
-                            nc.t_2 applicationCoroutineScopeParam = viewModelComponent.appComponent.getCoroutineScope();
+                            CoroutineScope applicationCoroutineScopeParam = viewModelComponent.appComponent.getCoroutineScope();
                             return (T) (SharedViewModel) new SharedViewModel(savedStateHandleParam, applicationCoroutineScopeParam);
                         }
                         case 6: {
-                            Application applicationParam = ha.b_2.a(viewModelComponent.appComponent.appModule);
+                            Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppSettings appSettingsParam = viewModelComponent.appComponent.getAppSettings();
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
@@ -482,7 +494,7 @@ public final class AppComponent extends AppComponentBase {
             }
         }
 
-        public static final class ViewModelComponentBuilder implements cb.d_2 {
+        public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponent activityRetainedComponent;
@@ -493,6 +505,17 @@ public final class AppComponent extends AppComponentBase {
                     ActivityRetainedComponent activityRetainedComponent) {
                 this.appComponent = appComponent;
                 this.activityRetainedComponent = activityRetainedComponent;
+            }
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                this.savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new ViewModelComponent(appComponent, activityRetainedComponent, savedStateHandle);
             }
         }
 
@@ -520,14 +543,13 @@ public final class AppComponent extends AppComponentBase {
 
             // Keys of the view models that the factory may create
             @Override
-            public db.a_2.c_2 a() {
-                // All seven keys, in the same order as the map in ViewModelComponent.a().
-                Application application = ha.b_2.a(appComponent.appModule);
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                // All seven keys, in the same order as the map in ViewModelComponent.getHiltViewModelMap().
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
                 String[] lastKeys = {"com.brilaza.nextplayer.ui.main.video.VideosViewModel"};
-                y7.h_2.b(true, "the total number of elements must fit in an int");
                 // Six slots are set directly, and the seventh is copied in from lastKeys at index
                 // 6.
-                Object[] keys = new Object[7];
+                String[] keys = new String[7];
                 keys[0] = "com.brilaza.nextplayer.ui.main.folder.DashboardVewModel";
                 keys[1] = "com.brilaza.nextplayer.ui.playlist.item.PlayItemVM";
                 keys[2] = "com.brilaza.nextplayer.ui.player.PlayerViewModel";
@@ -535,11 +557,11 @@ public final class AppComponent extends AppComponentBase {
                 keys[4] = "com.brilaza.nextplayer.ui.playlist.PlaylistVM";
                 keys[5] = "com.brilaza.nextplayer.ui.main.SharedViewModel";
                 System.arraycopy(lastKeys, 0, keys, 6, 1);
-                z7.x_2<String> viewModelKeys = z7.x_2.r(7, keys);
+                ImmutableSet<String> viewModelKeys = ImmutableSet.copyOf(keys);
                 // A new view model builder on every call, sharing this activity's retained
                 // component.
                 ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
-                return new db.a_2.c_2(application, viewModelKeys, viewModelComponentBuilder);
+                return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelComponentBuilder);
             }
 
             /**
@@ -553,12 +575,12 @@ public final class AppComponent extends AppComponentBase {
             }
 
             @Override
-            public cb.c_2 e() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
             }
 
             @Override
-            public void injectPlayerActivity(PlayerActivity activity) {
+            public void inject(PlayerActivity activity) {
                 activity.settingsManager = AppComponent.getSettingsManager(appComponent);
             }
 
@@ -579,11 +601,11 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public void injectPlaylistPickerSheet(PlaylistPickerSheet sheet) {
+                public void inject(PlaylistPickerSheet sheet) {
                 }
 
                 @Override
-                public void injectVideosFragment(VideosFragment fragment) {
+                public void inject(VideosFragment fragment) {
                     fragment.appSettings = appComponent.getAppSettings();
                 }
 
@@ -591,8 +613,8 @@ public final class AppComponent extends AppComponentBase {
                  * Fragments reuse their host activity's key list and retained component.
                  */
                 @Override
-                public db.a_2.c_2 a() {
-                    return activityComponent.a();
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                    return activityComponent.getHiltInternalFactoryFactory();
                 }
 
                 @Override
@@ -600,7 +622,7 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public void injectPlayItemFragment(PlayItemFragment fragment) {
+                public void inject(PlayItemFragment fragment) {
                 }
 
                 @Override
@@ -608,30 +630,30 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public void injectEqualizerDialog(EqualizerDialog dialog) {
+                public void onDialogAttached(EqualizerDialog dialog) {
                 }
 
                 @Override
-                public void injectDashboardFragment(DashboardFragment fragment) {
+                public void inject(DashboardFragment fragment) {
                     fragment.appSettings = appComponent.getAppSettings();
                 }
 
                 @Override
-                public void injectPlaylistFragment(PlaylistFragment fragment) {
+                public void inject(PlaylistFragment fragment) {
                 }
 
                 @Override
-                public void injectGestureOnLockDialog(GestureOnLockDialog dialog) {
+                public void inject(GestureOnLockDialog dialog) {
                     dialog.appSettings = appComponent.getAppSettings();
                 }
 
                 @Override
-                public void injectSpeedPitchSheet(SpeedPitchSheet sheet) {
+                public void inject(SpeedPitchSheet sheet) {
                     sheet.appSettings = appComponent.getAppSettings();
                 }
             }
 
-            public static final class FragmentComponentBuilder implements cb.c_2 {
+            public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 public final AppComponent appComponent;
 
                 public final ActivityRetainedComponent activityRetainedComponent;
@@ -647,13 +669,24 @@ public final class AppComponent extends AppComponentBase {
                     this.activityRetainedComponent = activityRetainedComponent;
                     this.activityComponent = activityComponent;
                 }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentComponent(appComponent, activityRetainedComponent, activityComponent, fragment);
+                }
             }
         }
 
         /**
          * Keeps the retained component so each activity built from it shares that scope.
          */
-        public static final class ActivityComponentBuilder implements cb.a_2 {
+        public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public final AppComponent appComponent;
 
             public final ActivityRetainedComponent activityRetainedComponent;
@@ -664,6 +697,17 @@ public final class AppComponent extends AppComponentBase {
                     ActivityRetainedComponent activityRetainedComponent) {
                 this.appComponent = appComponent;
                 this.activityRetainedComponent = activityRetainedComponent;
+            }
+
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponent(appComponent, activityRetainedComponent, activity);
             }
         }
     }

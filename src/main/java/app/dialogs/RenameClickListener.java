@@ -64,10 +64,10 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                 String newName = text.subSequence(start, end + 1).toString();
                 // Empty or all-blank input ends here with only a toast.
                 if (newName.length() == 0) {
-                    Toast.makeText(App.instance, "cancelled", 0).show();
+                    Toast.makeText(App.context, "cancelled", 0).show();
                     return;
                 } else if (Preconditions.equalsSafe(owner.currentName, newName)) {
-                    Toast.makeText(App.instance, "name must be different from old one", 0).show();
+                    Toast.makeText(App.context, "name must be different from old one", 0).show();
                     return;
                 } else {
                     return;

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.animation.ColorAwareFragment;
-import app.component.ComponentHolder;
-import app.util.VolumeUtils;
-import app.viewmodel.ViewModelFactories;
 import com.brilaza.nextplayer.ui.playlist.item.PlayItemFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds the fragment's component lazily and injects it at most once. The context wrapper is
  * created once and then reused.
  */
 public abstract class BasePlayItemFragment extends ColorAwareFragment
-    implements ComponentHolder {
+    implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
 
@@ -33,11 +33,11 @@ public abstract class BasePlayItemFragment extends ColorAwareFragment
   public boolean injected = false;
 
   @Override
-  public void K(Activity activity) {
-    super.K(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Passes only when no wrapper exists yet or the wrapper already belongs to this activity. A
     // retained fragment reattached elsewhere fails here.
-    VolumeUtils.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -46,10 +46,10 @@ public abstract class BasePlayItemFragment extends ColorAwareFragment
   }
 
   @Override
-  public LayoutInflater S(Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wraps the inflater so that inflated views get the fragment's component context.
-    LayoutInflater inflater = super.S(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -69,23 +69,23 @@ public abstract class BasePlayItemFragment extends ColorAwareFragment
   public final void injectContextWrapper() {
     // Later calls keep the first wrapper, even if the base context changes.
     if (contextWrapper == null) {
-      Context baseContext = super.r();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(baseContext, this);
+      Context baseContext = super.getContext();
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
     }
   }
 
   @Override
-  public void L(Context context) {
-    super.L(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectContextWrapper();
     inject();
   }
 
   @Override
-  public Context r() {
+  public Context getContext() {
     // Returns null only while neither a base context nor a wrapper exists. Otherwise it always
     // returns the wrapper, creating it if needed.
-    if (super.r() == null && contextWrapper == null) {
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     injectContextWrapper();
@@ -93,8 +93,8 @@ public abstract class BasePlayItemFragment extends ColorAwareFragment
   }
 
   @Override
-  public d0_2.b_2 s() {
-    return ViewModelFactories.forFragment(this, super.s());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

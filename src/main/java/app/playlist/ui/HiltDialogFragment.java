@@ -8,16 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util.VolumeUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for Hilt fragments.
  */
-public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
+public abstract class HiltDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /** ViewComponentManager$FragmentContextWrapper. */
   private ContextWrapper contextWrapper;
   /**
@@ -25,7 +30,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
    */
   private boolean injected;
   /** Component holder. */
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** Generate the component (only once). */
   private final Object componentLock = new Object();
 
@@ -40,9 +45,9 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // In case if fragment is getting attach multiple times (what should not occur).
-    VolumeUtils.check(
+    Preconditions.checkState(
         contextWrapper == null
-            || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     // Wrap the context first, then inject; the Context overload uses the same order.
@@ -72,7 +77,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -119,7 +124,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
   }
 
   @Override
-  public d0_2.b_2 getDefaultViewModelProviderFactory() {
-    return db.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,20 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.animation.ColorAwareFragment;
-import app.util.VolumeUtils;
 
 import com.brilaza.nextplayer.ui.playlist.PlaylistFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for Hilt fragments.
  */
 public abstract class HiltFragment extends ColorAwareFragment
-    implements fb.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   /** ViewComponentManager$FragmentContextWrapper. */
   private ContextWrapper contextWrapper;
@@ -30,7 +33,7 @@ public abstract class HiltFragment extends ColorAwareFragment
    */
   private boolean injected;
   /** Component holder. */
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** Generate the component (only once). */
   private final Object componentLock = new Object();
 
@@ -45,9 +48,9 @@ public abstract class HiltFragment extends ColorAwareFragment
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // In case if fragment is getting attach multiple times (what should not occur).
-    VolumeUtils.check(
+    Preconditions.checkState(
         contextWrapper == null
-            || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     // Same order as the Context overload: wrap the context first, then inject once.
@@ -77,7 +80,7 @@ public abstract class HiltFragment extends ColorAwareFragment
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -115,8 +118,8 @@ public abstract class HiltFragment extends ColorAwareFragment
   }
 
   @Override
-  public d0_2.b_2 getDefaultViewModelProviderFactory() {
-    return db.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Injector for the Hilt libraries. */

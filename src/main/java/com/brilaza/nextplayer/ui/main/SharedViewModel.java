@@ -1,14 +1,13 @@
 package com.brilaza.nextplayer.ui.main;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.logging.Preconditions;
 
-import common.Event;
-
-import nc.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import state.ViewState;
 
@@ -19,33 +18,36 @@ import video.SnackMessage;
  */
 public final class SharedViewModel extends ViewModel {
 
-  public final t_2 applicationScope;
+  /** App-wide events the main screen reacts to. */
+  public enum Event { UpdateCompleted, SearchWithQuery }
 
-  public final MutableLiveData<String> mTitle;
+  public final CoroutineScope applicationScope;
+
+  public final MutableLiveData<String> title;
 
   public final MutableLiveData<ViewState> mState;
 
-  public SharedViewModel(SavedStateHandle savedStateHandle, t_2 applicationScope) {
+  public SharedViewModel(SavedStateHandle savedStateHandle, CoroutineScope applicationScope) {
     super();
     Preconditions.checkParameterNotNull(savedStateHandle, "savedStateHandle");
     Preconditions.checkParameterNotNull(applicationScope, "applicationScope");
     this.applicationScope = applicationScope;
-    mTitle = new MutableLiveData();
+    title = new MutableLiveData();
     mState = new MutableLiveData();
     eventLiveData = new MutableLiveData();
   }
 
   public final void setTitle(String title) {
-    MutableLiveData liveData = this.mTitle;
-    liveData.l(title);
+    MutableLiveData liveData = this.title;
+    liveData.setValue(title);
   }
 
   public final void setState(ViewState state) {
     MutableLiveData liveData = this.mState;
-    liveData.l(state);
+    liveData.setValue(state);
   }
 
-  public final MutableLiveData<Event<SnackMessage>> eventLiveData;
+  public final MutableLiveData<common.Event<SnackMessage>> eventLiveData;
 
   /**
    * Bit 2 of mask means "use the default action text": mask 2 or 3 replaces actionText with 0, and
@@ -57,6 +59,28 @@ public final class SharedViewModel extends ViewModel {
     }
 
     // Each message is wrapped in a new Event.
-    model.eventLiveData.l(new Event<>(new SnackMessage(title, actionText, 0, 4)));
+    model.eventLiveData.setValue(new common.Event<>(new SnackMessage(title, actionText, 0, 4)));
+  }
+
+  public final void postEvent(int title) {
+    postEvent(this, title, 0, 2);
+  }
+
+  public final MutableLiveData<common.Event<Event>> appEvents = new MutableLiveData<>();
+
+  public final MutableLiveData<Event> updateEvent = new MutableLiveData<>();
+
+  public final MutableLiveData<Boolean> appUpdateAvailable = new MutableLiveData<>();
+
+  public final LiveData<common.Event<Event>> getAppEvents() {
+    return appEvents;
+  }
+
+  public final LiveData<Event> getUpdateEvent() {
+    return updateEvent;
+  }
+
+  public final void updateAppUpdateAvailability(boolean available) {
+    appUpdateAvailable.setValue(available);
   }
 }
