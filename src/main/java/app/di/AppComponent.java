@@ -149,14 +149,14 @@ public final class AppComponent extends AppComponentBase {
      */
     public static PlaylistDao providePlaylistDao(AppComponent component) {
         AppDB db = component.getAppDatabase();
-        PlaylistDao dao = db.getPlaylistDao();
+        PlaylistDao dao = db.playlistDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 
     public static PlayItemDao provideMediaDao(AppComponent component) {
         AppDB db = component.getAppDatabase();
-        PlayItemDao dao = db.getPlayItemDao();
+        PlayItemDao dao = db.playItemDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
@@ -414,7 +414,7 @@ public final class AppComponent extends AppComponentBase {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppDB db = viewModelComponent.appComponent.getAppDatabase();
-                            PlayVideoDao playVideoDaoParam = db.getPlayVideoDao();
+                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
                             Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
                             AppComponent appComponent = viewModelComponent.appComponent;
                             // The repository slot uses the same double-checked locking as the
@@ -445,7 +445,7 @@ public final class AppComponent extends AppComponentBase {
                         case 2: {
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppDB db = viewModelComponent.appComponent.getAppDatabase();
-                            PlayVideoDao playVideoDaoParam = db.getPlayVideoDao();
+                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
                             Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);

@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
 
 import base.BaseActivity;
 
-import binding.LauncherActivityBinding;
+import app.ui.binding.ActivityLauncherBinding;
 
 import config.AppPreferences;
 import config.AppSettings;
@@ -57,10 +57,8 @@ public final class LauncherActivity extends BaseActivity {
 
       /* Write the default values of the header preferences */
       PreferenceManager preferenceManager = new PreferenceManager(LauncherActivity.this);
-      preferenceManager.f = preferencesName;
-      preferenceManager.c = null;
-      preferenceManager.g = Context.MODE_PRIVATE;
-      preferenceManager.c = null;
+      preferenceManager.setSharedPreferencesName(preferencesName);
+      preferenceManager.setSharedPreferencesMode(Context.MODE_PRIVATE);
       // Inflating header_preferences with this manager writes each preference's default value into
       // the default preferences file.
       preferenceManager.inflateFromResource(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, null);
@@ -82,9 +80,9 @@ public final class LauncherActivity extends BaseActivity {
         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
     LayoutInflater layoutInflater = getLayoutInflater();
-    LauncherActivityBinding binding = (LauncherActivityBinding) ViewDataBinding.inflateInternal(layoutInflater,
-        com.brilaza.nextplayer.R.layout.activity_launcher, null, false, null);
-    setContentView(binding.d);
+    ActivityLauncherBinding binding = DataBindingUtil.inflate(layoutInflater,
+        com.brilaza.nextplayer.R.layout.activity_launcher, null, false);
+    setContentView(binding.getRoot());
 
     // Locks whichever orientation the device is in now, so the screen does not rotate during the
     // wait.

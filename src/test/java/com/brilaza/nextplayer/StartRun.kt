@@ -1,0 +1,140 @@
+package com.brilaza.nextplayer
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command (README): `mvn -B test -Dtest=StartRun`. Starts the app as Android does, from
+ * the manifest's launcher activity with the real App and its graph, goes on to the main screen,
+ * opens each bottom tab, prints what each screen shows and writes a PNG of it under target/start/.
+ * Not a test: surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    @Test
+    fun start() {
+        val launcher = Start.launch()
+        Start.show("launcher", launcher)
+        val main = Start.openNext(launcher)
+        Start.show("main", main)
+        for (tab in Start.tabs(main)) {
+            Start.select(main, tab)
+            Start.show("tab-" + main.resources.getResourceEntryName(tab), main)
+        }
+    }
+}
+
+/** The steps of a start, shared by the start command and the tests. */
+object Start {
+
+    /** Starts the activity the manifest names as MAIN/LAUNCHER and lets it run up to its wait. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    /** Lets the launcher's delay pass and starts the activity it asked for. */
+    fun openNext(from: Activity): Activity {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val next = shadowOf(from).nextStartedActivity!!
+        return start(next)
+    }
+
+    /** The menu ids of the bottom navigation. */
+    fun tabs(main: Activity): List<Int> {
+        val menu = bottomNavigation(main).menu
+        return (0 until menu.size()).map { menu.getItem(it).itemId }
+    }
+
+    fun select(main: Activity, tab: Int) {
+        bottomNavigation(main).selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The fragment the nav host of the main screen shows. */
+    fun shownFragment(main: Activity): Fragment? {
+        val host = (main as AppCompatActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first()
+        return host.childFragmentManager.primaryNavigationFragment
+    }
+
+    fun currentDestination(main: Activity): Int? =
+        (main as AppCompatActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first().navController.currentDestination?.id
+
+    /** Prints the screen's title and visible texts and writes its picture to target/start/. */
+    fun show(name: String, activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = mutableListOf<String>()
+        collectTexts(activity.window.decorView, texts)
+        val fragment = if (activity is AppCompatActivity && activity.supportFragmentManager.fragments
+                .any { it is NavHostFragment }) shownFragment(activity)?.javaClass?.simpleName else null
+        println("== $name: ${activity.javaClass.simpleName}" + (fragment?.let { " / $it" } ?: ""))
+        println("   title: ${(activity as? AppCompatActivity)?.supportActionBar?.title ?: activity.title}")
+        println("   shows: " + texts.joinToString(" | "))
+        val file = File("target/start/$name.png")
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { picture(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   picture: $file")
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun bottomNavigation(activity: Activity): BottomNavigationView =
+        find(activity.window.decorView, BottomNavigationView::class.java)!!
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+
+    private fun picture(activity: Activity): Bitmap {
+        val view = activity.window.decorView
+        if (view.width == 0 || view.height == 0) {
+            val metrics = activity.resources.displayMetrics
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+}
