@@ -570,8 +570,8 @@ public final class AppComponent extends AppComponentBase {
              */
             @Override
             public void injectLauncherActivity(LauncherActivity activity) {
-                activity.settingsManager = AppComponent.getSettingsManager(appComponent);
-                activity.appSettings = appComponent.getAppSettings();
+                activity.preferences = AppComponent.getSettingsManager(appComponent);
+                activity.settings = appComponent.getAppSettings();
             }
 
             @Override
@@ -635,7 +635,7 @@ public final class AppComponent extends AppComponentBase {
 
                 @Override
                 public void inject(DashboardFragment fragment) {
-                    fragment.appSettings = appComponent.getAppSettings();
+                    fragment.settings = appComponent.getAppSettings();
                 }
 
                 @Override
@@ -644,12 +644,12 @@ public final class AppComponent extends AppComponentBase {
 
                 @Override
                 public void inject(GestureOnLockDialog dialog) {
-                    dialog.appSettings = appComponent.getAppSettings();
+                    dialog.settings = appComponent.getAppSettings();
                 }
 
                 @Override
                 public void inject(SpeedPitchSheet sheet) {
-                    sheet.appSettings = appComponent.getAppSettings();
+                    sheet.settings = appComponent.getAppSettings();
                 }
             }
 
