@@ -16,8 +16,8 @@ import app.playlist.dao.PlayVideoDao;
 import app.playlist.dao.PlaylistDao;
 import app.playlist.ui.PlaylistPickerSheet;
 import app.repository.FileRepository;
-import app.settings.AppSettings;
-import app.settings.SettingsManager;
+import config.AppSettings;
+import config.AppPreferences;
 import app.ui.ConfirmDialog;
 
 import com.brilaza.nextplayer.data.db.base.AppDB;
@@ -121,8 +121,9 @@ public final class AppComponent extends AppComponentBase {
         return new ServiceComponentBuilder(self);
     }
 
-    // Singletons are created lazily with double-checked locking; a MemoizedSentinel marks a slot that is not set yet.
-    public static SettingsManager getSettingsManager(AppComponent component) {
+    // Singletons are created lazily with double-checked locking; a MemoizedSentinel marks a slot
+    // that is not set yet.
+    public static AppPreferences getSettingsManager(AppComponent component) {
         // Fast path: once the slot is filled, no lock is taken.
         Object instance = component.settingsManager;
         if (instance instanceof MemoizedSentinel) {
@@ -133,7 +134,7 @@ public final class AppComponent extends AppComponentBase {
                 // this one waited.
                 instance = component.settingsManager;
                 if (instance instanceof MemoizedSentinel) {
-                    instance = new SettingsManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule));
+                    instance = new AppPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule));
                     DoubleCheck.reentrantCheck(component.settingsManager, instance);
                     // The field is written only after construction finishes, so unlocked readers
                     // never get a half-built object.
@@ -141,7 +142,7 @@ public final class AppComponent extends AppComponentBase {
                 }
             }
         }
-        return (SettingsManager) instance;
+        return (AppPreferences) instance;
     }
 
     /**

@@ -47,7 +47,7 @@ public final class SharedViewModel extends ViewModel {
     liveData.setValue(state);
   }
 
-  public final MutableLiveData<common.Event<SnackMessage>> eventLiveData;
+  public final MutableLiveData<app.di.Event<SnackMessage>> eventLiveData;
 
   /**
    * Bit 2 of mask means "use the default action text": mask 2 or 3 replaces actionText with 0, and
@@ -59,20 +59,20 @@ public final class SharedViewModel extends ViewModel {
     }
 
     // Each message is wrapped in a new Event.
-    model.eventLiveData.setValue(new common.Event<>(new SnackMessage(title, actionText, 0, 4)));
+    model.eventLiveData.setValue(new app.di.Event<>(new SnackMessage(title, actionText, 0, 4)));
   }
 
   public final void postEvent(int title) {
     postEvent(this, title, 0, 2);
   }
 
-  public final MutableLiveData<common.Event<Event>> appEvents = new MutableLiveData<>();
+  public final MutableLiveData<app.di.Event<Event>> appEvents = new MutableLiveData<>();
 
   public final MutableLiveData<Event> updateEvent = new MutableLiveData<>();
 
   public final MutableLiveData<Boolean> appUpdateAvailable = new MutableLiveData<>();
 
-  public final LiveData<common.Event<Event>> getAppEvents() {
+  public final LiveData<app.di.Event<Event>> getAppEvents() {
     return appEvents;
   }
 
