@@ -1,8 +1,6 @@
 package com.brilaza.nextplayer.ui.launcher;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -50,20 +48,8 @@ public final class LauncherActivity extends BaseActivity {
     boolean isTrue = settings.preferences.getBoolean("can_read_on_version_13", true);
     if(isTrue) {
 
-      String preferencesName = PreferenceManager.getDefaultSharedPreferencesName(LauncherActivity.this);
-
-      // Separate file whose only key marks that the header defaults have been written.
-      SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
-
-      /* Write the default values of the header preferences */
-      PreferenceManager preferenceManager = new PreferenceManager(LauncherActivity.this);
-      preferenceManager.setSharedPreferencesName(preferencesName);
-      preferenceManager.setSharedPreferencesMode(Context.MODE_PRIVATE);
-      // Inflating header_preferences with this manager writes each preference's default value into
-      // the default preferences file.
-      preferenceManager.inflateFromResource(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, null);
-
-      PreferenceWriter.putBoolean(sharedPreferences, "_has_set_default_values", true);
+      /* Write the default values of the header preferences into the default preferences file */
+      PreferenceManager.setDefaultValues(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, true);
 
       // Cleared only after the defaults are written, so if inflation throws, the whole block runs
       // again on the next launch.
