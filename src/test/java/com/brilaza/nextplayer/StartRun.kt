@@ -1,5 +1,6 @@
 package com.brilaza.nextplayer
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -48,9 +49,13 @@ class StartRun {
 /** The steps of a start, shared by the start command and the tests. */
 object Start {
 
-    /** Starts the activity the manifest names as MAIN/LAUNCHER and lets it run up to its wait. */
+    /**
+     * Starts the activity the manifest names as MAIN/LAUNCHER and lets it run up to its wait. The
+     * user has granted the storage permission the folders screen asks for.
+     */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
     }
