@@ -3,29 +3,27 @@ package player;
 import android.os.CountDownTimer;
 
 import app.support.AppUtils;
-import companion.PlayerCompanion;
-import prefs.AppPreferences;
 import util.CollectionsHelper;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.material.textview.MaterialTextView;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.player.PlayerActivity;
-
-import m3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts or cancels the auto-lock countdown as the player controls show or hide.
  */
-public final class AutoLockPlayerListener implements com.google.android.exoplayer2.ui.b_2.d_2 {
+public final class AutoLockPlayerListener implements PlayerControlView.VisibilityListener {
 
     public final PlayerActivity activity;
 
     @Override
-    public final void e(int visibility) {
-        f_2 exoPlayer;
+    public final void onVisibilityChange(int visibility) {
+        SimpleExoPlayer exoPlayer;
         PlayerActivity playerActivity = activity;
-        PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
-        p9.b_2.e(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // 0 is View.VISIBLE. While the controls show, any pending auto-lock is cancelled.
         if (visibility == 0) {
             AppUtils.resumeIfPaused(playerActivity);
@@ -36,14 +34,14 @@ public final class AutoLockPlayerListener implements com.google.android.exoplaye
         AppUtils.cancelIfActive(playerActivity);
         if (playerActivity.player != null) {
             // The non-short-circuit & reads the preference even when the player is already locked.
-            boolean isAutoLockEnabled = AppPreferences.getBoolean(playerActivity.getPreference(), R.string.key_autolock, false, 2, null) & (!playerActivity.isLocked);
+            boolean isAutoLockEnabled = playerActivity.getPreference().getBoolean(R.string.key_autolock, false) & (!playerActivity.isLocked);
             exoPlayer = playerActivity.player;
-            p9.b_2.c(exoPlayer);
+            Intrinsics.checkNotNull(exoPlayer);
 
-            // exoPlayer.x() must also be true before the countdown is shown and started.
-            if (isAutoLockEnabled & exoPlayer.x()) {
+            // exoPlayer.isPlaying() must also be true before the countdown is shown and started.
+            if (isAutoLockEnabled & exoPlayer.isPlaying()) {
                 MaterialTextView materialTextView = playerActivity.root.autoLockLeft;
-                p9.b_2.d(materialTextView, "root.autoLockLeft");
+                Intrinsics.checkNotNullExpressionValue(materialTextView, "root.autoLockLeft");
                 CollectionsHelper.show(materialTextView);
                 // The delay is in milliseconds, shown as whole seconds by integer division. For
                 // example, 5999 shows "5".
@@ -53,7 +51,7 @@ public final class AutoLockPlayerListener implements com.google.android.exoplaye
                     countDownTimer.start();
                 } else {
                     // The timer must be created before the controls first hide, or this throws.
-                    p9.b_2.i("autolockCountdownTimer");
+                    Intrinsics.throwUninitializedPropertyAccessException("autolockCountdownTimer");
                     throw null;
                 }
             } else {

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.brilaza.nextplayer.ui.player.PlayerActivity;
 
-import companion.PlayerCompanion;
 
 /**
  * Holds no state, so one shared instance serves every dialog.
@@ -14,6 +13,5 @@ public final class PlayerDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
     }
 }

@@ -7,34 +7,35 @@ import android.util.Rational;
 import android.view.MenuItem;
 
 import app.support.AppUtils;
-import companion.PlayerCompanion;
 import dialog.InputDialog;
-import util.CollectionsHelper;
+import kotlin.Result;
+import kotlin.ResultKt;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the queue menu: toggle the queue, enter picture-in-picture, or save the queue as a
  * playlist.
  */
-public final class PlayerMenuListener implements a7.e_2.c_2 {
+public final class PlayerMenuListener implements NavigationBarView.OnItemSelectedListener {
 
     public final PlayerActivity activity;
 
     @Override
-    public final boolean a(MenuItem it) {
+    public final boolean onNavigationItemSelected(MenuItem it) {
         PlayerActivity playerActivity = activity;
-        PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
-        p9.b_2.e(playerActivity, "this$0");
-        p9.b_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         int itemId = it.getItemId();
 
         if (itemId == R.id.queue_hide_playlist) {
             playerActivity.toggleQueue();
         } else if (itemId == R.id.queue_pip) {
             Object obj;
-            p9.b_2.e(playerActivity, "<this>");
+            Intrinsics.checkNotNullParameter(playerActivity, "<this>");
             // PictureInPictureParams and enterPictureInPictureMode(params) exist only from API 26.
             // Older devices just get the unsupported toast.
             boolean isSupported = Build.VERSION.SDK_INT >= 26;
@@ -46,18 +47,18 @@ public final class PlayerMenuListener implements a7.e_2.c_2 {
                             .build();
                     obj = Boolean.valueOf(playerActivity.enterPictureInPictureMode(params));
                 } catch (Throwable th) {
-                    obj = CollectionsHelper.createFailure(th);
+                    obj = ResultKt.createFailure(th);
                 }
-                if (vb.e_2.a(obj) != null) {
+                if (obj instanceof Result.Failure) {
                     playerActivity.showToast(playerActivity.getString(R.string.msg_pip_mode_not_supported));
                 }
                 // Only on the success path is pipFlag reset and the orientation reapplied from the
                 // current configuration.
-                if (!(obj instanceof vb.e_2.a_2)) {
+                if (!(obj instanceof Result.Failure)) {
                     boolean entered = ((Boolean) obj).booleanValue();
                     playerActivity.pipFlag = false;
                     Configuration config = playerActivity.getResources().getConfiguration();
-                    p9.b_2.d(config, "resources.configuration");
+                    Intrinsics.checkNotNullExpressionValue(config, "resources.configuration");
                     playerActivity.applyOrientation(config);
                 }
             } else {
@@ -66,9 +67,9 @@ public final class PlayerMenuListener implements a7.e_2.c_2 {
         } else if (itemId == R.id.queue_save_as_playlist) {
             InputDialog.Companion dialogFactory = InputDialog.Companion;
             String title = playerActivity.getString(R.string.title);
-            p9.b_2.d(title, "getString(R.string.title)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title)");
             String positive = playerActivity.getString(R.string.save);
-            p9.b_2.d(positive, "getString(R.string.save)");
+            Intrinsics.checkNotNullExpressionValue(positive, "getString(R.string.save)");
             // The dialog is shown with the fixed listener key string. SaveResultListener then
             // reads the entered name from the result bundle.
             AppUtils.showDialogByTag(playerActivity, dialogFactory.newInstance(

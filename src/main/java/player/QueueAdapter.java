@@ -6,8 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import video.Video;
 
@@ -17,9 +21,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 // QueueAdapter class to bind the ViewHolder with the queue items
-public final class QueueAdapter extends t_2 {
+public final class QueueAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
     /**
      * Gets row clicks by index. It is the activity passed in, cast once.
@@ -39,19 +44,19 @@ public final class QueueAdapter extends t_2 {
     }
 
     @Override
-    public void e(RecyclerView.b0_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         QueueViewHolder queueViewHolder = (QueueViewHolder) holder;
-        p9.b_2.e(queueViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(queueViewHolder, "holder");
         // An empty payload list means a full rebind of the row.
         bindItem(queueViewHolder, i, new ArrayList());
     }
 
     @Override
-    public RecyclerView.b0_2 g(ViewGroup viewGroup, int i) {
-        p9.b_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_recycler_queue, viewGroup, false);
-        p9.b_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new QueueViewHolder(inflate, listener);
     }
 
@@ -60,17 +65,17 @@ public final class QueueAdapter extends t_2 {
      * rebound. Payload 1 alone only updates the highlight.
      */
     public void bindItem(QueueViewHolder holder, int i, List<Object> list) {
-        p9.b_2.e(holder, "holder");
-        p9.b_2.e(list, "payloads");
-        Video videoEntity = (Video) d.f.get(i);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        Video videoEntity = (Video) getItem(i);
         // Empty payloads start out as a full bind. Any unrecognised payload turns a full bind on
         // as well.
         boolean isSelected = list.isEmpty();
         if (!list.isEmpty()) {
             Iterator<Object> iterator = list.iterator();
             while (iterator.hasNext()) {
-                // 1 is the payload QueueDiffCallback.c returns when only the state changed.
-                if (p9.b_2.b(iterator.next(), 1)) {
+                // 1 is the payload QueueDiffCallback.getChangePayload returns when only the state changed.
+                if (Intrinsics.areEqual(iterator.next(), 1)) {
                     // State 1 is the highlighted state, the same test used in the full bind below.
                     holder.setHighlighted(videoEntity.state == 1);
                 } else {
@@ -81,15 +86,15 @@ public final class QueueAdapter extends t_2 {
 
         if (isSelected) {
             holder.title.setText(videoEntity.displayName);
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.d(holder.a.getContext());
+            RequestManager requestManager = Glide.with(holder.itemView.getContext());
             String address = videoEntity.address;
             Objects.requireNonNull(requestManager);
 
-            // The item address is passed to A as the source of the image shown in holder.art.
-            u2.a_2 request = new com.bumptech.glide.h_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).A(address);
+            // The item address is the source of the image shown in holder.art.
+            RequestBuilder<Drawable> request = requestManager.load(address);
             Objects.requireNonNull(request);
 
-            ((com.bumptech.glide.h_2) request.g(l2.k_2.c, new l2.h_2())).y(holder.art);
+            request.centerCrop().into(holder.art);
             holder.setHighlighted(videoEntity.state == 1);
         }
     }
@@ -98,7 +103,7 @@ public final class QueueAdapter extends t_2 {
      * The payload-aware overload, reached when QueueDiffCallback returns a payload.
      */
     @Override
-    public void f(RecyclerView.b0_2 holder, int i, List list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
         bindItem((QueueViewHolder) holder, i, list);
     }
 }

@@ -1,29 +1,32 @@
 package player;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import video.Video;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares queue items by videoId, and by play state when checking contents.
  */
-public final class QueueDiffCallback extends androidx.recyclerview.widget.m_2.e_2 {
+public final class QueueDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Video old = (Video) oldItem;
         Video video = (Video) newItem;
         // Contents match only when the id and the state are both equal.
-        return p9.b_2.b(old.videoId, video.videoId) && old.state == video.state;
+        return Intrinsics.areEqual(old.videoId, video.videoId) && old.state == video.state;
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Video old = (Video) oldItem;
         Video video = (Video) newItem;
-        return p9.b_2.b(old.videoId, video.videoId);
+        return Intrinsics.areEqual(old.videoId, video.videoId);
     }
 
     @Override
-    public Object c(Object oldItem, Object newItem) {
+    public Object getChangePayload(Object oldItem, Object newItem) {
         Video old = (Video) oldItem;
         Video video = (Video) newItem;
         // Payload 1 tells QueueAdapter.bindItem to refresh only the highlight, not the whole row.

@@ -6,11 +6,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.ItemClickHandler;
+import com.google.android.material.color.MaterialColors;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 // QueueViewHolder class to hold the views for the RecyclerView
-public final class QueueViewHolder extends RecyclerView.b0_2 {
+public final class QueueViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Always 0; no other value is ever assigned.
@@ -29,12 +31,12 @@ public final class QueueViewHolder extends RecyclerView.b0_2 {
      */
     public QueueViewHolder(View view, QueueAdapter.ItemClickListener itemClickListener) {
         super(view);
-        p9.b_2.e(itemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "listener");
         View findViewById = view.findViewById(R.id.queue_art);
-        p9.b_2.d(findViewById, "itemView.findViewById(R.id.queue_art)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.queue_art)");
         this.art = (NineSixteenImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.queue_title);
-        p9.b_2.d(findViewById2, "itemView.findViewById(R.id.queue_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.queue_title)");
         this.title = (TextView) findViewById2;
         view.setOnClickListener(new ItemClickHandler(this, itemClickListener));
     }
@@ -43,17 +45,17 @@ public final class QueueViewHolder extends RecyclerView.b0_2 {
      * In both branches the selected state is set before the colors.
      */
     public final void setHighlighted(boolean z) {
-        a.setSelected(z);
+        itemView.setSelected(z);
         // Colors are packed ARGB ints. -16711936 is 0xFF00FF00 and -1 is 0xFFFFFFFF.
         int i = z ? -16711936 : -1;
         if (z) {
-            a.setBackgroundColor(o7.q_2.g(-16777216, -1, 0.07f));
+            itemView.setBackgroundColor(MaterialColors.layer(-16777216, -1, 0.07f));
             this.title.setTextColor(i);
             return;
         }
         // -16777216 is 0xFF000000. Rows that are not highlighted get this background and text
         // blended with weight 0.15.
-        a.setBackgroundColor(-16777216);
-        this.title.setTextColor(o7.q_2.g(i, -16777216, 0.15f));
+        itemView.setBackgroundColor(-16777216);
+        this.title.setTextColor(MaterialColors.layer(i, -16777216, 0.15f));
     }
 }

@@ -2,44 +2,47 @@ package player;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentResultListener;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.collections.CollectionsKt;
 
 import app.playlist.model.PlaylistEntity;
 import app.playlist.model.PlaylistItemEntity;
-import companion.PlayerCompanion;
 import video.Video;
 
 import com.brilaza.nextplayer.ui.player.PlayerActivity;
 import com.brilaza.nextplayer.ui.player.PlayerViewModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the current file list as a new playlist when the name dialog returns a result.
  */
-public final class SaveResultListener implements g0_2 {
+public final class SaveResultListener implements FragmentResultListener {
     public final PlayerActivity activity;
 
     @Override
-    public final void b(String requestKey, Bundle result) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         PlayerActivity playerActivity = activity;
-        PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
-        p9.b_2.e(playerActivity, "this$0");
-        p9.b_2.e(requestKey, "requestKey");
-        p9.b_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(playerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "requestKey");
+        Intrinsics.checkNotNullParameter(result, "result");
         // A missing or null name makes the result a no-op.
         String name = result.getString("request_key_string_result", null);
         if (name != null) {
-            jb.a_2 disposables = playerActivity.disposables;
+            CompositeDisposable disposables = playerActivity.disposables;
             PlayerViewModel viewModel = playerActivity.getViewModel();
             Iterable iterable = playerActivity.files;
             // files must already be set. Otherwise this throws instead of saving.
             if (iterable == null) {
-                p9.b_2.i("files");
+                Intrinsics.throwUninitializedPropertyAccessException("files");
                 throw null;
             }
-            p9.b_2.e(iterable, "videos");
-            p9.b_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(iterable, "videos");
+            Intrinsics.checkNotNullParameter(name, "name");
             // The playlist is inserted first, because its id is needed for every item row.
             long playlistId = viewModel.repository.insertPlaylist(new PlaylistEntity(
                     0L,
@@ -54,12 +57,12 @@ public final class SaveResultListener implements g0_2 {
                 int next = index + 1;
                 // index can only go negative after int overflow, past 2^31 - 1 items.
                 if (index < 0) {
-                    la.d_2.k();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Video video = (Video) obj;
                 String str = video.videoId;
-                p9.b_2.c(str);
+                Intrinsics.checkNotNull(str);
                 items.add(new PlaylistItemEntity(
                         0L,
                         str, video.displayName, video.address,
@@ -70,7 +73,7 @@ public final class SaveResultListener implements g0_2 {
             }
             // The subscription is kept in the activity's disposables field along with its other
             // work.
-            disposables.b(viewModel.dataSource.insertItems(items).e(tb.a_2.a).a(hb.b_2.a()).b(new m3.t_2(playerActivity)));
+            disposables.add(viewModel.dataSource.insertItems(items).subscribeOn(tb.a_2.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSavedAction(playerActivity)));
         }
     }
 

@@ -4,11 +4,11 @@ import android.widget.RelativeLayout;
 
 import androidx.gridlayout.widget.GridLayout;
 
-import companion.PlayerCompanion;
 import util.CollectionsHelper;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brilaza.nextplayer.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides player overlay views. type 0 hides the progress views; any other type hides the lock
@@ -26,24 +26,23 @@ public final class ViewHider implements Runnable {
         switch (type) {
             case 0: {
                 PlayerActivity playerActivity = activity;
-                PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
-                p9.b_2.e(playerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 // The progress container and its text are hidden together so neither is left
                 // showing alone.
                 RelativeLayout relativeLayout = playerActivity.root.progressContainer;
-                p9.b_2.d(relativeLayout, "root.progressContainer");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "root.progressContainer");
                 CollectionsHelper.hide(relativeLayout);
                 MaterialTextView materialTextView = playerActivity.root.textProgress;
-                p9.b_2.d(materialTextView, "root.textProgress");
+                Intrinsics.checkNotNullExpressionValue(materialTextView, "root.textProgress");
                 CollectionsHelper.hide(materialTextView);
                 return;
             }
             default: {
                 PlayerActivity playerActivity2 = activity;
-                p9.b_2.e(playerActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(playerActivity2, "this$0");
                 // Every nonzero type ends up here.
                 GridLayout gridLayout = playerActivity2.root.lockContainer;
-                p9.b_2.d(gridLayout, "root.locKContainer");
+                Intrinsics.checkNotNullExpressionValue(gridLayout, "root.locKContainer");
                 CollectionsHelper.hide(gridLayout);
             }
         }

@@ -19,7 +19,7 @@ public final class LongClickListener implements View.OnLongClickListener {
         switch (type) {
             case 0: {
                 MyFAB this$0 = (MyFAB) this.target;
-                int i = MyFAB.STATE_DEFAULT;
+                int i = MyFAB.DEFAULT_FLAGS;
                 p9.b_2.e(this$0, "this$0");
                 // While checked, attributeText is shown instead of the content description.
                 CharSequence charSequence = this$0.checked ? this$0.attributeText : this$0.getContentDescription();

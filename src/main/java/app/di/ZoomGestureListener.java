@@ -25,11 +25,11 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        // A pending seek is cancelled and touch is turned off while scaling, so the pinch does not
-        // also act as a seek.
-        Handler handlerOf = ExtendedPlayerView.handlerOf(this.playerView);
+        // A pending re-enable is cancelled and touch is turned off while scaling, so the pinch does
+        // not also act as a seek.
+        Handler handlerOf = ExtendedPlayerView.getHandlerOf(this.playerView);
         if (handlerOf != null) {
-            handlerOf.removeCallbacks(this.playerView.seekRunnable);
+            handlerOf.removeCallbacks(this.playerView.delayedRunnable);
         }
         this.playerView.touchEnabled = false;
         return true;
@@ -37,12 +37,13 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        Handler handlerOf = ExtendedPlayerView.handlerOf(this.playerView);
+        Handler handlerOf = ExtendedPlayerView.getHandlerOf(this.playerView);
         if (handlerOf == null) {
             return;
         }
-        // seekRunnable runs 400 ms after the pinch ends. Without a handler, nothing is posted.
-        handlerOf.postDelayed(this.playerView.seekRunnable, 400L);
+        // delayedRunnable turns touch back on 400 ms after the pinch ends. Without a handler,
+        // nothing is posted.
+        handlerOf.postDelayed(this.playerView.delayedRunnable, 400L);
     }
 
     public ZoomGestureListener(ExtendedPlayerView extendedPlayerView) {

@@ -1,7 +1,7 @@
 package com.brilaza.nextplayer.ui.player
 
-import utils.hide
-import utils.show
+import util.hide
+import util.show
 
 class HideProgressOverlay(private val activity: PlayerActivity) : () -> Unit {
     override fun invoke(){

@@ -3,12 +3,13 @@ package com.brilaza.nextplayer.ui.player;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import actions.RepeatModeAction;
 
 import app.logging.Preconditions;
 
-import common.Event;
+import app.di.Event;
 
 import config.AppSettings;
 import config.SettingsWriter;
@@ -17,17 +18,13 @@ import app.playlist.dao.PlayItemDao;
 import app.playlist.dao.PlayVideoDao;
 import app.playlist.dao.PlaylistDao;
 
-import ec.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import fc.g_2;
-
-import jobs.Coroutines;
-
-import nc.z_2;
-
-import scope.ScopeProvider;
-
-import vb.i_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Keeps the repeat and shuffle settings for the player and stores changes in AppSettings.
@@ -46,6 +43,8 @@ public final class PlayerViewModel extends ViewModel {
 
   public final MutableLiveData<Boolean> shuffleMode;
 
+  public final MutableLiveData<Boolean> backPlay;
+
   public final MutableLiveData<Event<Integer>> events;
 
   public PlayerViewModel(SavedStateHandle savedStateHandle, PlayVideoDao player, PlaylistDao repository, PlayItemDao dataSource,
@@ -59,13 +58,13 @@ public final class PlayerViewModel extends ViewModel {
     this.settings = settings;
     this.repeatMode = new MutableLiveData();
     this.shuffleMode = new MutableLiveData();
-    MutableLiveData mBackPlay = new MutableLiveData();
+    this.backPlay = new MutableLiveData();
     this.events = new MutableLiveData();
     // Missing preference values start as repeat mode 0 with shuffle and background play off.
     this.repeatMode
-        .j(Integer.valueOf(this.settings.sharedPreferences.getInt("repeatMode", 0)));
-    mBackPlay.j(Boolean.valueOf(this.settings.sharedPreferences.getBoolean("IsBackPlay", false)));
-    this.shuffleMode.j(Boolean.valueOf(this.settings.sharedPreferences.getBoolean("shuffleMode", false)));
+        .setValue(Integer.valueOf(this.settings.preferences.getInt("repeatMode", 0)));
+    this.backPlay.setValue(Boolean.valueOf(this.settings.preferences.getBoolean("IsBackPlay", false)));
+    this.shuffleMode.setValue(Boolean.valueOf(this.settings.preferences.getBoolean("shuffleMode", false)));
   }
 
   /**
@@ -73,25 +72,25 @@ public final class PlayerViewModel extends ViewModel {
    * observers can see the new mode before it is stored.
    */
   public final void setRepeatMode(final int mode) {
-    repeatMode.j(mode);
-    final class SaveRepeatMode extends g_2 implements a_2 {
+    repeatMode.setValue(mode);
+    final class SaveRepeatMode extends Lambda<Unit> implements Function0<Unit> {
       SaveRepeatMode() {
         super(0);
       }
 
       @Override
-      public Object e() {
+      public Unit invoke() {
         // The write uses the mode captured when setRepeatMode was called, even if a later call has
         // already changed the live data.
-        SettingsWriter.putInt(settings.sharedPreferences, "repeatMode", mode);
-        return i_2.a;
+        SettingsWriter.putInt(settings.preferences, "repeatMode", mode);
+        return Unit.INSTANCE;
       }
     }
     SaveRepeatMode action = new SaveRepeatMode();
 
-    Coroutines.launch(ScopeProvider.forViewModel(PlayerViewModel.this),
-        z_2.a, 0,
-        new RepeatModeAction(action, null), 2, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
+        Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+        new RepeatModeAction(action, null));
 
   }
 }

@@ -27,24 +27,16 @@ class SeekOffsetDisplayAction(private val forward: Boolean, private val activity
             // and secs -5.
             val secs = MILLISECONDS.toSeconds(diff) - MINUTES.toSeconds(MILLISECONDS.toMinutes(diff))
             val diffSeconds = MILLISECONDS.toSeconds(diff)
-            // Under a minute only seconds are shown, with the sign taken from secs. For example,
-            // 30000 ms gives "+30s".
-            val duration = if ((diffSeconds in -59..-1) || (diffSeconds in 1..60)) {
-                if (secs > 0) String.format("+%02ds", abs(secs))
-                else String.format("-%02ds", abs(secs))
+            // The sign comes from the offset itself. Under a minute only seconds are shown, for
+            // example, 30000 ms gives "+30s" and 60000 ms gives "+01:00".
+            val sign = if (diff < 0) "-" else "+"
+            val duration = if (diffSeconds in -59..59) {
+                String.format("%s%02ds", sign, abs(secs))
+            } else if (hours != 0L) {
+                String.format("%s%02d:%02d:%02d", sign, abs(hours), abs(mins), abs(secs))
             } else {
                 // For example, 125000 ms gives "+02:05".
-                val hour = hours > 0
-                val min = mins > 0 || secs > 0
-                if (min && hour) String.format("+%02d:%02d:%02d", abs(hours), abs(mins), abs(secs))
-                else if (!min && hour) String.format(
-                    "-%02d:%02d:%02d",
-                    abs(hours),
-                    abs(mins),
-                    abs(secs)
-                )
-                else if (!hour && !min) String.format("-%02d:%02d", abs(mins), abs(secs))
-                else String.format("+%02d:%02d", abs(mins), abs(secs))
+                String.format("%s%02d:%02d", sign, abs(mins), abs(secs))
             }
             root.textProgress.text = duration
         }

@@ -15,12 +15,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bundle.BundleUtil;
-import delegates.LazyUtil;
-import gesture.GestureDetectorWrapper;
-import lang.Lazy;
-import lang.Pair;
-import math.MathUtil;
+import androidx.core.view.GestureDetectorCompat;
+
+import androidx.core.os.BundleKt;
+import app.support.AppUtils;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.math.MathKt;
 import app.di.MainHandlerProvider;
 import app.di.ZoomGestureListener;
 import tasks.DelayedRunnable;
@@ -36,7 +37,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
     public int deltaX;
     public int deltaY;
 
-    @NonNull public GestureDetectorWrapper gestureDetector;
+    @NonNull public GestureDetectorCompat gestureDetector;
     public GestureListener gestureListener;
     public int gestureMode;
 
@@ -86,9 +87,9 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
         } else {
             // The tap detector is fed before any early return, so taps and double taps are still
             // recognised while seeking or touch is disabled.
-            GestureDetectorWrapper d = this.gestureDetector;
+            GestureDetectorCompat d = this.gestureDetector;
             if (d != null) {
-                ((GestureDetectorWrapper.FrameworkImpl) d.impl).detector.onTouchEvent(event);
+                d.onTouchEvent(event);
             }
 
             if (event.getPointerCount() <= 1) {
@@ -114,8 +115,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
 
                             // startingX is kept for the whole gesture to choose the left or right
                             // half. The last touch is the reference point for the 25px threshold.
-                            this.startingX = MathUtil.roundToInt(event.getX());
-                            int startingY = MathUtil.roundToInt(event.getY());
+                            this.startingX = MathKt.roundToInt(event.getX());
+                            int startingY = MathKt.roundToInt(event.getY());
                             this.lastTouchX = this.startingX;
                             this.lastTouchY = startingY;
                             GestureListener l = this.gestureListener;
@@ -140,8 +141,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                                 return false;
                             }
 
-                            this.currentTouchX = MathUtil.roundToInt(event.getX());
-                            this.currentTouchY = MathUtil.roundToInt(event.getY());
+                            this.currentTouchX = MathKt.roundToInt(event.getX());
+                            this.currentTouchY = MathKt.roundToInt(event.getY());
                             // Deltas are last minus current, so a negative value means moving
                             // right or down. For example, last 100 and current 130 give -30, which
                             // is scrolling right.
@@ -321,7 +322,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
     public Parcelable onSaveInstanceState() {
         // The superclass state is nested under its own key so it can be handed back unchanged on
         // restore.
-        return BundleUtil.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_SCALE", this.savedScale), new Pair<>("EMPIRE_STATE_EXTENDED_VIEW", super.onSaveInstanceState())});
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_SCALE", this.savedScale), new Pair<>("EMPIRE_STATE_EXTENDED_VIEW", super.onSaveInstanceState())});
     }
 
     public void onRestoreInstanceState(@Nullable Parcelable state) {
@@ -340,14 +341,14 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
         super(context, attrs);
 
         // The main-thread Handler is only created on first use.
-        this.handlerLazy = LazyUtil.lazy(MainHandlerProvider.INSTANCE);
+        this.handlerLazy = AppUtils.lazy(MainHandlerProvider.INSTANCE);
 
         this.scaleListener = new ZoomGestureListener(this);
 
         this.delayedRunnable = new DelayedRunnable(this);
         this.setOnTouchListener(this);
-        this.gestureDetector = new GestureDetectorWrapper(((View)this).getContext(), this);
-        ((GestureDetectorWrapper.FrameworkImpl) this.gestureDetector.impl).detector.setOnDoubleTapListener(this);
+        this.gestureDetector = new GestureDetectorCompat(((View)this).getContext(), this);
+        this.gestureDetector.setOnDoubleTapListener(this);
         this.scaleDetector = new ScaleGestureDetector(((View)this).getContext(), this.scaleListener);
     }
 

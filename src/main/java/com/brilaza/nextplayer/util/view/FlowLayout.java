@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import res.Styleable;
+import com.brilaza.nextplayer.R;
 
 /**
  * Places children left to right and wraps to a new row when a child's right edge would pass the
@@ -18,7 +18,7 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.FlowLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
         try {
             this.horizontalSpacing = a.getDimensionPixelSize(0, 0);

@@ -11,9 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundle.BundleUtil;
-import lang.Pair;
-import res.Styleable;
+import androidx.core.os.BundleKt;
+import com.brilaza.nextplayer.R;
+
+import kotlin.Pair;
 
 /**
  * RecyclerView that, while intercept is set, takes every touch away from its item views.
@@ -31,7 +32,7 @@ public final class InterceptRecyclerView extends RecyclerView {
 
     @Nullable
     public Parcelable onSaveInstanceState() {
-        return BundleUtil.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_INTERCEPT", this.intercept), new Pair<>("EMPIRE_STATE_VIEW", super.onSaveInstanceState())});
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("EMPIRE_STATE_INTERCEPT", this.intercept), new Pair<>("EMPIRE_STATE_VIEW", super.onSaveInstanceState())});
     }
 
     public boolean onInterceptTouchEvent(@NonNull MotionEvent e) {
@@ -51,7 +52,7 @@ public final class InterceptRecyclerView extends RecyclerView {
 
     public InterceptRecyclerView(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleable.InterceptRecyclerView, 0, 0);
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.InterceptRecyclerView, 0, 0);
         // The attribute's default is the field's current value, which is false.
         this.intercept = a.getBoolean(0, this.intercept);
         a.recycle();

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bundle.BundleUtil;
-import lang.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.dashboard.ClickHandler;
-import res.Styleable;
+import com.brilaza.nextplayer.R;
 import app.animation.LongClickListener;
 
 /**
@@ -96,7 +96,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
 
     @Nullable
     public Parcelable onSaveInstanceState() {
-        return BundleUtil.bundleOf(new Pair[]{new Pair<>("SAVED_IS_CHECKED", this.checked),
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("SAVED_IS_CHECKED", this.checked),
                 new Pair<>("SAVED_IS_CHECKABLE", this.checkable),
                 new Pair<>("SAVED_VIEW", super.onSaveInstanceState()),
                 new Pair<>("SAVED_CHECKED_IMAGE_COLOR", this.checkedImageColor),
@@ -156,7 +156,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
         this.uncheckedBackgroundColor = -12303292;
 
         this.setLayerType(1, null);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MyFAB, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyFAB, 0, 0);
 
         try {
             // Without attributes, checked stays false and checkable stays true from the field

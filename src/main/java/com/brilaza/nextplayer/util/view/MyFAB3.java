@@ -16,9 +16,9 @@ import com.brilaza.nextplayer.R;
 import app.animation.LongClickListener;
 import app.dashboard.ClickHandler;
 
-import p7.s0_2;
+import androidx.core.os.BundleKt;
 
-import vb.d_2;
+import kotlin.Pair;
 
 /**
  * Three-state button: 0 shows the unchecked look, 1 the checked look and 2 the alternate look;
@@ -32,8 +32,8 @@ public final class MyFAB3 extends FloatingActionButton {
     public int checkedBackgroundColor;
     public Drawable checkedIcon;
     public int checkedImageColor;
-    public String hint;
-    public String label;
+    public String secondStateText;
+    public String firstStateText;
     public int state;
     public StateListener stateListener;
     public int uncheckedBackgroundColor;
@@ -64,8 +64,8 @@ public final class MyFAB3 extends FloatingActionButton {
             this.checkedImageColor = obtainStyledAttributes.getColor(3, this.checkedImageColor);
             this.uncheckedImageColor = obtainStyledAttributes.getColor(11, this.uncheckedImageColor);
             this.alternateImageColor = obtainStyledAttributes.getColor(7, this.alternateImageColor);
-            this.label = obtainStyledAttributes.getString(1);
-            this.hint = obtainStyledAttributes.getString(5);
+            this.firstStateText = obtainStyledAttributes.getString(1);
+            this.secondStateText = obtainStyledAttributes.getString(5);
             this.alternateIcon = obtainStyledAttributes.getDrawable(6);
             this.uncheckedIcon = obtainStyledAttributes.getDrawable(10);
             this.checkedIcon = obtainStyledAttributes.getDrawable(2);
@@ -99,7 +99,7 @@ public final class MyFAB3 extends FloatingActionButton {
     public Parcelable onSaveInstanceState() {
         // These keys must match the ones read in onRestoreInstanceState. Alternate colours and all
         // icons are not saved, so after a restore they keep their values from the constructor.
-        return s0_2.f(new d_2[]{new d_2<>("SAVED_STATE_MY_CUSTOM_FAB", Integer.valueOf(this.state)), new d_2<>("SAVED_VIEW", super.onSaveInstanceState()), new d_2<>("SAVED_CHECKED_IMAGE_COLOR", Integer.valueOf(this.checkedImageColor)), new d_2<>("SAVED_UNCHECKED_IMAGE_COLOR", Integer.valueOf(this.uncheckedImageColor)), new d_2<>("SAVED_UNCHECKED_BACKGROUND_COLOR", Integer.valueOf(this.uncheckedBackgroundColor)), new d_2<>("SAVED_CHECKED_BACKGROUND_COLOR", Integer.valueOf(this.checkedBackgroundColor))});
+        return BundleKt.bundleOf(new Pair[]{new Pair<>("SAVED_STATE_MY_CUSTOM_FAB", Integer.valueOf(this.state)), new Pair<>("SAVED_VIEW", super.onSaveInstanceState()), new Pair<>("SAVED_CHECKED_IMAGE_COLOR", Integer.valueOf(this.checkedImageColor)), new Pair<>("SAVED_UNCHECKED_IMAGE_COLOR", Integer.valueOf(this.uncheckedImageColor)), new Pair<>("SAVED_UNCHECKED_BACKGROUND_COLOR", Integer.valueOf(this.uncheckedBackgroundColor)), new Pair<>("SAVED_CHECKED_BACKGROUND_COLOR", Integer.valueOf(this.checkedBackgroundColor))});
     }
 
     public final void applyState() {

@@ -1,0 +1,41 @@
+package actions;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The coroutine body PlayerViewModel.setRepeatMode launches: runs the given block once.
+ */
+public final class RepeatModeAction extends SuspendLambda
+        implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+    private final Function0<Unit> block;
+
+    public RepeatModeAction(Function0<Unit> block, Continuation<? super RepeatModeAction> completion) {
+        super(2, (Continuation) completion);
+        this.block = block;
+    }
+
+    @Override
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return new RepeatModeAction(block, (Continuation) completion);
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((RepeatModeAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        block.invoke();
+        return Unit.INSTANCE;
+    }
+}
