@@ -412,9 +412,6 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         player?.let { it.playbackParameters = PlaybackParameters(it.playbackParameters.speed, pitch) }
     }
 
-    fun onToggled(z: Boolean) {
-    }
-
     override fun onShareClick(view: View) {
         val video = files.getOrNull(currentIndex) ?: return
         val intent = Intent(Intent.ACTION_SEND)
