@@ -24,12 +24,12 @@ public final class RepeatModeAction extends SuspendLambda
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new RepeatModeAction(block, (Continuation) completion);
+        return (Continuation) new RepeatModeAction(block, (Continuation) completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((RepeatModeAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RepeatModeAction) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
