@@ -5,6 +5,6 @@ import app.playlist.ui.AppUtils
 class ReleasePlayerAction(private val activity: PlayerActivity) : () -> Unit {
     override fun invoke(){
         // Does nothing while no player exists.
-        activity.player?.let { AppUtils.invokeSuspend(it) }
+        activity.player?.let { AppUtils.toggle(it) }
     }
 }
