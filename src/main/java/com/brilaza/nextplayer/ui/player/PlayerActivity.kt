@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
-import android.os.Looper
 import android.provider.Settings
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -38,6 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import player.AutoLockPlayerListener
 import player.ManagedActivity
+import player.PlayerDismissListener
 import player.PlayerMenuListener
 import player.PlayerObserver
 import player.QueueAdapter
@@ -85,7 +86,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         PlayerViewModel::class, ViewModelStoreProvider(this), DefaultFactoryProvider(this)
     )
 
-    val handler = Handler(Looper.getMainLooper())
+    val handler: Handler by lazy(MainHandlerProvider)
     val hideProgressRunnable: Runnable = ViewHider(this, 0)
     private val hideLockRunnable: Runnable = ViewHider(this, 1)
     lateinit var audioManager: AudioManager
@@ -98,6 +99,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     var brightnessLevel = 0
 
     private lateinit var queueAdapter: QueueAdapter
+    private lateinit var mediaSession: MediaSessionCompat
     private var currentIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,6 +152,9 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
             "acme_LISTENER_SAVE_PLAYLIST", this, SaveResultListener(this)
         )
 
+        mediaSession = MediaSessionCompat(this, "PlayerActivity")
+        mediaSession.setCallback(MediaSessionCallback())
+        mediaSession.isActive = true
         initializePlayer(startPosition)
         root.playerView.setControllerVisibilityListener(AutoLockPlayerListener(this))
         root.playerView.setGestureListener(this)
@@ -240,6 +245,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         handler.removeCallbacksAndMessages(null)
         autoLockTimer.cancel()
         disposables.clear()
+        mediaSession.release()
         player?.release()
         player = null
     }
@@ -426,6 +432,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         AlertDialog.Builder(this)
             .setTitle(video.displayName)
             .setMessage(listOfNotNull(video.address, video.videoSize, video.duration).joinToString("\n"))
+            .setOnDismissListener(PlayerDismissListener.INSTANCE)
             .show()
     }
 
