@@ -3,6 +3,9 @@ package com.brilaza.nextplayer.ui.player
 import android.content.Intent
 import android.content.res.Configuration
 import android.media.AudioManager
+import android.media.audiofx.BassBoost
+import android.media.audiofx.Equalizer
+import android.media.audiofx.Virtualizer
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -16,7 +19,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
+import app.player.ui.EqualizerDialog
 import app.player.ui.PlayerOptionListener
+import app.player.ui.PlayerOptionsSheet
+import app.player.ui.SpeedPitchSheet
 import app.playlist.model.PlayVideoEntity
 import app.playlist.ui.AppUtils
 import app.ui.binding.PlayerLayoutBinding
@@ -56,7 +62,7 @@ import java.io.File
  * on the video into seek, brightness, volume and zoom, and can lock itself against touches.
  */
 class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, PlayerOptionListener,
-    ExtendedPlayerView.GestureListener {
+    SpeedPitchSheet.SpeedPitchListener, EqualizerDialog.ToggleListener, ExtendedPlayerView.GestureListener {
 
     @JvmField
     var player: SimpleExoPlayer? = null
@@ -100,6 +106,9 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
 
     private lateinit var queueAdapter: QueueAdapter
     private lateinit var mediaSession: MediaSessionCompat
+    private var equalizer: Equalizer? = null
+    private var bassBoost: BassBoost? = null
+    private var virtualizer: Virtualizer? = null
     private var currentIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,6 +198,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
                 }
             }
         })
+        exoPlayer.playbackParameters = PlaybackParameters(viewModel.settings.speed, viewModel.settings.pitch)
         exoPlayer.playWhenReady = true
     }
 
@@ -229,6 +239,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     override fun onItemClick(i: Int) {
         val exoPlayer = player ?: return
         exoPlayer.seekTo(i, 0L)
+        exoPlayer.playbackParameters = PlaybackParameters(viewModel.settings.speed, viewModel.settings.pitch)
         exoPlayer.playWhenReady = true
     }
 
@@ -246,6 +257,9 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         autoLockTimer.cancel()
         disposables.clear()
         mediaSession.release()
+        equalizer?.release()
+        bassBoost?.release()
+        virtualizer?.release()
         player?.release()
         player = null
     }
@@ -256,11 +270,14 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.player_lock) {
-            lock()
-            return true
+        when (item.itemId) {
+            R.id.player_lock -> lock()
+            R.id.player_options -> PlayerOptionsSheet().show(supportFragmentManager, "PlayerOptionsSheet")
+            R.id.player_speed -> SpeedPitchSheet().show(supportFragmentManager, "SpeedPitchSheet")
+            R.id.player_equalizer -> showEqualizer()
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -410,11 +427,35 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         if (allowed("volumeOnLock")) VolumeStepAction(scrollingDown, this).invoke()
     }
 
-    fun onSpeedChanged(speed: Float) {
+    /** The equalizer works on the player's audio session; a device without the effects gets a message. */
+    private fun showEqualizer() {
+        val session = player?.audioSessionId ?: return
+        try {
+            if (equalizer == null) {
+                equalizer = Equalizer(0, session)
+                bassBoost = BassBoost(0, session)
+                virtualizer = Virtualizer(0, session)
+                onToggled(viewModel.settings.isEqualizerEnabled)
+            }
+        } catch (e: RuntimeException) {
+            showToast(getString(R.string.error_unable_proceed))
+            return
+        }
+        EqualizerDialog(equalizer, bassBoost, audioManager, virtualizer, viewModel.settings)
+            .show(supportFragmentManager, "EqualizerDialog")
+    }
+
+    override fun onToggled(z: Boolean) {
+        equalizer?.enabled = z
+        bassBoost?.enabled = z
+        virtualizer?.enabled = z
+    }
+
+    override fun onSpeedChanged(speed: Float) {
         player?.let { it.playbackParameters = PlaybackParameters(speed, it.playbackParameters.pitch) }
     }
 
-    fun onPitchChanged(pitch: Float) {
+    override fun onPitchChanged(pitch: Float) {
         player?.let { it.playbackParameters = PlaybackParameters(it.playbackParameters.speed, pitch) }
     }
 
