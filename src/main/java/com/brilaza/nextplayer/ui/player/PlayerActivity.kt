@@ -478,10 +478,6 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     }
 
     companion object PlayerCompanion {
-        /** The companion itself, for the callers that read it from Java. */
-        @JvmField
-        val subtitleStyle: PlayerCompanion = this
-
         const val MAX_BRIGHTNESS = 15
         const val MAX_DIM = 5
         const val OVERLAY_DELAY = 1000L
