@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -48,9 +46,10 @@ import video.Video;
 /**
  * The player screen as a launcher starts it: a list handed over through StateHolder and the start
  * index in the extras. No decoder runs here, so the checks read what the screen computes.
+ * (Kept in src/test/pending, which Maven does not compile, until PlayerActivity and the Hilt graph
+ * compile in main; then it moves to src/test/java/com/brilaza/nextplayer/ui/player.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerActivityTest {
 
     private static List<Video> videos(int count) {
