@@ -15,12 +15,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.core.view.GestureDetectorCompat;
+
 import androidx.core.os.BundleKt;
 import app.support.AppUtils;
-import gesture.GestureDetectorWrapper;
 import kotlin.Lazy;
 import kotlin.Pair;
-import math.MathUtil;
+import kotlin.math.MathKt;
 import app.di.MainHandlerProvider;
 import app.di.ZoomGestureListener;
 import tasks.DelayedRunnable;
@@ -36,7 +37,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
     public int deltaX;
     public int deltaY;
 
-    @NonNull public GestureDetectorWrapper gestureDetector;
+    @NonNull public GestureDetectorCompat gestureDetector;
     public GestureListener gestureListener;
     public int gestureMode;
 
@@ -86,9 +87,9 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
         } else {
             // The tap detector is fed before any early return, so taps and double taps are still
             // recognised while seeking or touch is disabled.
-            GestureDetectorWrapper d = this.gestureDetector;
+            GestureDetectorCompat d = this.gestureDetector;
             if (d != null) {
-                ((GestureDetectorWrapper.FrameworkImpl) d.impl).detector.onTouchEvent(event);
+                d.onTouchEvent(event);
             }
 
             if (event.getPointerCount() <= 1) {
@@ -114,8 +115,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
 
                             // startingX is kept for the whole gesture to choose the left or right
                             // half. The last touch is the reference point for the 25px threshold.
-                            this.startingX = MathUtil.roundToInt(event.getX());
-                            int startingY = MathUtil.roundToInt(event.getY());
+                            this.startingX = MathKt.roundToInt(event.getX());
+                            int startingY = MathKt.roundToInt(event.getY());
                             this.lastTouchX = this.startingX;
                             this.lastTouchY = startingY;
                             GestureListener l = this.gestureListener;
@@ -140,8 +141,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                                 return false;
                             }
 
-                            this.currentTouchX = MathUtil.roundToInt(event.getX());
-                            this.currentTouchY = MathUtil.roundToInt(event.getY());
+                            this.currentTouchX = MathKt.roundToInt(event.getX());
+                            this.currentTouchY = MathKt.roundToInt(event.getY());
                             // Deltas are last minus current, so a negative value means moving
                             // right or down. For example, last 100 and current 130 give -30, which
                             // is scrolling right.
@@ -346,8 +347,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
 
         this.delayedRunnable = new DelayedRunnable(this);
         this.setOnTouchListener(this);
-        this.gestureDetector = new GestureDetectorWrapper(((View)this).getContext(), this);
-        ((GestureDetectorWrapper.FrameworkImpl) this.gestureDetector.impl).detector.setOnDoubleTapListener(this);
+        this.gestureDetector = new GestureDetectorCompat(((View)this).getContext(), this);
+        this.gestureDetector.setOnDoubleTapListener(this);
         this.scaleDetector = new ScaleGestureDetector(((View)this).getContext(), this.scaleListener);
     }
 
