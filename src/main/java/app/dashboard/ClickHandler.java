@@ -1,9 +1,9 @@
 package app.dashboard;
 
-import android.content.res.TypedArray;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
@@ -11,15 +11,14 @@ import com.brilaza.nextplayer.ui.player.PlayerActivity;
 import com.brilaza.nextplayer.util.view.MyFAB;
 import com.brilaza.nextplayer.util.view.MyFAB3;
 
-import app.navigation.NavHelper;
-import app.player.PlayerCompanion;
 import app.playlist.ui.PlaylistPickerSheet;
-import app.ui.common.BottomSheetFragment;
-import app.ui.common.CloseOnTouchDialog;
-import app.ui.common.ViewHelper;
-import app.util.BundleUtil;
+import app.ui.ConfirmDialog;
 
 import java.util.List;
+
+import kotlin.Pair;
+
+import static androidx.core.os.BundleKt.bundleOf;
 
 /**
  * One listener class for several screens. The constructor sets kind, and onClick casts target to
@@ -39,16 +38,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
                 int initialIndex = DashboardFragment.INITIAL_INDEX;
-                List videos = dashboardFragment.getDashboardViewModel().videos.d();
+                List videos = dashboardFragment.getDashboardViewModel().videos.getValue();
                 // A null list means the videos are not loaded yet, so the click does nothing
                 // instead of opening an empty screen.
                 if (videos != null) {
-                    NavController navController = NavHelper.findNavController(dashboardFragment);
-                    vb.d_2[] arguments = new vb.d_2[2];
-                    arguments[0] = new vb.d_2<>("send videos to fragments.videos", videos);
-                    String title = dashboardFragment.D(R.string.videos);
-                    arguments[1] = new vb.d_2<>("send videos to fragments.title", title);
-                    navController.navigate(R.id.action_foldersFragment_to_videosFragment, BundleUtil.toBundle(arguments), null);
+                    NavController navController = NavHostFragment.findNavController(dashboardFragment);
+                    Pair[] arguments = new Pair[2];
+                    arguments[0] = new Pair<>("send videos to fragments.videos", videos);
+                    String title = dashboardFragment.getString(R.string.videos);
+                    arguments[1] = new Pair<>("send videos to fragments.title", title);
+                    navController.navigate(R.id.action_foldersFragment_to_videosFragment, bundleOf(arguments), null);
                     return;
                 }
                 return;
@@ -56,17 +55,15 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 1: {
                 PlayerActivity playerActivity = (PlayerActivity) this.target;
-                PlayerCompanion playerCompanion = PlayerActivity.subtitleStyle;
                 playerActivity.onBackPressed();
                 return;
             }
 
             case 2: {
                 PlaylistPickerSheet playlistPickerSheet = (PlaylistPickerSheet) this.target;
-                int defaultInt = PlaylistPickerSheet.DEFAULT_INT;
                 // Publishes -1 as the selection before the sheet's own call.
                 playlistPickerSheet.publishSelection(-1L);
-                playlistPickerSheet.r0();
+                playlistPickerSheet.dismiss();
                 return;
             }
 
@@ -104,38 +101,11 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 5: {
-                BottomSheetFragment bottomSheetFragment = (BottomSheetFragment) this.target;
-                BottomSheetFragment.Mode mode = BottomSheetFragment.MODE;
-                bottomSheetFragment.setDraggable(true);
-                bottomSheetFragment.r0();
-                return;
-            }
-
-            case 6: {
-                // The view is passed on so the helper can tell which view was clicked.
-                ViewHelper.handleClick((ViewHelper) this.target, v);
-                return;
-            }
-
-            default: {
-                CloseOnTouchDialog closeOnTouchDialog = (CloseOnTouchDialog) this.target;
-                // Acts only when touch-outside cancelling is enabled and the dialog is showing.
-                if (closeOnTouchDialog.cancelOnTouchOutside && closeOnTouchDialog.isShowing()) {
-                    // The theme attribute is read once and cached. It defaults to true when the
-                    // theme does not set it.
-                    if (!closeOnTouchDialog.attrLoaded) {
-                        TypedArray obtainStyledAttributes = closeOnTouchDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        closeOnTouchDialog.closeOnTouch = obtainStyledAttributes.getBoolean(0, true);
-                        // The TypedArray must be recycled after its single read.
-                        obtainStyledAttributes.recycle();
-                        closeOnTouchDialog.attrLoaded = true;
-                    }
-                    if (closeOnTouchDialog.closeOnTouch) {
-                        closeOnTouchDialog.cancel();
-                        return;
-                    }
-                    return;
-                }
+                // The confirmation sheet's "yes" button.
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                ConfirmDialog.Companion companion = ConfirmDialog.Companion;
+                confirmDialog.sendResult(true);
+                confirmDialog.dismiss();
                 return;
             }
         }
@@ -166,18 +136,8 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = playlistPickerSheet;
     }
 
-    public ClickHandler(BottomSheetFragment bottomSheetFragment) {
+    public ClickHandler(ConfirmDialog confirmDialog) {
         this.kind = 5;
-        this.target = bottomSheetFragment;
-    }
-
-    public ClickHandler(ViewHelper viewHelper) {
-        this.kind = 6;
-        this.target = viewHelper;
-    }
-
-    public ClickHandler(CloseOnTouchDialog closeOnTouchDialog) {
-        this.kind = 7;
-        this.target = closeOnTouchDialog;
+        this.target = confirmDialog;
     }
 }

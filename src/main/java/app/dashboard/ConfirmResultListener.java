@@ -5,12 +5,15 @@ import android.os.Bundle;
 import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.logging.Preconditions;
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import functions.Function2;
-import lambdas.Lambda;
-import scope.ViewModelScopes;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -18,7 +21,7 @@ import java.util.Objects;
  * Result handler for the clear-watch-history confirmation. Arity 2 matches invoke(requestKey,
  * bundle).
  */
-public final class ConfirmResultListener extends Lambda implements Function2 {
+public final class ConfirmResultListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
     public final DashboardFragment fragment;
 
     public ConfirmResultListener(DashboardFragment dashboardFragment) {
@@ -27,9 +30,7 @@ public final class ConfirmResultListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        Bundle bundle = (Bundle) obj2;
+    public Unit invoke(String str, Bundle bundle) {
         Preconditions.checkParameterNotNull(str, "$noName_0");
         Preconditions.checkParameterNotNull(bundle, "bundle");
         // A missing result key counts as not confirmed, so nothing is cleared.
@@ -39,7 +40,7 @@ public final class ConfirmResultListener extends Lambda implements Function2 {
             DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
             Objects.requireNonNull(dashboardViewModel);
             // Clearing runs in the view model's scope, not the fragment's.
-            CoroutineLauncher.launch(ViewModelScopes.of(dashboardViewModel), null, 0, new ClearHistoryCoroutine(dashboardViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearHistoryCoroutine(dashboardViewModel, null));
         }
         return Unit.INSTANCE;
     }

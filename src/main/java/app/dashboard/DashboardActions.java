@@ -17,23 +17,23 @@ import com.brilaza.nextplayer.util.view.DrawableTextView;
 import app.dialogs.DialogClickListener;
 import app.dialogs.PermissionRationaleDialogFragment;
 import app.logging.Preconditions;
+import app.ui.ConfirmDialog;
 import app.ui.binding.MainBinding;
-import bundles.BundleUtil;
-import compat.PermissionCompat;
-import core.Pair;
+import config.AppSettings;
+import kotlin.Pair;
 import prefs.PreferenceWriter;
-import settings.AppSettings;
-import sheets.ConfirmationBottomSheet;
 import sheets.SingleSelectionBottomSheet;
 import utils.VolumeUtils;
 
 import java.util.Map;
 
+import static androidx.core.os.BundleKt.bundleOf;
+
 /**
  * Serves as the storage-permission result callback, the clear-history icon click and the dashboard
  * toolbar menu handler, all acting on one DashboardFragment.
  */
-public final class DashboardActions implements DrawableTextView.OnDrawableClickListener, ActivityResultCallback, Toolbar.OnMenuItemClickListener {
+public final class DashboardActions implements DrawableTextView.OnDrawableClickListener, ActivityResultCallback<Map<String, Boolean>>, Toolbar.OnMenuItemClickListener {
     public final DashboardFragment fragment;
 
     public DashboardActions(DashboardFragment dashboardFragment, int i) {
@@ -41,10 +41,9 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Map<String, Boolean> map) {
         DashboardFragment dashboardFragment = this.fragment;
         // The result maps each requested permission name to whether it was granted.
-        Map map = (Map) obj;
         int i = DashboardFragment.INITIAL_INDEX;
         Preconditions.checkParameterNotNull(dashboardFragment, "this$0");
         Object obj2 = map.get("android.permission.READ_EXTERNAL_STORAGE");
@@ -54,19 +53,18 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         if (!((Boolean) obj2).booleanValue()) {
             Preconditions.checkParameterNotNull(dashboardFragment, "<this>");
             Preconditions.checkParameterNotNull("android.permission.READ_EXTERNAL_STORAGE", "permission");
-            Activity activity = dashboardFragment.g0();
-            int state = PermissionCompat.state;
+            Activity activity = dashboardFragment.requireActivity();
             // Rationale can only be asked for from API 23 on
             if (Build.VERSION.SDK_INT >= 23
                     ? activity.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") : false) {
                 // The user can still be asked, so explain why the permission is needed and offer
                 // Allow or No thanks.
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(dashboardFragment.p(), R.style.AppTheme_NormalDialog));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(dashboardFragment.getActivity(), R.style.AppTheme_NormalDialog));
                 builder.setTitle(dashboardFragment.getString(R.string.storage_read_rationale));
                 String message = dashboardFragment.getString(R.string.storage_read_rationale_msg);
-                builder.a.g = message;
-                builder.b(dashboardFragment.getString(R.string.allow), new DialogClickListener(dashboardFragment));
-                builder.a(dashboardFragment.getString(R.string.no_thanks), CancelDialogListener.instance);
+                builder.setMessage(message);
+                builder.setPositiveButton(dashboardFragment.getString(R.string.allow), new DialogClickListener(dashboardFragment));
+                builder.setNegativeButton(dashboardFragment.getString(R.string.no_thanks), CancelDialogListener.instance);
                 builder.create().show();
                 return;
             }
@@ -77,8 +75,8 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         }
         // Only runs when the permission was granted; it starts observing the data and then reloads
         // it.
-        dashboardFragment.observeLiveData();
-        dashboardFragment.getDashboardViewModel().refresh();
+        dashboardFragment.observeDashboardData();
+        dashboardFragment.getDashboardViewModel().refreshAllFoldersAndVideos();
     }
 
     @Override
@@ -90,9 +88,9 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         // confirms.
         String title = dashboardFragment.getString(R.string.confirmation_delete_watch_history);
         Preconditions.checkNotNullWithMessage(title, "getString(R.string.confirmation_delete_watch_history)");
-        ConfirmationBottomSheet bottomSheet = new ConfirmationBottomSheet();
+        ConfirmDialog bottomSheet = new ConfirmDialog();
         // The first pair is the request key the confirmation result is delivered under.
-        bottomSheet.m0(BundleUtil.bundleOf(new Pair("request_key_confirmation_dialog", "com.sampleworks.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
+        bottomSheet.setArguments(bundleOf(new Pair("request_key_confirmation_dialog", "com.sampleworks.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
         VolumeUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
     }
 
@@ -114,7 +112,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
                 pairArr[0] = new Pair("argument_single_selection_bottomsheet", "Dashboard-Request-Receive-Sort-Mode");
                 pairArr[1] = new Pair("argument_resource_array", Integer.valueOf(R.array.folder_sort_list));
                 pairArr[2] = new Pair("argument_selected", Integer.valueOf(i2));
-                bottomSheet.m0(BundleUtil.bundleOf(pairArr));
+                bottomSheet.setArguments(bundleOf(pairArr));
                 VolumeUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
                 return true;
             }
@@ -163,7 +161,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         folderListAdapter.submitList(dashboardFragment.getDashboardViewModel().folders);
         AppSettings settings = dashboardFragment.getSettings();
         // The new mode is saved only after the list has been switched over.
-        PreferenceWriter.put(settings.preferences, "folderListViewMode", Boolean.valueOf(gridMode));
+        PreferenceWriter.putBoolean(settings.preferences, "folderListViewMode", gridMode);
         return true;
     }
 }

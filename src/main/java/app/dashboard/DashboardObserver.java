@@ -16,7 +16,7 @@ import com.brilaza.nextplayer.ui.player.PlayerActivity;
 import com.brilaza.nextplayer.util.other.App;
 import com.brilaza.nextplayer.util.view.DrawableTextView;
 
-import app.collections.CollectionsHelper;
+import util.CollectionsHelper;
 import app.di.MediaHelper;
 import app.ui.binding.MainBinding;
 import player.StateHolder;
@@ -49,10 +49,10 @@ public final class DashboardObserver implements Observer<Object> {
                     matched = true;
                 }
                 if (matched) {
-                    dashboardFragment.startActionMode2();
+                    dashboardFragment.startActionMode();
                     // The selection list is built before the title because the title is taken from
                     // the fragment after this assignment.
-                    dashboardFragment.selectedFolders = dashboardFragment.getDashboardViewModel().createSelectionList();
+                    dashboardFragment.selectedFolders = dashboardFragment.getDashboardViewModel().selectedFolders();
                     ActionMode actionMode = dashboardFragment.actionMode;
                     if (actionMode != null) {
                         actionMode.setTitle(dashboardFragment.getActionModeTitle());
@@ -84,28 +84,28 @@ public final class DashboardObserver implements Observer<Object> {
                     RecyclerView.Adapter adapter = dashboardFragment.foldersAdapter;
                     adapter.notifyDataSetChanged();
                     MainBinding binding = dashboardFragment.binding;
-                    Toolbar toolbar = binding.playFoldersHeader;
+                    Toolbar toolbar = binding.toolbar;
                     CollectionsHelper.show(toolbar);
                     dashboardFragment.updateMenuState();
                     return;
                 }
                 MainBinding binding = dashboardFragment.binding;
-                Toolbar toolbar = binding.playFoldersHeader;
+                Toolbar toolbar = binding.toolbar;
                 CollectionsHelper.hide(toolbar);
                 return;
             }
 
             case 2: {
                 DashboardFragment dashboardFragment = this.fragment;
-                DashboardVewModel.LaunchPlayer launchPlayer = (DashboardVewModel.LaunchPlayer) t;
+                DashboardVewModel.ItemClick launchPlayer = (DashboardVewModel.ItemClick) t;
                 int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launchPlayer != null) {
-                    MediaHelper.playMedia(launchPlayer.uri, launchPlayer.title);
+                    MediaHelper.play(launchPlayer.videos, launchPlayer.position);
                     DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
                     // Both launch values are cleared after handling so a repeated or re-delivered
                     // value does not start playback again.
-                    dashboardViewModel.launchPlayer.l(null);
-                    dashboardViewModel.launchPlayedVideo.l(null);
+                    dashboardViewModel.itemClicks.setValue(null);
+                    dashboardViewModel.launchEvent.setValue(null);
                     return;
                 }
                 return;
@@ -129,8 +129,8 @@ public final class DashboardObserver implements Observer<Object> {
                         application.startActivity(intent);
                     }
                     DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
-                    dashboardViewModel.launchPlayer.l(null);
-                    dashboardViewModel.launchPlayedVideo.l(null);
+                    dashboardViewModel.itemClicks.setValue(null);
+                    dashboardViewModel.launchEvent.setValue(null);
                     return;
                 }
                 return;
@@ -145,13 +145,13 @@ public final class DashboardObserver implements Observer<Object> {
                 }
                 if (matched) {
                     MainBinding binding = dashboardFragment.binding;
-                    DrawableTextView drawableTextView = binding.playVideosHeader;
+                    DrawableTextView drawableTextView = binding.titleText;
                     CollectionsHelper.show(drawableTextView);
                     MainBinding currentBinding = dashboardFragment.binding;
                     // The list is shown only when its visibility equals this value. Any other
                     // hidden state is left as it is.
                     if (currentBinding.recentPlayList.getVisibility() == 8) {
-                        RecyclerView recyclerView = dashboardFragment.binding.recentPlayList;
+                        RecyclerView recyclerView = dashboardFragment.binding.trackRecycler;
                         CollectionsHelper.show(recyclerView);
                     }
                     ListAdapter secondaryListAdapter = dashboardFragment.secondaryListAdapter;
@@ -159,13 +159,13 @@ public final class DashboardObserver implements Observer<Object> {
                     if (secondaryListAdapter != null) {
                         secondaryListAdapter.submitList(recentVideos);
                     }
-                    dashboardFragment.binding.recentPlayList.j0(0);
+                    dashboardFragment.binding.trackRecycler.smoothScrollToPosition(0);
                     return;
                 }
                 MainBinding binding = dashboardFragment.binding;
-                DrawableTextView drawableTextView = binding.playVideosHeader;
+                DrawableTextView drawableTextView = binding.titleText;
                 CollectionsHelper.hide(drawableTextView);
-                RecyclerView recyclerView = dashboardFragment.binding.recentPlayList;
+                RecyclerView recyclerView = dashboardFragment.binding.trackRecycler;
                 CollectionsHelper.hide(recyclerView);
                 return;
             }
@@ -181,7 +181,7 @@ public final class DashboardObserver implements Observer<Object> {
                 }
                 if (!matched) {
                     MainBinding binding = dashboardFragment.binding;
-                    MaterialTextView materialTextView = binding.playDownloadHeader;
+                    MaterialTextView materialTextView = binding.emptyText;
                     CollectionsHelper.hide(materialTextView);
                     return;
                 }
@@ -190,9 +190,9 @@ public final class DashboardObserver implements Observer<Object> {
                     primaryListAdapter.submitList(downloads);
                 }
                 MainBinding binding = dashboardFragment.binding;
-                MaterialTextView materialTextView = binding.playDownloadHeader;
+                MaterialTextView materialTextView = binding.emptyText;
                 CollectionsHelper.show(materialTextView);
-                dashboardFragment.binding.playlistRecycler.g0(0);
+                dashboardFragment.binding.playlistRecycler.scrollToPosition(0);
                 return;
             }
         }

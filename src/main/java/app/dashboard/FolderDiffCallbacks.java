@@ -13,19 +13,20 @@ public final class FolderDiffCallbacks {
 
     public static final class FolderItemCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object obj, Object obj2) {
+        public boolean areContentsTheSame(Object obj, Object obj2) {
             VideoFolder oldFolder = (VideoFolder) obj;
             VideoFolder newFolder = (VideoFolder) obj2;
-            boolean same = Preconditions.equalsSafe(oldFolder.name, newFolder.name) | oldFolder.getVideoCount() == newFolder.getVideoCount();
-            return Preconditions.equalsSafe(oldFolder.details, newFolder.details) | same;
+            // Every field must match for the row to be left as it is.
+            boolean same = Preconditions.equalsSafe(oldFolder.name, newFolder.name) & oldFolder.getVideoCount() == newFolder.getVideoCount();
+            return Preconditions.equalsSafe(oldFolder.videos, newFolder.videos) & same;
         }
 
         @Override
-        public boolean b(Object obj, Object obj2) {
+        public boolean areItemsTheSame(Object obj, Object obj2) {
             // Two folders are the same entry when their paths match.
             VideoFolder oldFolder = (VideoFolder) obj;
             VideoFolder newFolder = (VideoFolder) obj2;
-            return Preconditions.equalsSafe(oldFolder.path, newFolder.path);
+            return Preconditions.equalsSafe(oldFolder.address, newFolder.address);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
@@ -17,9 +16,9 @@ import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 import app.logging.Preconditions;
 import app.ui.binding.FolderItemBindingBase;
 import app.ui.binding.PlaylistHeaderBinding;
-import settings.AppSettings;
+import config.AppSettings;
 import video.VideoFolder;
-import views.CollectionsHelper;
+import util.CollectionsHelper;
 
 /**
  * Lists folders with one of two row layouts; which one depends on the grid setting at the moment a
@@ -51,7 +50,7 @@ public final class FolderListAdapter extends ListAdapter {
         ViewDataBinding viewDataBinding = bindingViewHolder.binding;
         if (viewDataBinding instanceof FolderItemBindingBase) {
             FolderItemBindingBase folderItemBindingBase = (FolderItemBindingBase) viewDataBinding;
-            Object item = d.f.get(position);
+            Object item = getItem(position);
             Preconditions.checkNotNullWithMessage(item, "getItem(position)");
             VideoFolder videoFolder = (VideoFolder) item;
             FolderClickListener folderClickListener = this.clickListener;
@@ -66,15 +65,15 @@ public final class FolderListAdapter extends ListAdapter {
                 // Selection is keyed by adapter position; positions with no entry count as not
                 // selected.
                 boolean selected = dashboardVewModel.selectedPositions.get(position, false);
-                folderItemBindingBase.d.setActivated(selected);
+                folderItemBindingBase.getRoot().setActivated(selected);
                 View view = folderItemBindingBase.checkView;
                 Preconditions.checkNotNullWithMessage(view, "binding.foregroundCheckIcon");
                 CollectionsHelper.setVisible(view, selected);
             }
-            folderItemBindingBase.g();
+            folderItemBindingBase.executePendingBindings();
         } else if (viewDataBinding instanceof PlaylistHeaderBinding) {
             PlaylistHeaderBinding playlistHeaderBinding = (PlaylistHeaderBinding) viewDataBinding;
-            Object item2 = d.f.get(position);
+            Object item2 = getItem(position);
             Preconditions.checkNotNullWithMessage(item2, "getItem(position)");
             VideoFolder videoFolder2 = (VideoFolder) item2;
             FolderClickListener folderClickListener2 = this.clickListener;
@@ -86,12 +85,12 @@ public final class FolderListAdapter extends ListAdapter {
             playlistHeaderBinding.setPosition(position);
             if (dashboardVewModel2 != null) {
                 boolean selected2 = dashboardVewModel2.selectedPositions.get(position, false);
-                playlistHeaderBinding.d.setActivated(selected2);
+                playlistHeaderBinding.getRoot().setActivated(selected2);
                 View view2 = playlistHeaderBinding.divider;
                 Preconditions.checkNotNullWithMessage(view2, "binding.foregroundCheckIcon");
                 CollectionsHelper.setVisible(view2, selected2);
             }
-            playlistHeaderBinding.g();
+            playlistHeaderBinding.executePendingBindings();
         }
     }
 
@@ -107,15 +106,13 @@ public final class FolderListAdapter extends ListAdapter {
         } else if (appSettings.isGridMode()) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             int i2 = PlaylistHeaderBinding.sFieldCount;
-            DataBindingComponent component = DataBindingUtil.a;
-            PlaylistHeaderBinding playlistHeaderBinding = (PlaylistHeaderBinding) ViewDataBinding.i(from, R.layout.item_folder_grid_mode, null, false, null);
+            PlaylistHeaderBinding playlistHeaderBinding = DataBindingUtil.inflate(from, R.layout.item_folder_grid_mode, null, false);
             Preconditions.checkNotNullWithMessage(playlistHeaderBinding, "inflate(LayoutInflater.from(parent.context))");
             bindingViewHolder = new BindingViewHolder(playlistHeaderBinding);
         } else {
             LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
             int i3 = FolderItemBindingBase.defaultIndex;
-            DataBindingComponent component2 = DataBindingUtil.a;
-            FolderItemBindingBase folderItemBindingBase = (FolderItemBindingBase) ViewDataBinding.i(from2, R.layout.item_folder_list_mode, null, false, null);
+            FolderItemBindingBase folderItemBindingBase = DataBindingUtil.inflate(from2, R.layout.item_folder_list_mode, null, false);
             Preconditions.checkNotNullWithMessage(folderItemBindingBase, "inflate(LayoutInflater.from(parent.context))");
             bindingViewHolder = new BindingViewHolder(folderItemBindingBase);
         }

@@ -5,7 +5,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
@@ -13,14 +13,15 @@ import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 import app.logging.Preconditions;
 import app.playlist.model.PlayVideoEntity;
 import app.ui.binding.InputDialogBinding;
-import bundles.BundleUtil;
-import core.Pair;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import player.QueueAdapter;
 import player.QueueViewHolder;
 import sheets.TextInputDialog;
-import text.StringChecks;
 
 import java.util.List;
+
+import static androidx.core.os.BundleKt.bundleOf;
 
 /**
  * One click listener type for three uses: kind 0 is a played-video row, kind 1 is a queue row, and
@@ -42,12 +43,12 @@ public final class ItemClickHandler implements View.OnClickListener {
                     Preconditions.checkParameterNotNull(viewHolder, "$viewHolder");
                     // The holder is read when clicked rather than when bound, so the index follows
                     // any moves since binding.
-                    int position = viewHolder.f();
-                    List<PlayVideoEntity> videos = viewModel.playedVideos.d();
+                    int position = viewHolder.getAdapterPosition();
+                    List<PlayVideoEntity> videos = viewModel.playedVideos.getValue();
                     // While no played-video list has loaded, the click does nothing.
                     if (videos != null) {
                         DashboardVewModel.LaunchPlayedVideo launchPlayedVideo = new DashboardVewModel.LaunchPlayedVideo(videos, position);
-                        viewModel.launchEvent.l(launchPlayedVideo);
+                        viewModel.launchEvent.setValue(launchPlayedVideo);
                     }
                     return;
                 }
@@ -58,8 +59,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 Preconditions.checkParameterNotNull(queueViewHolder, "this$0");
                 Preconditions.checkParameterNotNull(itemClickListener, "$listener");
                 // The click is skipped when f() returns -1.
-                if (queueViewHolder.f() != -1) {
-                    itemClickListener.onItemClick(queueViewHolder.f());
+                if (queueViewHolder.getAdapterPosition() != -1) {
+                    itemClickListener.onItemClick(queueViewHolder.getAdapterPosition());
                 }
                 return;
             }
@@ -71,12 +72,12 @@ public final class ItemClickHandler implements View.OnClickListener {
                 Preconditions.checkParameterNotNull(dialog, "this$0");
                 Editable text = binding.inputField.getText();
                 // Null or blank input sends no result and only shows a cancelled toast.
-                if (text == null || StringChecks.isBlank(text)) {
+                if (text == null || StringsKt.isBlank(text)) {
                     String cancelled = dialog.getString(R.string.cancelled);
                     Preconditions.checkNotNullWithMessage(cancelled, "getString(R.string.cancelled)");
-                    Toast.makeText(dialog.i0(), cancelled, 0).show();
+                    Toast.makeText(dialog.requireContext(), cancelled, 0).show();
                 } else {
-                    Bundle arguments = dialog.l;
+                    Bundle arguments = dialog.getArguments();
                     String requestKey;
                     if (arguments == null) {
                         requestKey = null;
@@ -91,10 +92,10 @@ public final class ItemClickHandler implements View.OnClickListener {
                     Pair[] pairs = new Pair[1];
                     String result = text.toString();
                     pairs[0] = new Pair("request_key_string_result", result);
-                    z_2.a(dialog, requestKey, BundleUtil.bundleOf(pairs));
+                    FragmentKt.setFragmentResult(dialog, requestKey, bundleOf(pairs));
                 }
                 // The dialog is closed in both branches.
-                dialog.r0();
+                dialog.dismiss();
                 return;
             }
         }

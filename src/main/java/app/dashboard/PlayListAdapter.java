@@ -4,9 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +27,7 @@ public final class PlayListAdapter extends ListAdapter {
         public final ThumbnailBinding binding;
 
         public PlayListViewHolder(ThumbnailBinding thumbnailBinding) {
-            super(thumbnailBinding.d);
+            super(thumbnailBinding.getRoot());
             this.binding = thumbnailBinding;
         }
     }
@@ -44,7 +42,7 @@ public final class PlayListAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlayListViewHolder playListViewHolder = (PlayListViewHolder) viewHolder;
         Preconditions.checkParameterNotNull(playListViewHolder, "holder");
-        Object item = d.f.get(position);
+        Object item = getItem(position);
         Preconditions.checkNotNullWithMessage(item, "getItem(position)");
         PlayVideoEntity playVideoEntity = (PlayVideoEntity) item;
         DashboardVewModel dashboardVewModel = this.viewModel;
@@ -54,8 +52,8 @@ public final class PlayListAdapter extends ListAdapter {
         ThumbnailBinding thumbnailBinding = playListViewHolder.binding;
         thumbnailBinding.setModel(playVideoEntity);
         // A new handler is set on every bind because recycled holders may show a different entry.
-        thumbnailBinding.d.setOnClickListener(new ItemClickHandler(dashboardVewModel, playListViewHolder));
-        thumbnailBinding.g();
+        thumbnailBinding.getRoot().setOnClickListener(new ItemClickHandler(dashboardVewModel, playListViewHolder));
+        thumbnailBinding.executePendingBindings();
     }
 
     @Override
@@ -66,8 +64,7 @@ public final class PlayListAdapter extends ListAdapter {
         // Inflated without attaching; RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.play_list_content, viewGroup, false);
         int i2 = ThumbnailBinding.defaultIndex;
-        DataBindingComponent component = DataBindingUtil.a;
-        ThumbnailBinding thumbnailBinding = (ThumbnailBinding) DataBindingUtil.bind(ViewDataBinding.d(null), inflate, R.layout.play_list_content);
+        ThumbnailBinding thumbnailBinding = DataBindingUtil.bind(inflate);
         Preconditions.checkNotNullWithMessage(thumbnailBinding, "bind(view)");
         return new PlayListViewHolder(thumbnailBinding);
     }

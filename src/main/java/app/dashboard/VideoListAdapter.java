@@ -3,18 +3,16 @@ package app.dashboard;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 
-import app.di.VideoDiffCallback;
 import app.logging.Preconditions;
 import app.ui.binding.DashboardItemBinding;
+import app.ui.videos.VideoDiffCallbacks;
 import video.Video;
 
 /**
@@ -27,14 +25,14 @@ public final class VideoListAdapter extends ListAdapter {
         public DashboardItemBinding binding;
 
         public VideoViewHolder(DashboardItemBinding dashboardItemBinding) {
-            super(dashboardItemBinding.d);
+            super(dashboardItemBinding.getRoot());
             this.binding = dashboardItemBinding;
         }
     }
 
     public VideoListAdapter(DashboardVewModel dashboardVewModel) {
         // The diff callback decides which rows change when a new list is submitted.
-        super(VideoDiffCallback.callback);
+        super(VideoDiffCallbacks.CALLBACK);
         Preconditions.checkParameterNotNull(dashboardVewModel, "data");
         this.viewModel = dashboardVewModel;
     }
@@ -43,7 +41,7 @@ public final class VideoListAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
         Preconditions.checkParameterNotNull(videoViewHolder, "holder");
-        Object item = d.f.get(position);
+        Object item = getItem(position);
         Preconditions.checkNotNullWithMessage(item, "getItem(position)");
         Video video = (Video) item;
         DashboardVewModel dashboardVewModel = this.viewModel;
@@ -55,7 +53,7 @@ public final class VideoListAdapter extends ListAdapter {
         dashboardItemBinding.setItem(video);
         dashboardItemBinding.setPosition(position);
         dashboardItemBinding.setViewModel(dashboardVewModel);
-        dashboardItemBinding.g();
+        dashboardItemBinding.executePendingBindings();
     }
 
     @Override
@@ -64,10 +62,9 @@ public final class VideoListAdapter extends ListAdapter {
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int i2 = DashboardItemBinding.defaultIndex;
-        DataBindingComponent component = DataBindingUtil.a;
         // Not attached to the parent here: RecyclerView adds row views itself, and attaching them
         // early would make it fail.
-        DashboardItemBinding dashboardItemBinding = (DashboardItemBinding) ViewDataBinding.i(from, R.layout.download_list_content, viewGroup, false, null);
+        DashboardItemBinding dashboardItemBinding = DataBindingUtil.inflate(from, R.layout.download_list_content, viewGroup, false);
         Preconditions.checkNotNullWithMessage(dashboardItemBinding, "inflate(LayoutInflater.from(parent.context), parent, false)");
         return new VideoViewHolder(dashboardItemBinding);
     }

@@ -38,9 +38,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 GestureOnLockDialog gestureOnLockDialog = (GestureOnLockDialog) this.target;
-                int gestureInit = GestureOnLockDialog.ZERO;
                 Preconditions.checkParameterNotNull(gestureOnLockDialog, "this$0");
-                gestureOnLockDialog.t0(false, false);
+                gestureOnLockDialog.dismiss();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.logging.Preconditions;
 
@@ -17,19 +17,19 @@ import com.brilaza.nextplayer.R;
  */
 public final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
     public final PermissionRationaleDialogFragment fragment;
-    public final d_2.a_2 builder;
+    public final AlertDialog.Builder builder;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         PermissionRationaleDialogFragment permissionRationaleDialogFragment = this.fragment;
-        d_2.a_2 builder = this.builder;
+        AlertDialog.Builder builder = this.builder;
         int rationaleInit = PermissionRationaleDialogFragment.cancelCode;
         Preconditions.checkParameterNotNull(permissionRationaleDialogFragment, "this$0");
         Preconditions.checkParameterNotNull(builder, "$this_apply");
         dialogInterface.cancel();
         // g0 must return a non-null activity, because it is checked before its package name is
         // read.
-        Activity activity = permissionRationaleDialogFragment.g0();
+        Activity activity = permissionRationaleDialogFragment.requireActivity();
         Preconditions.checkParameterNotNull(activity, "<this>");
         // Opens the system settings page of this app.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -37,11 +37,11 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
         // app.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
-        builder.a(permissionRationaleDialogFragment.D(R.string.no_thanks), new DialogClickListener(dialogInterface));
+        builder.setNegativeButton(permissionRationaleDialogFragment.getString(R.string.no_thanks), new DialogClickListener(dialogInterface));
         builder.create();
     }
 
-    public OpenSettingsClickListener(PermissionRationaleDialogFragment permissionRationaleDialogFragment, d_2.a_2 builder) {
+    public OpenSettingsClickListener(PermissionRationaleDialogFragment permissionRationaleDialogFragment, AlertDialog.Builder builder) {
         this.fragment = permissionRationaleDialogFragment;
         this.builder = builder;
     }

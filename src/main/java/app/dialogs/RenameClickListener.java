@@ -1,10 +1,15 @@
 package app.dialogs;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import app.logging.Preconditions;
+
+import java.io.File;
+
+import kotlin.io.FilesKt;
 
 import com.brilaza.nextplayer.util.other.App;
 
@@ -28,7 +33,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                 RenameFileDialogFragment fragment = this.dialog;
                 int cancelInit = RenameFileDialogFragment.requestCode;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
-                fragment.t0(false, false);
+                fragment.dismiss();
                 return;
             default:
                 RenameFileDialogFragment owner = this.dialog;
@@ -70,6 +75,18 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                     Toast.makeText(App.instance, "name must be different from old one", 0).show();
                     return;
                 } else {
+                    // Keeps the old extension, since the name typed is the name without it.
+                    File file = owner.file;
+                    String extension = FilesKt.getExtension(file);
+                    File renamed = new File(file.getParentFile(), extension.isEmpty() ? newName : newName + "." + extension);
+                    if (!file.renameTo(renamed)) {
+                        Toast.makeText(App.instance, "cancelled", 0).show();
+                        return;
+                    }
+                    Bundle result = new Bundle();
+                    result.putString("old_path", file.getAbsolutePath());
+                    result.putString("new_path", renamed.getAbsolutePath());
+                    owner.getParentFragmentManager().setFragmentResult(RenameFileDialogFragment.RESULT_KEY, result);
                     return;
                 }
         }

@@ -6,17 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 
-import androidx.appcompat.app.d_2;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
-import app.base.BaseDialogFragment;
-import app.io.FileExtensions;
+import app.ui.base.BaseDialogFragment;
 import app.logging.Preconditions;
-import app.strictmode.RetainInstanceViolation;
-import app.strictmode.StrictModeChecks;
-import app.text.StringExtensions;
 import app.ui.binding.DialogInputBinding;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import com.brilaza.nextplayer.R;
 
@@ -24,6 +21,8 @@ import java.io.File;
 
 public final class RenameFileDialogFragment extends BaseDialogFragment {
     public static final int requestCode = 0;
+    /** Request key of the result sent after a rename: "old_path" and "new_path". */
+    public static final String RESULT_KEY = "rename file result";
     public EditText nameInput;
     public String currentName = "";
     public File file;
@@ -38,7 +37,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
         this.file = file;
         String name = file.getName();
         Preconditions.checkNotNullWithMessage(name, "name");
-        StringExtensions.cutAtDelimiter(name, '.', "");
+        StringsKt.substringBeforeLast(name, '.', "");
         File checkedFile = this.file;
         if (checkedFile == null) {
             Preconditions.throwUninitialized("file");
@@ -62,7 +61,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
             if (regularFile != null) {
                 // This base name prefills the input, and the rename listener compares the new name
                 // against it.
-                displayName = FileExtensions.baseName(regularFile);
+                displayName = FilesKt.getNameWithoutExtension(regularFile);
             } else {
                 Preconditions.throwUninitialized("file");
                 throw null;
@@ -72,33 +71,17 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
-        // Keeps this fragment retained across configuration changes, reporting the usage to strict mode.
-        StrictModeChecks.Policy defaultPolicy = StrictModeChecks.defaultPolicy;
-        RetainInstanceViolation violation = new RetainInstanceViolation(this);
-        StrictModeChecks.logViolation(violation);
-        StrictModeChecks.Policy policy = StrictModeChecks.policyFor(this);
-        if (policy.flags.contains(StrictModeChecks.Flag.DETECT_RETAIN_INSTANCE_USAGE)
-                && StrictModeChecks.shouldHandle(policy, RenameFileDialogFragment.class, RetainInstanceViolation.class)) {
-            StrictModeChecks.handleViolation(policy, violation);
-        }
-        H = true;
-        FragmentManager fragmentManager = this.y;
-        if (fragmentManager != null) {
-            fragmentManager.H.e(this);
-        } else {
-            I = true;
-        }
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Keeps this fragment retained across configuration changes.
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog u0(Bundle bundle) {
-        LayoutInflater layoutInflater = g0().getLayoutInflater();
-        int bindingInit = DialogInputBinding.STATIC_INIT;
-        androidx.databinding.b_2 component = androidx.databinding.d_2.a;
-        DialogInputBinding binding = (DialogInputBinding) ViewDataBinding.i(layoutInflater, R.layout.dialog_input, null, false,
-                null);
+    public Dialog onCreateDialog(Bundle bundle) {
+        LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+        int bindingInit = DialogInputBinding.defaultIndex;
+        DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false);
         Preconditions.checkNotNullWithMessage(binding, "inflate(requireActivity().layoutInflater)");
         EditText input = binding.input;
         // Kept in a field so the rename button's listener can read the typed text.
@@ -108,14 +91,14 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
         input.setText(currentName);
         Context context = this.myContext;
         Preconditions.checkNotNull(context);
-        d_2.a_2 builder = new d_2.a_2(context);
-        builder.setTitle(D(R.string.rename_dialog_title));
-        builder.a.c = R.drawable.ic_edit_rename;
-        builder.setView(binding.d);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.rename_dialog_title));
+        builder.setIcon(R.drawable.ic_edit_rename);
+        builder.setView(binding.getRoot());
         // Kind 0 closes the dialog, while kind 1 on the positive button checks the typed name.
-        builder.a(D(R.string.cancel), new RenameClickListener(this, 0));
+        builder.setNegativeButton(getString(R.string.cancel), new RenameClickListener(this, 0));
         builder.setPositiveButton(R.string.rename, new RenameClickListener(this, 1));
-        d_2 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         Preconditions.checkNotNullWithMessage(dialog, "builder.create()");
         return dialog;
     }

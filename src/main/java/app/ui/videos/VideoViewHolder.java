@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the binding so VideosAdapter can choose its bind branch by binding type.
  */
-public final class VideoViewHolder extends RecyclerView.b0_2 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
     public final ViewDataBinding binding;
 
     public VideoViewHolder(ViewDataBinding viewDataBinding) {
-        super(viewDataBinding.d);
+        super(viewDataBinding.getRoot());
         this.binding = viewDataBinding;
     }
 }

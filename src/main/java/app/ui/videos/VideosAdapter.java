@@ -4,15 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.logging.Preconditions;
-import app.preferences.AppSettings;
+import config.AppSettings;
 import app.ui.binding.MediaCardBinding;
 import app.ui.binding.MediaRowBinding;
-import app.util.CollectionsHelper;
+import util.CollectionsHelper;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.video.VideosFragment;
@@ -24,7 +25,7 @@ import video.Video;
  * List adapter for Video items, compared with VideoDiffCallbacks.CALLBACK. settings must be
  * assigned before the first view holder is created; viewModel may stay null.
  */
-public final class VideosAdapter extends t_2 {
+public final class VideosAdapter extends ListAdapter {
 
     public final Callbacks callbacks;
     public AppSettings settings;
@@ -38,7 +39,7 @@ public final class VideosAdapter extends t_2 {
     }
 
     @Override
-    public void e(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
         Preconditions.checkParameterNotNull(holder, "holderVideos");
 
@@ -47,54 +48,54 @@ public final class VideosAdapter extends t_2 {
         // bind the same data.
         if (binding instanceof MediaRowBinding) {
             MediaRowBinding videoRowBinding = (MediaRowBinding) binding;
-            Video video = (Video) d.f.get(position);
+            Video video = (Video) getItem(position);
             Preconditions.checkNotNullWithMessage(video, "getItem(position)");
             Callbacks callbacks = this.callbacks;
             VideosViewModel videosViewModel = this.viewModel;
             Preconditions.checkParameterNotNull(videoRowBinding, "binding");
             Preconditions.checkParameterNotNull(video, "video");
-            videoRowBinding.setCallbacks(callbacks);
+            videoRowBinding.setListener(callbacks);
             videoRowBinding.setPosition(position);
-            videoRowBinding.setVideo(video);
+            videoRowBinding.setItem(video);
             // With no view model, the activated state and check container are left as the recycled
             // view last had them.
             if (videosViewModel != null) {
                 // Selection is keyed by adapter position. Positions missing from selectedItems
                 // read as unselected.
                 boolean selected = videosViewModel.selectedItems.get(position, false);
-                videoRowBinding.d.setActivated(selected);
+                videoRowBinding.getRoot().setActivated(selected);
                 View foregroundCheckContainer = videoRowBinding.checkContainer;
                 Preconditions.checkNotNullWithMessage(foregroundCheckContainer, "binding.foregroundCheckContainer");
                 CollectionsHelper.setVisible(foregroundCheckContainer, selected);
             }
-            videoRowBinding.g();
+            videoRowBinding.executePendingBindings();
 
         } else if (binding instanceof MediaCardBinding) {
             MediaCardBinding videoCardBinding = (MediaCardBinding) binding;
-            Video video = (Video) d.f.get(position);
+            Video video = (Video) getItem(position);
             Preconditions.checkNotNullWithMessage(video, "getItem(position)");
             Callbacks callbacks = this.callbacks;
             VideosViewModel videosViewModel = this.viewModel;
             Preconditions.checkParameterNotNull(videoCardBinding, "binding");
             Preconditions.checkParameterNotNull(video, "video");
-            videoCardBinding.setCallbacks(callbacks);
+            videoCardBinding.setListener(callbacks);
             videoCardBinding.setPosition(position);
-            videoCardBinding.setVideo(video);
+            videoCardBinding.setItem(video);
             if (videosViewModel != null) {
                 boolean selected = videosViewModel.selectedItems.get(position, false);
-                videoCardBinding.d.setActivated(selected);
+                videoCardBinding.getRoot().setActivated(selected);
                 View foregroundCheckContainer = videoCardBinding.checkContainer;
                 Preconditions.checkNotNullWithMessage(foregroundCheckContainer, "binding.foregroundCheckContainer");
                 CollectionsHelper.setVisible(foregroundCheckContainer, selected);
             }
-            videoCardBinding.g();
+            videoCardBinding.executePendingBindings();
 
         }
 
     }
 
     @Override
-    public RecyclerView.b0_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         VideoViewHolder videoViewHolder;
         Preconditions.checkParameterNotNull(parent, "parent");
         AppSettings appSettings = this.settings;
@@ -102,15 +103,13 @@ public final class VideosAdapter extends t_2 {
             if (appSettings.isGridMode()) {
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 int layoutIndex = MediaRowBinding.defaultIndex;
-                androidx.databinding.b_2 bindingComponent = androidx.databinding.d_2.a;
-                MediaRowBinding inflate = (MediaRowBinding) ViewDataBinding.i(from, R.layout.item_video_grid_mode, parent, false, null);
+                MediaRowBinding inflate = DataBindingUtil.inflate(from, R.layout.item_video_grid_mode, parent, false);
                 Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
                 videoViewHolder = new VideoViewHolder(inflate);
             } else {
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 int layoutIndex = MediaCardBinding.defaultIndex;
-                androidx.databinding.b_2 bindingComponent = androidx.databinding.d_2.a;
-                MediaCardBinding inflate = (MediaCardBinding) ViewDataBinding.i(from, R.layout.item_video_list_mode, parent, false, null);
+                MediaCardBinding inflate = DataBindingUtil.inflate(from, R.layout.item_video_list_mode, parent, false);
                 Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
                 videoViewHolder = new VideoViewHolder(inflate);
             }

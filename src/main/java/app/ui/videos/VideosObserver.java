@@ -2,9 +2,9 @@ package app.ui.videos;
 
 import android.view.ActionMode;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.logging.Preconditions;
 
@@ -20,12 +20,12 @@ import video.Video;
  * One observer class for three streams. kind picks how the value is read: 0 a Boolean selection
  * flag, 1 a list of videos, any other value a folder name.
  */
-public final class VideosObserver implements s_2 {
+public final class VideosObserver implements Observer<Object> {
     public final VideosFragment fragment;
     public final int kind;
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         switch (kind) {
             case 0:
                 {
@@ -38,7 +38,7 @@ public final class VideosObserver implements s_2 {
                     // action mode is open, so repeated true values do not restart it.
                     if (selectionMode & selectingFragment.actionMode == null) {
                         selectingFragment.startSelectionMode();
-                        selectingFragment.selectionCount = selectingFragment.getVideosViewModel().getSelectionCount();
+                        selectingFragment.selectionCount = selectingFragment.getVideosViewModel().selectionCount();
                         ActionMode actionMode = selectingFragment.actionMode;
                         if (actionMode != null) {
                             actionMode.setTitle(selectingFragment.getActionModeTitle());
@@ -47,13 +47,13 @@ public final class VideosObserver implements s_2 {
                         if (currentActionMode != null) {
                             currentActionMode.invalidate();
                         }
-                        RecyclerView.e_2 adapter = selectingFragment.adapter;
+                        RecyclerView.Adapter adapter = selectingFragment.adapter;
                         // Reaching here before the adapter is assigned always throws.
                         if (adapter == null) {
                             Preconditions.throwUninitialized("adapter");
                             throw null;
                         }
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     break;
                 }
@@ -62,14 +62,14 @@ public final class VideosObserver implements s_2 {
                 List<Video> videos = (List<Video>) object;
                 int i = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(videosFragment, "this$0");
-                t_2 listAdapter = videosFragment.adapter;
+                ListAdapter listAdapter = videosFragment.adapter;
                 // Both reads of adapter must be non-null; either null throws through
                 // throwUninitialized.
                 if (listAdapter != null) {
-                    listAdapter.i(videos);
-                    RecyclerView.e_2 videoAdapter = videosFragment.adapter;
+                    listAdapter.submitList(videos);
+                    RecyclerView.Adapter videoAdapter = videosFragment.adapter;
                     if (videoAdapter != null) {
-                        videoAdapter.a.b();
+                        videoAdapter.notifyDataSetChanged();
                     } else {
                         Preconditions.throwUninitialized("adapter");
                         throw null;
@@ -88,7 +88,7 @@ public final class VideosObserver implements s_2 {
                 // A null folder name throws before anything is posted.
                 Preconditions.checkNotNullWithMessage(folderName, "it");
                 Objects.requireNonNull(sharedViewModel);
-                sharedViewModel.currentFolder.l(folderName);
+                sharedViewModel.setTitle(folderName);
         }
     }
 

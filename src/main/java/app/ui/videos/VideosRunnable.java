@@ -1,6 +1,5 @@
 package app.ui.videos;
 
-import actions.CompletionAction;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.video.VideosFragment;
@@ -8,11 +7,12 @@ import com.brilaza.nextplayer.ui.main.video.VideosFragment;
 import app.di.Event;
 
 import app.logging.Preconditions;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Posts the same success message id for every kind.
  */
-public final class VideosRunnable implements CompletionAction {
+public final class VideosRunnable implements Action {
 
     public final VideosFragment fragment;
     public final int kind;
@@ -26,13 +26,13 @@ public final class VideosRunnable implements CompletionAction {
                 int i = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(targetFragment, "this$0");
                 // A new Event per run, so each completion is delivered as its own event.
-                targetFragment.getVideosViewModel().selectionEvents.l(new Event<>(msg));
+                targetFragment.getVideosViewModel().selectionEvents.setValue(new Event<>(msg));
                 return;
             default:
                 VideosFragment videosFragment = fragment;
                 int index = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(videosFragment, "this$0");
-                videosFragment.getVideosViewModel().selectionEvents.l(new Event<>(msg));
+                videosFragment.getVideosViewModel().selectionEvents.setValue(new Event<>(msg));
         }
     }
 

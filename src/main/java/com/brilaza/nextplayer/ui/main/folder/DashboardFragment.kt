@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.ui.main.SharedViewModel
-import common.CollectionsHelper
+import util.CollectionsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.BaseDashboardFragment
 import app.dashboard.ClickHandler
@@ -41,11 +41,11 @@ import dialog.DetailsBuilder
 import extensions.showDialog
 import helpers.MessageHelper
 import ordering.FolderSorts
-import preferences.AppSettings
-import preferences.SettingsWriter
+import config.AppSettings
+import config.SettingsWriter
 import sorting.FolderComparators
 import state.ActionModeState
-import app.support.AppUtils
+import app.support.flattenItems
 import app.di.FileSizeFormatter
 import utils.FolderCountComparator
 import utils.FolderSizeComparator
@@ -64,10 +64,14 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     val sharedViewModel: SharedViewModel by activityViewModels()
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
+    @JvmField
     var actionMode: ActionMode? = null
+    @JvmField
     var selectedFolders: List<VideoFolder>? = null
     lateinit var foldersAdapter: FolderListAdapter
+    @JvmField
     var primaryListAdapter: VideoListAdapter? = null
+    @JvmField
     var secondaryListAdapter: PlayListAdapter? = null
 
     @Inject
@@ -132,7 +136,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 R.id.action_folder_play_selected -> {
                     // Playback starts at the first video of all selected folders flattened
                     // together.
-                    MediaHelper.play(AppUtils.flattenItems(selectedFolders!!), 0)
+                    MediaHelper.play(selectedFolders!!.flattenItems(), 0)
                     return true
                 }
                 R.id.action_folder_details -> {
@@ -171,11 +175,11 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                     return true
                 }
                 R.id.action_folder_share -> {
-                    MessageHelper.share(requireContext(), AppUtils.flattenItems(selectedFolders!!))
+                    MessageHelper.share(requireContext(), selectedFolders!!.flattenItems())
                     return true
                 }
                 R.id.action_folder_copy -> {
-                    sharedViewModel.postEvent(R.string.up_coming)
+                    SharedViewModel.postEvent(sharedViewModel, R.string.up_coming, 0, 2)
                     return true
                 }
                 R.id.action_folder_cut -> return true
@@ -206,7 +210,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         parentFragmentManager.setFragmentResultListener("Key This is Simple Safe Permission Result", this, this)
     }
 
-    override fun onFolderClick(position: Int) {
+    override fun onFolderLongClick(position: Int) {
         // While action mode is active, a click toggles selection instead of opening the folder.
         if (actionMode != null)
             toggleItemSelection(position)
@@ -267,7 +271,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
 
     fun initAdapters() {
         val adapter = FolderListAdapter(this)
-        adapter.dashboardViewModel = dashboardViewModel
+        adapter.viewModel = dashboardViewModel
         adapter.settings = settings
         foldersAdapter = adapter
     }
@@ -275,10 +279,10 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Ties data-bound LiveData to the view lifecycle so updates stop once the view is
         // destroyed.
-        binding = DataBindingUtil.inflate<MainBinding>(inflater, R.layout.fragment_dashboard, container, false).apply { viewModel = sharedViewModel }
+        binding = DataBindingUtil.inflate<MainBinding>(inflater, R.layout.fragment_dashboard, container, false).apply { setViewModel(sharedViewModel) }
         binding.lifecycleOwner = viewLifecycleOwner
 
-        setFragmentResultListener("com.example.nextplayer.confirm.watch.history", ConfirmResultListener(this))
+        setFragmentResultListener("com.sampleworks.nextplayer.confirm.watch.history", ConfirmResultListener(this))
         binding.titleText.setDrawableClickListener(DashboardActions(this, 0))
 
         // List mode is also a GridLayoutManager, with its span count taken from
@@ -288,7 +292,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         initAdapters()
 
         with(binding.recyclerView) {
-            layoutManager = if (settings.isGridLayout()) gridLayoutManager else linearLayoutManager
+            layoutManager = if (settings.isGridMode()) gridLayoutManager else linearLayoutManager
             adapter = foldersAdapter
         }
 
@@ -339,10 +343,10 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     fun observeDashboardData() {
         with(dashboardViewModel) {
             foldersLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 1))
-            loadingLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
-            emptyLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
-            errorLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 4))
-            countLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 5))
+            itemClicks.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
+            launchEvent.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
+            playedVideos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 4))
+            videos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 5))
         }
     }
 
@@ -377,10 +381,10 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 // redraws the sorted order.
                 dashboardViewModel.foldersLiveData.value = folders
                 // Saved under "folderSortMode" so the choice survives restarts.
-                SettingsWriter.write(settings.preferences, "folderSortMode", sortMode)
+                SettingsWriter.putInt(settings.preferences, "folderSortMode", sortMode)
             }
             "Key This is Simple Safe Permission Result" ->
-                sharedViewModel.postEvent(if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied)
+                SharedViewModel.postEvent(sharedViewModel, if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied, 0, 2)
         }
     }
 
@@ -388,7 +392,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         // The pull indicator is dismissed at once, whether or not a refresh runs.
         binding.swipeRefresh.isRefreshing = false
         if (hasStoragePermission())
-            dashboardViewModel.refresh()
+            dashboardViewModel.refreshAllFoldersAndVideos()
         else
             requestStoragePermission()
     }
@@ -397,7 +401,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
 
     fun updateMenuState() {
         with(binding.toolbar.menu) {
-            findItem(R.id.menu_folder_change_view).setIcon(if (settings.isGridLayout()) R.drawable.ic_grid else R.drawable.ic_list)
+            findItem(R.id.menu_folder_change_view).setIcon(if (settings.isGridMode()) R.drawable.ic_grid else R.drawable.ic_list)
             // Sorting is disabled when there are no folders.
             findItem(R.id.menu_sort_folder).isEnabled = CollectionsHelper.hasAny(dashboardViewModel.totalItemsCount)
         }

@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import media.FolderContent
-import media.VideoRepository
+import app.repository.FileRepository
 import video.Video
 import video.VideoFolder
 
@@ -23,31 +23,40 @@ import video.VideoFolder
  * publish steps.
  */
 @HiltViewModel
-internal class DashboardVewModel @Inject constructor(
+class DashboardVewModel @Inject constructor(
     val application: Application,
     savedStateHandle: SavedStateHandle,
-    private val dao: PlayVideoDao,
-    private val repository: VideoRepository
+    val dao: PlayVideoDao,
+    private val repository: FileRepository
 ) : ViewModel() {
 
     val loadingState = MutableLiveData<Boolean>()
 
-    val videoList = MutableLiveData<List<Video>>()
+    @JvmField
+    val videos = MutableLiveData<List<Video>>()
 
-    val playerLaunch = MutableLiveData<LaunchPlayer>()
+    @JvmField
+    val itemClicks = MutableLiveData<ItemClick?>()
 
-    val playedVideoLaunch = MutableLiveData<LaunchPlayedVideo>()
+    @JvmField
+    val launchEvent = MutableLiveData<LaunchPlayedVideo?>()
 
-    val folderLiveData = MutableLiveData<List<VideoFolder>>()
+    val foldersLiveData = MutableLiveData<MutableList<VideoFolder>>()
 
+    /** True while the folder list is in selection (action) mode, so a re-created view resumes it. */
+    val actionModeActive = MutableLiveData<Boolean>()
+
+    @JvmField
     var playedVideos: LiveData<List<PlayVideoEntity>> = dao.all
 
     /**
-     * Keys are indices into folderList. Only keys are read, so every stored key counts as
+     * Keys are indices into folders. Only keys are read, so every stored key counts as
      * selected.
      */
-    val selectedFolderIndices = SparseBooleanArray()
-    var folderList: List<VideoFolder> = mutableListOf()
+    @JvmField
+    val selectedPositions = SparseBooleanArray()
+    @JvmField
+    var folders: MutableList<VideoFolder> = mutableListOf()
 
     init {
         viewModelScope.launch {
@@ -60,11 +69,11 @@ internal class DashboardVewModel @Inject constructor(
                     // left unsorted.
                     if (videos.size > 1) videos.sortWith(VideoComparator())
                     // setValue is safe here because viewModelScope runs on the main dispatcher.
-                    videoList.setValue(videos)
+                    this@DashboardVewModel.videos.setValue(videos)
                     val folders = data.getFolders()
-                    folderLiveData.setValue(folders)
-                    // folderList mirrors folderLiveData for synchronous index lookups.
-                    folderList = folders
+                    foldersLiveData.setValue(folders)
+                    // folders mirrors foldersLiveData for synchronous index lookups.
+                    this@DashboardVewModel.folders = folders
                 }
             } catch (e: SecurityException) {
                 e.printStackTrace()
@@ -72,22 +81,22 @@ internal class DashboardVewModel @Inject constructor(
         }
     }
 
-    data class LaunchPlayer(val videos: List<Video?>, val position: Int)
-    data class LaunchPlayedVideo(val videoEntities: List<PlayVideoEntity>, val position: Int)
+    data class ItemClick(@JvmField val videos: List<Video?>, @JvmField val position: Int)
+    data class LaunchPlayedVideo(@JvmField val videos: List<PlayVideoEntity>, @JvmField val index: Int)
 
     fun selectedFolders(): List<VideoFolder> {
-        val selectedFolders: MutableList<VideoFolder> = ArrayList(selectedFolderIndices.size())
-        for (i in 0 until selectedFolderIndices.size()) {
-            val selected = selectedFolderIndices.keyAt(i)
-            // Each key must be below folderList.size, or this throws.
-            selectedFolders.add(folderList[selected])
+        val selectedFolders: MutableList<VideoFolder> = ArrayList(selectedPositions.size())
+        for (i in 0 until selectedPositions.size()) {
+            val selected = selectedPositions.keyAt(i)
+            // Each key must be below folders.size, or this throws.
+            selectedFolders.add(folders[selected])
         }
         return selectedFolders
     }
 
-    fun folderCount(): Int  = folderList.size
+    val totalItemsCount: Int get() = folders.size
 
-    fun selectedCount(): Int = selectedFolderIndices.size()
+    val selectedItemCount: Int get() = selectedPositions.size()
 
 
     fun refreshAllFoldersAndVideos() {
@@ -96,10 +105,10 @@ internal class DashboardVewModel @Inject constructor(
                 repository.loadFoldersAndVideos()?.let { data: FolderContent ->
                     val videos = data.getVideos()
                     if (videos.size > 1) videos.sortWith(VideoComparator())
-                    videoList.value = videos
+                    this@DashboardVewModel.videos.value = videos
                     data.getFolders().let { folders ->
-                        folderLiveData.value = folders
-                        folderList = folders
+                        foldersLiveData.value = folders
+                        this@DashboardVewModel.folders = folders
                     }
                 }
             } catch (e: SecurityException) {

@@ -11,7 +11,6 @@ import app.logging.Preconditions;
 
 import common.DateComparator;
 import common.DurationComparator;
-import common.Event;
 import common.NameDescComparator;
 import common.SizeComparator;
 
@@ -21,17 +20,17 @@ import config.AppSettings;
 
 import app.playlist.dao.PlayItemDao;
 import app.playlist.dao.PlaylistDao;
+import app.di.Event;
 
 import video.Video;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 import ordering.NameComparators;
-
-import util.CollectionUtils;
 
 public final class VideosViewModel extends ViewModel {
 
@@ -48,6 +47,9 @@ public final class VideosViewModel extends ViewModel {
   public final MutableLiveData<Boolean> loadingState;
 
   public final MutableLiveData<String> titleLiveData;
+
+  /** True while the list is in selection (action) mode, so a re-created view resumes it. */
+  public final MutableLiveData<Boolean> actionModeActive = new MutableLiveData<>();
 
   public List<Video> videos;
 
@@ -74,69 +76,56 @@ public final class VideosViewModel extends ViewModel {
     MutableLiveData videoliveData = new MutableLiveData();
     // The video list must already be stored under this key, because a missing entry fails the next
     // check.
-    Object fvideos = savedStateHandle.a.get("send videos to fragments.videos");
+    Object fvideos = savedStateHandle.get("send videos to fragments.videos");
     Preconditions.checkNotNull(fvideos);
 
     Comparator comparator;
     // An unknown sort mode matches no case and leaves the list in its incoming order.
-    switch (settings.sharedPreferences.getInt("videoSortMode", 0))
+    switch (settings.preferences.getInt("videoSortMode", 0))
     {
       case 0:
         comparator = (Comparator) DefaultComparators.DEFAULT;
-        CollectionUtils.sort((List) fvideos, comparator);
+        Collections.sort((List) fvideos, comparator);
         break;
       case 1:
         comparator = (Comparator) NameComparators.NAME;
-        CollectionUtils.sort((List) fvideos, comparator);
+        Collections.sort((List) fvideos, comparator);
         break;
       case 2:
         // Modes 2–5 skip sorting for lists of zero or one item, which have no order to change.
         // Modes 0 and 1 always call the sort.
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new DateComparator());
-          CollectionUtils.sort((List) fvideos, comparator);
+          Collections.sort((List) fvideos, comparator);
         }
         break;
       case 3:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new SizeComparator());
-          CollectionUtils.sort((List)fvideos, comparator);
+          Collections.sort((List)fvideos, comparator);
         }
         break;
       case 4:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new DurationComparator());
-          CollectionUtils.sort((List)fvideos, comparator);
+          Collections.sort((List)fvideos, comparator);
         }
         break;
       case 5:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new NameDescComparator());
-          CollectionUtils.sort((List)fvideos, comparator);
+          Collections.sort((List)fvideos, comparator);
         }
         break;
     }
 
     videos = (List<Video>) fvideos;
     // The sorted list becomes the initial value, so observers get it as soon as they subscribe.
-    videoliveData.j((Object) videos);
+    videoliveData.postValue((Object) videos);
     videosLiveData = videoliveData;
 
-    // Live data of the title key, created and cached on first use
-    MutableLiveData titleData = savedStateHandle.c.get("send videos to fragments.title");
-    // Later lookups of the same key return this cached instance, so every caller shares one live
-    // data.
-    if (titleData == null) {
-      // It is seeded with the saved title when one exists. Otherwise it starts with no value.
-      if (savedStateHandle.a.containsKey("send videos to fragments.title")) {
-        titleData = new SavedStateHandle.SavingStateLiveData<>(savedStateHandle, "send videos to fragments.title",
-            savedStateHandle.a.get("send videos to fragments.title"));
-      } else {
-        titleData = new SavedStateHandle.SavingStateLiveData<>(savedStateHandle, "send videos to fragments.title");
-      }
-      ((Map) savedStateHandle.c).put("send videos to fragments.title", titleData);
-    }
-    titleLiveData = titleData;
+    // Live data of the title key, created and cached on first use and seeded with the saved title
+    titleLiveData = savedStateHandle.getLiveData("send videos to fragments.title");
   }
 
   public final List<Video> getSelectedVideos() {
@@ -160,5 +149,21 @@ public final class VideosViewModel extends ViewModel {
 
   public final int selectionCount() {
     return selectedItems.size();
+  }
+
+  /**
+   * Shows a renamed file in the list: the video at oldPath takes the new path and name.
+   */
+  public final void onFileRenamed(String oldPath, String newPath) {
+    File file = new File(newPath);
+    for (Video video : videos) {
+      if (oldPath.equals(video.address)) {
+        video.setAddress(newPath);
+        video.setDisplayName(file.getName());
+        String name = file.getName();
+        video.fullName = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+      }
+    }
+    videosLiveData.setValue(videos);
   }
 }
