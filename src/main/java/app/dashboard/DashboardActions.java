@@ -23,7 +23,7 @@ import config.AppSettings;
 import kotlin.Pair;
 import prefs.PreferenceWriter;
 import sheets.SingleSelectionBottomSheet;
-import utils.VolumeUtils;
+import app.support.AppUtils;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
             }
             // No rationale is allowed here, either because the API level is below 23 or because
             // the system says not to show one, so a separate dialog fragment is shown instead.
-            VolumeUtils.showDialog(dashboardFragment, new PermissionRationaleDialogFragment(), null, 2);
+            AppUtils.showDialog(dashboardFragment, new PermissionRationaleDialogFragment(), null, 2);
             return;
         }
         // Only runs when the permission was granted; it starts observing the data and then reloads
@@ -91,7 +91,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         ConfirmDialog bottomSheet = new ConfirmDialog();
         // The first pair is the request key the confirmation result is delivered under.
         bottomSheet.setArguments(bundleOf(new Pair("request_key_confirmation_dialog", "com.sampleworks.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
-        VolumeUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
+        AppUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
                 pairArr[1] = new Pair("argument_resource_array", Integer.valueOf(R.array.folder_sort_list));
                 pairArr[2] = new Pair("argument_selected", Integer.valueOf(i2));
                 bottomSheet.setArguments(bundleOf(pairArr));
-                VolumeUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
+                AppUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
                 return true;
             }
             // Items not handled here return false so other menu handlers can take them.

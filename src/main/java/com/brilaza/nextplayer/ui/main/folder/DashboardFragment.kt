@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.ui.main.SharedViewModel
-import util.CollectionsHelper
+import util.hasAny
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.BaseDashboardFragment
 import app.dashboard.ClickHandler
@@ -38,7 +38,7 @@ import dashboard.SearchQueryListener
 import app.dashboard.VideoListAdapter
 import app.ui.binding.MainBinding
 import dialog.DetailsBuilder
-import extensions.showDialog
+import app.support.showDialog
 import helpers.MessageHelper
 import ordering.FolderSorts
 import config.AppSettings
@@ -98,9 +98,9 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 return false
             val selectedItemCount = dashboardViewModel.selectedItemCount
             val totalItemsCount = dashboardViewModel.totalItemsCount
-            menu?.findItem(R.id.action_folder_play_selected)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
-            menu?.findItem(R.id.action_folder_share)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
-            menu?.findItem(R.id.action_folder_details)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_play_selected)?.isVisible = hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_share)?.isVisible = hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_details)?.isVisible = hasAny(selectedItemCount)
             menu?.findItem(R.id.action_folder_rename)?.isVisible = false
             menu?.findItem(R.id.action_folder_select_all)?.let { item ->
                 if (selectedItemCount < totalItemsCount) {
@@ -403,7 +403,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         with(binding.toolbar.menu) {
             findItem(R.id.menu_folder_change_view).setIcon(if (settings.isGridMode()) R.drawable.ic_grid else R.drawable.ic_list)
             // Sorting is disabled when there are no folders.
-            findItem(R.id.menu_sort_folder).isEnabled = CollectionsHelper.hasAny(dashboardViewModel.totalItemsCount)
+            findItem(R.id.menu_sort_folder).isEnabled = hasAny(dashboardViewModel.totalItemsCount)
         }
     }
 

@@ -30,7 +30,7 @@ import com.brilaza.nextplayer.ui.main.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
 import config.AppSettings
 import dialog.InputDialog
-import extensions.showDialog
+import app.support.showDialog
 import helpers.MessageHelper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
