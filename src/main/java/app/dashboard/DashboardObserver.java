@@ -150,7 +150,7 @@ public final class DashboardObserver implements Observer<Object> {
                     MainBinding currentBinding = dashboardFragment.binding;
                     // The list is shown only when its visibility equals this value. Any other
                     // hidden state is left as it is.
-                    if (currentBinding.recentPlayList.getVisibility() == 8) {
+                    if (currentBinding.trackRecycler.getVisibility() == 8) {
                         RecyclerView recyclerView = dashboardFragment.binding.trackRecycler;
                         CollectionsHelper.show(recyclerView);
                     }
