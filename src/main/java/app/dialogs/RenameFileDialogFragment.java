@@ -80,7 +80,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        int bindingInit = DialogInputBinding.defaultIndex;
+        int bindingInit = DialogInputBinding.STATIC_INIT;
         DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false);
         Preconditions.checkNotNullWithMessage(binding, "inflate(requireActivity().layoutInflater)");
         EditText input = binding.input;

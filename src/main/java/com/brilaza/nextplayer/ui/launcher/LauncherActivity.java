@@ -1,8 +1,6 @@
 package com.brilaza.nextplayer.ui.launcher;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -12,12 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
 
 import base.BaseActivity;
 
-import binding.LauncherActivityBinding;
+import app.ui.binding.ActivityLauncherBinding;
 
 import config.AppPreferences;
 import config.AppSettings;
@@ -50,22 +48,8 @@ public final class LauncherActivity extends BaseActivity {
     boolean isTrue = settings.preferences.getBoolean("can_read_on_version_13", true);
     if(isTrue) {
 
-      String preferencesName = PreferenceManager.getDefaultSharedPreferencesName(LauncherActivity.this);
-
-      // Separate file whose only key marks that the header defaults have been written.
-      SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
-
-      /* Write the default values of the header preferences */
-      PreferenceManager preferenceManager = new PreferenceManager(LauncherActivity.this);
-      preferenceManager.f = preferencesName;
-      preferenceManager.c = null;
-      preferenceManager.g = Context.MODE_PRIVATE;
-      preferenceManager.c = null;
-      // Inflating header_preferences with this manager writes each preference's default value into
-      // the default preferences file.
-      preferenceManager.inflateFromResource(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, null);
-
-      PreferenceWriter.putBoolean(sharedPreferences, "_has_set_default_values", true);
+      /* Write the default values of the header preferences into the default preferences file */
+      PreferenceManager.setDefaultValues(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, true);
 
       // Cleared only after the defaults are written, so if inflation throws, the whole block runs
       // again on the next launch.
@@ -82,9 +66,9 @@ public final class LauncherActivity extends BaseActivity {
         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
     LayoutInflater layoutInflater = getLayoutInflater();
-    LauncherActivityBinding binding = (LauncherActivityBinding) ViewDataBinding.inflateInternal(layoutInflater,
-        com.brilaza.nextplayer.R.layout.activity_launcher, null, false, null);
-    setContentView(binding.d);
+    ActivityLauncherBinding binding = DataBindingUtil.inflate(layoutInflater,
+        com.brilaza.nextplayer.R.layout.activity_launcher, null, false);
+    setContentView(binding.getRoot());
 
     // Locks whichever orientation the device is in now, so the screen does not rotate during the
     // wait.
