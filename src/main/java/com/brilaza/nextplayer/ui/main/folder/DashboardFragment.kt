@@ -64,10 +64,14 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     val sharedViewModel: SharedViewModel by activityViewModels()
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
+    @JvmField
     var actionMode: ActionMode? = null
+    @JvmField
     var selectedFolders: List<VideoFolder>? = null
     lateinit var foldersAdapter: FolderListAdapter
+    @JvmField
     var primaryListAdapter: VideoListAdapter? = null
+    @JvmField
     var secondaryListAdapter: PlayListAdapter? = null
 
     @Inject
@@ -175,7 +179,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                     return true
                 }
                 R.id.action_folder_copy -> {
-                    sharedViewModel.postEvent(R.string.up_coming)
+                    SharedViewModel.postEvent(sharedViewModel, R.string.up_coming, 0, 2)
                     return true
                 }
                 R.id.action_folder_cut -> return true
@@ -206,7 +210,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         parentFragmentManager.setFragmentResultListener("Key This is Simple Safe Permission Result", this, this)
     }
 
-    override fun onFolderClick(position: Int) {
+    override fun onFolderLongClick(position: Int) {
         // While action mode is active, a click toggles selection instead of opening the folder.
         if (actionMode != null)
             toggleItemSelection(position)
@@ -267,7 +271,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
 
     fun initAdapters() {
         val adapter = FolderListAdapter(this)
-        adapter.dashboardViewModel = dashboardViewModel
+        adapter.viewModel = dashboardViewModel
         adapter.settings = settings
         foldersAdapter = adapter
     }
@@ -275,10 +279,10 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Ties data-bound LiveData to the view lifecycle so updates stop once the view is
         // destroyed.
-        binding = DataBindingUtil.inflate<MainBinding>(inflater, R.layout.fragment_dashboard, container, false).apply { viewModel = sharedViewModel }
+        binding = DataBindingUtil.inflate<MainBinding>(inflater, R.layout.fragment_dashboard, container, false).apply { setViewModel(sharedViewModel) }
         binding.lifecycleOwner = viewLifecycleOwner
 
-        setFragmentResultListener("com.example.nextplayer.confirm.watch.history", ConfirmResultListener(this))
+        setFragmentResultListener("com.sampleworks.nextplayer.confirm.watch.history", ConfirmResultListener(this))
         binding.titleText.setDrawableClickListener(DashboardActions(this, 0))
 
         // List mode is also a GridLayoutManager, with its span count taken from
@@ -339,10 +343,10 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     fun observeDashboardData() {
         with(dashboardViewModel) {
             foldersLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 1))
-            loadingLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
-            emptyLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
-            errorLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 4))
-            countLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 5))
+            itemClicks.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
+            launchEvent.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
+            playedVideos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 4))
+            videos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 5))
         }
     }
 
@@ -380,7 +384,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 SettingsWriter.putInt(settings.preferences, "folderSortMode", sortMode)
             }
             "Key This is Simple Safe Permission Result" ->
-                sharedViewModel.postEvent(if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied)
+                SharedViewModel.postEvent(sharedViewModel, if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied, 0, 2)
         }
     }
 
@@ -388,7 +392,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         // The pull indicator is dismissed at once, whether or not a refresh runs.
         binding.swipeRefresh.isRefreshing = false
         if (hasStoragePermission())
-            dashboardViewModel.refresh()
+            dashboardViewModel.refreshAllFoldersAndVideos()
         else
             requestStoragePermission()
     }
