@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import standin.VideoMediaStore
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -35,6 +38,7 @@ import java.time.Duration
 class StartRun {
     @Test
     fun start() {
+        Start.device()
         val launcher = Start.launch()
         Start.show("launcher", launcher)
         val main = Start.openNext(launcher)
@@ -48,6 +52,20 @@ class StartRun {
 
 /** The steps of a start, shared by the start command and the tests. */
 object Start {
+
+    /**
+     * The device's media provider (the stand-in of stubs/) and its videos: those under the folder
+     * given as -Dnextplayer.videos.dir, or else two sample files in two folders of the storage.
+     */
+    fun device() {
+        Robolectric.setupContentProvider(VideoMediaStore::class.java, MediaStore.AUTHORITY)
+        if (System.getProperty(VideoMediaStore.FOLDER_PROPERTY) == null) {
+            val storage = Environment.getExternalStorageDirectory()
+            for (sample in listOf("Movies/Holiday.mp4", "Camera/Birthday.mp4")) {
+                File(storage, sample).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+            }
+        }
+    }
 
     /**
      * Starts the activity the manifest names as MAIN/LAUNCHER and lets it run up to its wait. The
