@@ -21,7 +21,7 @@ public final class MediaHelper {
     }
 
     public static void play(List<Video> videos, int index) {
-        Application application = App.instance;
+        Application application = App.context;
         StateHolder.state = new UiState.LoadedItems(videos);
         Intent intent = new Intent(application, PlayerActivity.class);
         intent.putExtra("MYIndex_Dashboard", index);

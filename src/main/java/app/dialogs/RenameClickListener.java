@@ -80,7 +80,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                     String extension = FilesKt.getExtension(file);
                     File renamed = new File(file.getParentFile(), extension.isEmpty() ? newName : newName + "." + extension);
                     if (!file.renameTo(renamed)) {
-                        Toast.makeText(App.instance, "cancelled", 0).show();
+                        Toast.makeText(App.context, "cancelled", 0).show();
                         return;
                     }
                     Bundle result = new Bundle();

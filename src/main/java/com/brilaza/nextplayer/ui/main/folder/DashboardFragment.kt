@@ -179,7 +179,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                     return true
                 }
                 R.id.action_folder_copy -> {
-                    SharedViewModel.postEvent(sharedViewModel, R.string.up_coming, 0, 2)
+                    sharedViewModel.postEvent(R.string.up_coming)
                     return true
                 }
                 R.id.action_folder_cut -> return true
@@ -384,7 +384,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 SettingsWriter.putInt(settings.preferences, "folderSortMode", sortMode)
             }
             "Key This is Simple Safe Permission Result" ->
-                SharedViewModel.postEvent(sharedViewModel, if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied, 0, 2)
+                sharedViewModel.postEvent(if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied)
         }
     }
 
