@@ -12,8 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.os.BundleKt;
+import com.brilaza.nextplayer.R;
+
 import kotlin.Pair;
-import res.Styleable;
 
 /**
  * RecyclerView that, while intercept is set, takes every touch away from its item views.
@@ -51,7 +52,7 @@ public final class InterceptRecyclerView extends RecyclerView {
 
     public InterceptRecyclerView(@NonNull Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleable.InterceptRecyclerView, 0, 0);
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.InterceptRecyclerView, 0, 0);
         // The attribute's default is the field's current value, which is false.
         this.intercept = a.getBoolean(0, this.intercept);
         a.recycle();
