@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ext.CollectionsHelper;
+import util.CollectionsHelper;
 import app.playlist.ui.PlaylistPickerAdapter;
 import app.playlist.ui.PlaylistPickerSheet;
 import com.brilaza.nextplayer.ui.playlist.PlaylistFragment;

@@ -3,7 +3,7 @@ package app.playlist.ui;
 import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
 
 import app.di.MediaHelper;
-import app.helper.CollectionsHelper;
+import kotlin.ResultKt;
 
 @zb.e_2(
 		c = "com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM$playAllListVideosFromEntity$1",
@@ -39,7 +39,7 @@ public final class PlayAllListVideosContinuation extends zb.h_2 implements ec.p_
 	@Override
 	public final Object j(Object obj) {
 		// The result check runs before any repository access.
-		CollectionsHelper.checkResult(obj);
+		ResultKt.throwOnFailure(obj);
 		// Loads this playlist's videos from the repository and passes them to MediaHelper.play.
 		MediaHelper.play(x5.a_2.s(viewModel.repository.getPlaylistVideos(this.playlistId)), 0);
 		return vb.i_2.a;

@@ -13,7 +13,7 @@ import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.RecyclerAnimator;
-import app.bundle.BundleUtil;
+import androidx.core.os.BundleKt;
 import app.dashboard.ClickHandler;
 import app.di.EventObserver;
 import app.player.ui.ObserverDispatcher;
@@ -71,7 +71,7 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
     }
 
     // The receiver must read the id as a long under this fixed key, on the same request key.
-    z_2.a(this, requestKey, BundleUtil.fromPairs(new vb.d_2[] {
+    z_2.a(this, requestKey, BundleKt.bundleOf(new vb.d_2[] {
         new vb.d_2<>("Playlist list picker result selected Playlist id long", playlistId)}));
   }
 

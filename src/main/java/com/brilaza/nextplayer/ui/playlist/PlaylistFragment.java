@@ -22,14 +22,13 @@ import com.brilaza.nextplayer.R;
 
 import app.animation.RecyclerAnimator;
 import bottomsheet.BottomSheetFragment;
-import bundles.BundleUtil;
+import androidx.core.os.BundleKt;
 import app.di.EventObserver;
 import common.SwipeBackgroundDrawer;
 import coroutines.CoroutineLauncher;
 import app.ui.binding.LinearRecyclerBinding;
-import dialogs.DialogHelper;
 import app.playlist.model.PlaylistView;
-import navigation.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import navigation.ViewModelScope;
 import app.player.ui.ObserverDispatcher;
 import app.playlist.ui.HiltFragment;
@@ -101,11 +100,11 @@ public final class PlaylistFragment extends HiltFragment
 
 			// The position and id go into the dialog extras so the result listener can act on them
 			// after the sheet closes.
-			final Bundle  extras = BundleUtil.toBundle(new Pair<>(EXTRA_CONFIRMATION_ADAPTER_POSITION, Integer.valueOf(holder.getAdapterPosition())), new Pair<>(EXTRA_CONFIRMATION_PLAYLIST_ID, playlist.playlistId));
+			final Bundle  extras = BundleKt.bundleOf(new Pair<>(EXTRA_CONFIRMATION_ADAPTER_POSITION, Integer.valueOf(holder.getAdapterPosition())), new Pair<>(EXTRA_CONFIRMATION_PLAYLIST_ID, playlist.playlistId));
 
 			// The swiped row stays drawn off-screen until the result listener either deletes the
 			// playlist or rebinds the row.
-			DialogHelper.showBottomSheet(PlaylistFragment.this, BottomSheetFragment.Companion.newInstance(title, REQUEST_KEY_CONFIRM_DIALOG, extras), null, 2);
+			AppUtils.showDialog(PlaylistFragment.this, BottomSheetFragment.Companion.newInstance(title, REQUEST_KEY_CONFIRM_DIALOG, extras), null, 2);
 
 		}
 
@@ -162,9 +161,9 @@ public final class PlaylistFragment extends HiltFragment
 		// from.
 		getViewModel().events.observe(getViewLifecycleOwner(), new EventObserver<>(playListId -> {
 
-			final Bundle extras = BundleUtil.toBundle(new Pair<>("Send Playlist Id to Child", playListId));
+			final Bundle extras = BundleKt.bundleOf(new Pair<>("Send Playlist Id to Child", playListId));
 
-			NavHelper.findNavController(this).navigate(R.id.action_playlistFragment_to_playlistItemFragment, extras, null);
+			NavHostFragment.findNavController(this).navigate(R.id.action_playlistFragment_to_playlistItemFragment, extras, null);
 
 			return Unit.INSTANCE;
 		}));

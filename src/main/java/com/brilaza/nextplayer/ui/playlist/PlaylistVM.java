@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import common.Event;
+import app.di.Event;
 import app.playlist.dao.PlaylistDao;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 import app.playlist.model.PlaylistView;

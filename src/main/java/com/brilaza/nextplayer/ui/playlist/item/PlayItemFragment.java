@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.PlayItemRowBinding;
 import app.ui.binding.RecyclerListBinding;
 
-import bundle.BundleUtil;
+import androidx.core.os.BundleKt;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.SharedViewModel;
@@ -56,7 +56,6 @@ import app.support.AppUtils;
 
 import swipe.SwipeDecorator;
 
-import util.VolumeUtils;
 
 /**
  * Lists the items of one playlist. Dragging a row reorders it, and swiping a row asks for
@@ -116,7 +115,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		  String title = this.getString(R.string.rename);
 		  // The request key must equal the one registered in onViewCreated, or the rename result
 		  // is never delivered.
-		  VolumeUtils.showDialog(this, InputDialogFragment.Companion.newInstance$default(companion, playlistName, playlistName, title, "Empire Confirm Playlist Rename", false, 16), null, 2);
+		  AppUtils.showDialog(this, InputDialogFragment.Companion.newInstance$default(companion, playlistName, playlistName, title, "Empire Confirm Playlist Rename", false, 16), null, 2);
 		}
 	  }
 	} else
@@ -284,8 +283,8 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		// remove the right item.
 		extras[0] = new Pair<>("EXTRA_CONFIRMATION_ADAPTER_POSITION", holder.binding.position);
 		extras[1] = new Pair<>("EXTRA_CONFIRMATION_PLAYLIST_ID", item.itemId);
-		Bundle extraBundle = BundleUtil.bundleOf(extras);
-		VolumeUtils.showDialog(fragment, ConfirmDialogFragment.Companion.newInstance(message, "Empire Confirm Playlist Item Delete", extraBundle), null, 2);
+		Bundle extraBundle = BundleKt.bundleOf(extras);
+		AppUtils.showDialog(fragment, ConfirmDialogFragment.Companion.newInstance(message, "Empire Confirm Playlist Item Delete", extraBundle), null, 2);
 	  }
 	};
   }
