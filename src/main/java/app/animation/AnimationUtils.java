@@ -2,8 +2,11 @@ package app.animation;
 
 import android.view.View;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m_2;
 
 import app.di.Event;
 import app.di.EventObserver;
@@ -11,11 +14,10 @@ import app.di.EventObserver;
 import com.google.android.material.snackbar.Snackbar;
 import com.brilaza.nextplayer.R;
 
-import ec.l_2;
-
-import fc.g_2;
-
-import vb.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AnimationUtils {
 
@@ -23,7 +25,7 @@ public final class AnimationUtils {
      * i is a bitmask. Bit 2 forces stiffness 200 and bit 4 forces damping 0.3, so i = 14 uses both
      * defaults and i = 8 keeps the values passed in.
      */
-    public static s0.d_2 animateProperty(View view, s0.b_2.r_2 property, float stiffness, float dampingRatio, Float startValue, int i) {
+    public static SpringAnimation animateProperty(View view, DynamicAnimation.ViewProperty property, float stiffness, float dampingRatio, Float startValue, int i) {
         float nonNullStiffness;
         float nonNullDamping;
         int tagId;
@@ -40,50 +42,50 @@ public final class AnimationUtils {
 
         // Every supported property has its own view tag id; any other property throws
         // IllegalAccessException without declaring it.
-        if (p9.b_2.b(property, s0.b_2.l)) {
+        if (Intrinsics.areEqual(property, DynamicAnimation.TRANSLATION_X)) {
             tagId = R.id.translation_x;
-        } else if (p9.b_2.b(property, s0.b_2.m)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.TRANSLATION_Y)) {
             tagId = R.id.translation_y;
-        } else if (p9.b_2.b(property, s0.b_2.n)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.TRANSLATION_Z)) {
             tagId = R.id.translation_z;
-        } else if (p9.b_2.b(property, s0.b_2.o)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.SCALE_X)) {
             tagId = R.id.scale_x;
-        } else if (p9.b_2.b(property, s0.b_2.p)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.SCALE_Y)) {
             tagId = R.id.scale_y;
-        } else if (p9.b_2.b(property, s0.b_2.q)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.ROTATION)) {
             tagId = R.id.rotation;
-        } else if (p9.b_2.b(property, s0.b_2.r)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.ROTATION_X)) {
             tagId = R.id.rotation_x;
-        } else if (p9.b_2.b(property, s0.b_2.s)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.ROTATION_Y)) {
             tagId = R.id.rotation_y;
-        } else if (p9.b_2.b(property, s0.b_2.t)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.X)) {
             tagId = R.id.x;
-        } else if (p9.b_2.b(property, s0.b_2.u)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.Y)) {
             tagId = R.id.y;
-        } else if (p9.b_2.b(property, s0.b_2.v)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.Z)) {
             tagId = R.id.z;
-        } else if (p9.b_2.b(property, s0.b_2.w)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.ALPHA)) {
             tagId = R.id.alpha;
-        } else if (p9.b_2.b(property, s0.b_2.x)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.SCROLL_X)) {
             tagId = R.id.scroll_x;
-        } else if (p9.b_2.b(property, s0.b_2.y)) {
+        } else if (Intrinsics.areEqual(property, DynamicAnimation.SCROLL_Y)) {
             tagId = R.id.scroll_y;
         } else {
-            throw sneakyThrow(new IllegalAccessException(p9.b_2.h("Unknown ViewProperty: ", property)));
+            throw sneakyThrow(new IllegalAccessException(Intrinsics.stringPlus("Unknown ViewProperty: ", property)));
         }
 
         // One spring animation per view and property, cached as a view tag
         Object oldValue = view.getTag(tagId);
-        s0.d_2 springAnim = (s0.d_2)((oldValue instanceof s0.d_2) ? oldValue : null);
+        SpringAnimation springAnim = (SpringAnimation)((oldValue instanceof SpringAnimation) ? oldValue : null);
 
         // Stiffness and damping are applied only when the spring is created. Later calls return
         // the cached spring with its original settings, whatever values are passed.
         if (springAnim == null) {
-            s0.d_2 newValue = new s0.d_2(view, property);
-            s0.e_2 springForce = new s0.e_2();
-            springForce.a(nonNullDamping);
-            springForce.b(nonNullStiffness);
-            newValue.z = springForce;
+            SpringAnimation newValue = new SpringAnimation(view, property);
+            SpringForce springForce = new SpringForce();
+            springForce.setDampingRatio(nonNullDamping);
+            springForce.setStiffness(nonNullStiffness);
+            newValue.setSpring(springForce);
             view.setTag(tagId, newValue);
             return newValue;
         }
@@ -94,27 +96,27 @@ public final class AnimationUtils {
      * Each event carries a string resource id, which is shown as a Snackbar on anchor with the
      * given duration.
      */
-    public static final void observeSnackbar(final View anchor, m_2 lifecycleOwner, LiveData<Event<Integer>> snackbarEvent, final int duration) {
-        p9.b_2.e(snackbarEvent, "snackbarEvent");
-        final class ShowSnackbar extends g_2 implements l_2 {
+    public static final void observeSnackbar(final View anchor, LifecycleOwner lifecycleOwner, LiveData<Event<Integer>> snackbarEvent, final int duration) {
+        Intrinsics.checkNotNullParameter(snackbarEvent, "snackbarEvent");
+        final class ShowSnackbar extends Lambda implements Function1<Integer, Unit> {
             ShowSnackbar() {
                 super(1);
             }
 
             @Override
-            public Object b(Object t) {
+            public Unit invoke(Integer t) {
                 String text = anchor.getContext().getString(((Number) t).intValue());
-                p9.b_2.d(text, "context.getString(it)");
+                Intrinsics.checkNotNullExpressionValue(text, "context.getString(it)");
                 int length = duration;
                 View anchorView = anchor;
-                p9.b_2.e(anchorView, "<this>");
-                p9.b_2.e(text, "snackbarText");
-                Snackbar.j(anchorView, text, length).k();
-                return i_2.a;
+                Intrinsics.checkNotNullParameter(anchorView, "<this>");
+                Intrinsics.checkNotNullParameter(text, "snackbarText");
+                Snackbar.make(anchorView, text, length).show();
+                return Unit.INSTANCE;
             }
         }
         // The observer is bound to lifecycleOwner's lifecycle.
-        snackbarEvent.f(lifecycleOwner, new EventObserver<>(new ShowSnackbar()));
+        snackbarEvent.observe(lifecycleOwner, new EventObserver<>(new ShowSnackbar()));
     }
 
     // Throws a checked exception without declaring it

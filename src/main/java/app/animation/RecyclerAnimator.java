@@ -2,123 +2,127 @@ package app.animation;
 
 import android.view.View;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
-
-import ec.l_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import vb.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Animates the addition of RecyclerView items with springs. */
-public final class RecyclerAnimator extends g_2 {
+public final class RecyclerAnimator extends DefaultItemAnimator {
     /**
-     * Holders queued by n(); m() starts their springs and then drops them from this list.
+     * Holders queued by animateAdd(); runPendingAnimations() starts their springs and then drops them from this list.
      */
-    public final List<RecyclerView.b0_2> pendingRemovals = new ArrayList();
+    public final List<RecyclerView.ViewHolder> pendingRemovals = new ArrayList();
 
     public RecyclerAnimator() {
     }
 
     @Override
-    public void i(RecyclerView.b0_2 holder) {
-        // Calls b() on the view's cached translationY and alpha springs, with flags 14 so the
+    public void endAnimation(RecyclerView.ViewHolder holder) {
+        // Calls cancel() on the view's cached translationY and alpha springs, with flags 14 so the
         // default spring settings apply.
-        View view = holder.a;
-        p9.b_2.d(view, "holder.itemView");
-        s0.d_2 springAnim = AnimationUtils.animateProperty(view, s0.b_2.m, 0.0f, 0.0f, null, 14);
-        springAnim.b();
-        View itemView = holder.a;
-        p9.b_2.d(itemView, "holder.itemView");
-        s0.d_2 springAnim2 = AnimationUtils.animateProperty(itemView, s0.b_2.w, 0.0f, 0.0f, null, 14);
-        springAnim2.b();
-        // A holder still queued is dispatched through g() and reset, so it is not left transparent
+        View view = holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
+        SpringAnimation springAnim = AnimationUtils.animateProperty(view, DynamicAnimation.TRANSLATION_Y, 0.0f, 0.0f, null, 14);
+        springAnim.cancel();
+        View itemView = holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+        SpringAnimation springAnim2 = AnimationUtils.animateProperty(itemView, DynamicAnimation.ALPHA, 0.0f, 0.0f, null, 14);
+        springAnim2.cancel();
+        // A holder still queued is dispatched through dispatchAddFinished() and reset, so it is not left transparent
         // and offset.
         if (pendingRemovals.remove(holder)) {
-            g(holder);
-            View itemView2 = holder.a;
-            p9.b_2.d(itemView2, "holder.itemView");
+            dispatchAddFinished(holder);
+            View itemView2 = holder.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
             resetViewState(itemView2);
         }
-        super.i(holder);
+        super.endAnimation(holder);
     }
 
     @Override
-    public void j() {
+    public void endAnimations() {
         // Iterating backwards keeps index removal from shifting entries not yet visited.
         for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
-            RecyclerView.b0_2 remove = pendingRemovals.get(i);
-            View itemView = remove.a;
-            p9.b_2.d(itemView, "holder.itemView");
+            RecyclerView.ViewHolder remove = pendingRemovals.get(i);
+            View itemView = remove.itemView;
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             resetViewState(itemView);
-            g(remove);
+            dispatchAddFinished(remove);
             pendingRemovals.remove(i);
         }
-        super.j();
+        super.endAnimations();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void runPendingAnimations() {
+        super.runPendingAnimations();
         if (!pendingRemovals.isEmpty()) {
             for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
-                final RecyclerView.b0_2 remove = pendingRemovals.get(i);
-                View itemView = remove.a;
-                p9.b_2.d(itemView, "holder.itemView");
+                final RecyclerView.ViewHolder remove = pendingRemovals.get(i);
+                View itemView = remove.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
                 // Flag 8 keeps the stiffness and damping given here, but only if the view has no
-                // cached spring yet. A spring created earlier by i() keeps 200 and 0.3.
-                s0.d_2 translationY = AnimationUtils.animateProperty(itemView, s0.b_2.m, 350.0f, 0.6f, null, 8);
-                View itemView2 = remove.a;
-                p9.b_2.d(itemView2, "holder.itemView");
-                s0.d_2 alpha = AnimationUtils.animateProperty(itemView2, s0.b_2.w, 100.0f, 1.0f, null, 8);
-                final class OnSpringsEnd extends fc.g_2 implements l_2 {
+                // cached spring yet. A spring created earlier by endAnimation() keeps 200 and 0.3.
+                SpringAnimation translationY = AnimationUtils.animateProperty(itemView, DynamicAnimation.TRANSLATION_Y, 350.0f, 0.6f, null, 8);
+                View itemView2 = remove.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
+                SpringAnimation alpha = AnimationUtils.animateProperty(itemView2, DynamicAnimation.ALPHA, 100.0f, 1.0f, null, 8);
+                final class OnSpringsEnd extends Lambda implements Function1 {
                     OnSpringsEnd() {
                         super(1);
                     }
 
                     @Override
-                    public Object b(Object t) {
-                        // A normal end dispatches g() and calls h() once nothing else is running.
+                    public Object invoke(Object t) {
+                        // A normal end dispatches dispatchAddFinished() and calls
+                        // dispatchAnimationsFinished() once nothing else is running.
                         // A cancelled end only resets the view.
                         if (!((Boolean) t).booleanValue()) {
-                            RecyclerAnimator.this.g(remove);
-                            if (!RecyclerAnimator.this.k()) {
-                                RecyclerAnimator.this.h();
+                            RecyclerAnimator.this.dispatchAddFinished(remove);
+                            if (!RecyclerAnimator.this.isRunning()) {
+                                RecyclerAnimator.this.dispatchAnimationsFinished();
                             }
                         } else {
-                            View itemView2 = remove.a;
-                            p9.b_2.d(itemView2, "holder.itemView");
+                            View itemView2 = remove.itemView;
+                            Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
                             RecyclerAnimator.this.resetViewState(itemView2);
                         }
-                        return i_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // The group attaches itself to both springs' listener lists, so no reference needs
                 // to be kept.
                 new SpringGroup(new OnSpringsEnd(), translationY, alpha);
                 // Animates toward full opacity and zero offset.
-                alpha.f(1.0f);
-                translationY.f(0.0f);
+                alpha.animateToFinalPosition(1.0f);
+                translationY.animateToFinalPosition(0.0f);
                 pendingRemovals.remove(i);
             }
         }
     }
 
     @Override
-    public boolean k() {
-        // Queued holders count as running, so callers wait for m().
-        return !pendingRemovals.isEmpty() || super.k();
+    public boolean isRunning() {
+        // Queued holders count as running, so callers wait for runPendingAnimations().
+        return !pendingRemovals.isEmpty() || super.isRunning();
     }
 
     @Override
-    public boolean n(RecyclerView.b0_2 holder) {
-        p9.b_2.e(holder, "holder");
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Each item starts invisible and shifted down by a third of its bottom, e.g. bottom 300
         // gives translationY 100.
-        holder.a.setAlpha(0.0f);
-        holder.a.setTranslationY(((float) holder.a.getBottom()) / 3.0f);
+        holder.itemView.setAlpha(0.0f);
+        holder.itemView.setTranslationY(((float) holder.itemView.getBottom()) / 3.0f);
         pendingRemovals.add(holder);
 
         return true;

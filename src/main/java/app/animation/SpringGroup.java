@@ -1,45 +1,43 @@
 package app.animation;
 
-import ec.l_2;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Helper class to setup multiple springs in one shot. */
 public final class SpringGroup {
-    public final ArrayList<s0.b_2.p_2> springs;
+    public final ArrayList<DynamicAnimation.OnAnimationEndListener> springs;
     public boolean hasChanged;
 
     /**
      * onEnd runs once, after every spring has ended, and gets true if any of them was cancelled.
      * With no springs it never runs.
      */
-    public SpringGroup(final l_2 onEnd, s0.d_2... springs) {
-        p9.b_2.e(springs, "springs");
+    public SpringGroup(final Function1 onEnd, SpringAnimation... springs) {
+        Intrinsics.checkNotNullParameter(springs, "springs");
         this.springs = new ArrayList(springs.length);
 
         final SpringGroup group = this;
-        for (s0.d_2 spring : springs) {
-            s0.b_2.p_2 springEnd = new s0.b_2.p_2() {
+        for (SpringAnimation spring : springs) {
+            DynamicAnimation.OnAnimationEndListener springEnd = new DynamicAnimation.OnAnimationEndListener() {
                 @Override
-                public void a(s0.b_2<? extends s0.b_2<?>> spring, boolean wasCancelled, float value, float velocity) {
-                    // The listener detaches itself by nulling its slot in j instead of removing
-                    // it.
-                    ArrayList argList = spring.j;
-                    int indexOf = argList.indexOf(this);
-                    if (indexOf >= 0) {
-                        argList.set(indexOf, null);
-                    }
+                public void onAnimationEnd(DynamicAnimation spring, boolean wasCancelled, float value, float velocity) {
+                    // The listener detaches itself; the animation nulls its slot instead of
+                    // removing it.
+                    spring.removeEndListener(this);
                     // Once one spring reports a cancel, the result stays true.
                     group.hasChanged = wasCancelled | group.hasChanged;
                     group.springs.remove(this);
                     if (group.springs.isEmpty()) {
-                        onEnd.b(Boolean.valueOf(group.hasChanged));
+                        onEnd.invoke(Boolean.valueOf(group.hasChanged));
                     }
                 }
             };
-            if (!spring.j.contains(springEnd)) {
-                spring.j.add(springEnd);
-            }
+            spring.addEndListener(springEnd);
             this.springs.add(springEnd);
         }
     }

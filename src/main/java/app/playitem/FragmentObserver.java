@@ -37,25 +37,21 @@ public final class FragmentObserver
           // Kind 0 expects a List and passes it to the adapter. A value of any other type throws
           // ClassCastException.
           List it = (List) userdata;
-          // Static read kept for class initialization.
-          int unused = PlayItemFragment.classInitField;
           Preconditions.checkParameterNotNull(fragment, "this$0");
-          fragment.getAdapter().i(it);
+          fragment.getAdapter().submitList(it);
           return;
         }
       default:
         {
           PlayItemFragment fragment = this.fragment;
-          // Other kinds expect a String, which is forwarded to the shared view model's text.
+          // Other kinds expect a String, which becomes the shared view model's title.
           String it = (String) userdata;
-          // Static read kept for class initialization.
-          int unused = PlayItemFragment.classInitField;
           Preconditions.checkParameterNotNull(fragment, "this$0");
-          SharedViewModel sharedViewModel = (SharedViewModel) fragment.sharedViewModelDelegate.getValue();
+          SharedViewModel sharedViewModel = (SharedViewModel) fragment.sharedViewModel$delegate.getValue();
           // The text is checked for null before being forwarded.
           Preconditions.checkNotNullWithMessage(it, "it");
           Objects.requireNonNull(sharedViewModel);
-          sharedViewModel.text.l(it);
+          sharedViewModel.setTitle(it);
           return;
         }
     }

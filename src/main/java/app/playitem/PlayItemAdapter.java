@@ -3,7 +3,7 @@ package app.playitem;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,20 +36,17 @@ public final class PlayItemAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder holder2 = (ItemViewHolder) holder;
         Preconditions.checkParameterNotNull(holder2, "holder");
-        holder2.binding.setItem(d.f.get(position));
+        holder2.binding.setItem((PlaylistItemEntity) getItem(position));
         holder2.binding.setPosition(position);
         holder2.binding.setViewModel(this.viewModel);
-        holder2.binding.g();
+        holder2.binding.executePendingBindings();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        // Static read kept for class initialization.
-        int i = FragmentPlaylistItemBinding.classInitField;
-        androidx.databinding.b_2 component = androidx.databinding.d_2.a;
-        FragmentPlaylistItemBinding inflate = (FragmentPlaylistItemBinding) ViewDataBinding.i(from, R.layout.fragment_playlist_item, viewGroup, false, null);
+        FragmentPlaylistItemBinding inflate = DataBindingUtil.inflate(from, R.layout.fragment_playlist_item, viewGroup, false);
         Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
         // The listener is set once per holder and captures the holder rather than a position. It
@@ -62,7 +59,7 @@ public final class PlayItemAdapter extends ListAdapter {
         public final FragmentPlaylistItemBinding binding;
 
         public ItemViewHolder(FragmentPlaylistItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -72,16 +69,15 @@ public final class PlayItemAdapter extends ListAdapter {
      */
     public static final class ItemDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             PlaylistItemEntity entity1 = (PlaylistItemEntity) oldItem;
             PlaylistItemEntity entity2 = (PlaylistItemEntity) newItem;
-            // Matching display names, compared null-safely, make a pass here. Changes to any other
-            // field are ignored, and those rows are not rebound.
-            return Preconditions.equalsSafe(entity1.displayName, entity2.displayName);
+            // Rows are rebound whenever any field of the item changed.
+            return entity1.equals(entity2);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             PlaylistItemEntity entity1 = (PlaylistItemEntity) oldItem;
             PlaylistItemEntity entity2 = (PlaylistItemEntity) newItem;
             // Entries with the same itemId are treated as the same entry, so moves are detected by

@@ -50,18 +50,18 @@ public final class ObserverDispatcher implements Observer {
                 // A null or empty list shows the empty screen and skips submitList, so the adapter
                 // keeps whatever it held before.
                 if (list == null || list.isEmpty()) {
-                    RecyclerView list2 = playlistFragment.binding.list;
+                    RecyclerView list2 = playlistFragment.binding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(list2, "binding.list");
                     CollectionsHelper.hide(list2);
-                    LinearLayoutCompat emptyScreen = playlistFragment.binding.emptyScreen;
+                    LinearLayoutCompat emptyScreen = playlistFragment.binding.container;
                     Intrinsics.checkNotNullExpressionValue(emptyScreen, "binding.emptyScreen");
                     CollectionsHelper.show(emptyScreen);
                     return;
                 }
-                LinearLayoutCompat emptyScreen2 = playlistFragment.binding.emptyScreen;
+                LinearLayoutCompat emptyScreen2 = playlistFragment.binding.container;
                 Intrinsics.checkNotNullExpressionValue(emptyScreen2, "binding.emptyScreen");
                 CollectionsHelper.hide(emptyScreen2);
-                RecyclerView list3 = playlistFragment.binding.list;
+                RecyclerView list3 = playlistFragment.binding.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(list3, "binding.list");
                 CollectionsHelper.show(list3);
                 // The views are switched before the list is submitted.
@@ -73,18 +73,18 @@ public final class ObserverDispatcher implements Observer {
             List list4 = (List) obj;
             Intrinsics.checkNotNullParameter(playlistPickerSheet, "this$0");
             if (list4 == null || list4.isEmpty()) {
-                RecyclerView recyclerView = playlistPickerSheet.binding.list;
+                RecyclerView recyclerView = playlistPickerSheet.binding.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
                 CollectionsHelper.hide(recyclerView);
-                LinearLayoutCompat linearLayoutCompat = playlistPickerSheet.binding.emptyScreen;
+                LinearLayoutCompat linearLayoutCompat = playlistPickerSheet.binding.container;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.emptyScreen");
-                CollectionsHelper.hide(linearLayoutCompat);
+                CollectionsHelper.show(linearLayoutCompat);
                 return;
             }
-            LinearLayoutCompat linearLayoutCompat2 = playlistPickerSheet.binding.emptyScreen;
+            LinearLayoutCompat linearLayoutCompat2 = playlistPickerSheet.binding.container;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.emptyScreen");
             CollectionsHelper.hide(linearLayoutCompat2);
-            RecyclerView recyclerView2 = playlistPickerSheet.binding.list;
+            RecyclerView recyclerView2 = playlistPickerSheet.binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.list");
             CollectionsHelper.show(recyclerView2);
             ((PlaylistPickerAdapter) playlistPickerSheet.adapter.getValue()).submitList(list4);

@@ -10,14 +10,18 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.brilaza.nextplayer.R;
 
 import java.io.File;
 
-import m3.o1_2;
-import coroutines.threadcontext.p_2;
+import com.google.android.exoplayer2.Player;
+
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
 
 /**
  * Static helpers for dialog windows, system properties, number parsing and opening links in a
@@ -59,9 +63,9 @@ public class AppUtils
         }
     }
 
-    public static final void invokeSuspend(final o1_2 exoPlayer) {
-        // Passes the negation of exoPlayer.x() to exoPlayer.i().
-        exoPlayer.i(true ^ exoPlayer.x());
+    public static final void toggle(final Player exoPlayer) {
+        // Passes the negation of getPlayWhenReady() to setPlayWhenReady().
+        exoPlayer.setPlayWhenReady(true ^ exoPlayer.getPlayWhenReady());
     }
 
     /**
@@ -80,7 +84,7 @@ public class AppUtils
         final File file = new File(pathname);
         // The authority string has to match the one the FileProvider is registered under, or no
         // Uri can be built.
-        return FileProvider.a(context, "com.example.nextplayer.video.provider").b(file);
+        return FileProvider.getUriForFile(context, "com.example.nextplayer.video.provider", file);
     }
 
     /**
@@ -103,9 +107,7 @@ public class AppUtils
         intent.putExtras(extras);
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
         intent.setData(Uri.parse(dataString));
-        // Reading the field makes sure the helper class is initialized before use.
-        final Object classInit = b0.a_2.a;
-        b0.a_2.a_3.b(context, intent, null);
+        ContextCompat.startActivity(context, intent, null);
     }
 
     /**
@@ -196,8 +198,6 @@ public class AppUtils
      * Returns null when the security manager denies access to the property.
      */
     public static final String getSystemProperty(final String s) {
-        // Reading the field makes sure the holder class is initialized first.
-        final int propsInit = p_2.a;
         String property;
         try {
             property = System.getProperty(s);
@@ -225,8 +225,8 @@ public class AppUtils
     /**
      * Maps a primitive class to its wrapper class. Non-primitive classes come back unchanged.
      */
-    public static final <T> Class<T> getJavaObjectType(final kc.a_2<T> kClass) {
-        Class javaClass = ((fc.b_2) kClass).a();
+    public static final <T> Class<T> getJavaObjectType(final KClass<T> kClass) {
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -297,7 +297,7 @@ public class AppUtils
         if (2 <= intValue && 36 >= intValue) {
             return intValue;
         }
-        throw new IllegalArgumentException("radix " + intValue + " was not in valid range " + new jc.c_2(2, 36));
+        throw new IllegalArgumentException("radix " + intValue + " was not in valid range " + new IntRange(2, 36));
     }
 
     /**

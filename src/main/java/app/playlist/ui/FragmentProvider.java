@@ -1,20 +1,23 @@
 package app.playlist.ui;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the same fragment on every call, for ViewModelStoreProvider to use.
  */
-final class FragmentProvider extends fc.g_2 implements ec.a_2 {
-	private final n_2 fragment;
+final class FragmentProvider extends Lambda implements Function0<Fragment> {
+	private final Fragment fragment;
 
-	FragmentProvider(final n_2 fragment) {
+	FragmentProvider(final Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public Object e() {
+	public Fragment invoke() {
 		return fragment;
 	}
 }

@@ -4,44 +4,49 @@ import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
 
 import app.di.MediaHelper;
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@zb.e_2(
+@DebugMetadata(
 		c = "com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM$playAllListVideosFromEntity$1",
 		f = "PlaylistPickerVM.kt",
 		l = {},
 		m = "invokeSuspend"
 )
-public final class PlayAllListVideosContinuation extends zb.h_2 implements ec.p_2 {
+public final class PlayAllListVideosContinuation extends SuspendLambda implements Function2 {
 	private final PlaylistPickerVM viewModel;
 	private final long playlistId;
 
-	public PlayAllListVideosContinuation(PlaylistPickerVM viewModel, long playlistId, xb.d_2<? super PlayAllListVideosContinuation> continuation) {
-		super(2, (xb.d_2) continuation);
+	public PlayAllListVideosContinuation(PlaylistPickerVM viewModel, long playlistId, Continuation<? super PlayAllListVideosContinuation> continuation) {
+		super(2, (Continuation) continuation);
 		this.viewModel = viewModel;
 		this.playlistId = playlistId;
 	}
 
 	@Override
-	public final xb.d_2<vb.i_2> a(Object value, xb.d_2<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		// Each copy carries the same view-model and playlist id.
-		return (xb.d_2) new PlayAllListVideosContinuation(viewModel, playlistId, (xb.d_2) continuation);
+		return (Continuation) new PlayAllListVideosContinuation(viewModel, playlistId, (Continuation) continuation);
 	}
 
 	@Override
-	public Object h(Object m, Object m1) {
+	public Object invoke(Object m, Object m1) {
 		// Each call builds a fresh continuation, runs it at once and returns the unit value.
-		PlayAllListVideosContinuation next = new PlayAllListVideosContinuation(viewModel, playlistId, (xb.d_2) m1);
-		vb.i_2 unit = vb.i_2.a;
-		next.j(unit);
+		PlayAllListVideosContinuation next = new PlayAllListVideosContinuation(viewModel, playlistId, (Continuation) m1);
+		Unit unit = Unit.INSTANCE;
+		next.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final Object j(Object obj) {
+	public final Object invokeSuspend(Object obj) {
 		// The result check runs before any repository access.
 		ResultKt.throwOnFailure(obj);
 		// Loads this playlist's videos from the repository and passes them to MediaHelper.play.
-		MediaHelper.play(x5.a_2.s(viewModel.repository.getPlaylistVideos(this.playlistId)), 0);
-		return vb.i_2.a;
+		MediaHelper.play(PlaylistVideos.toVideos(viewModel.repository.getPlaylistVideos(this.playlistId)), 0);
+		return Unit.INSTANCE;
 	}
 }

@@ -3,10 +3,10 @@ package app.playlist.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.playlist.model.PlaylistView;
 import app.ui.binding.PlaylistItemBinding;
@@ -17,34 +17,34 @@ import com.brilaza.nextplayer.ui.playlist.PlaylistVM;
 import java.util.Objects;
 
 /**
- * An {@link t_2} that can display a {@link PlaylistView}.
+ * A {@link ListAdapter} that can display a {@link PlaylistView}.
  */
-public final class PlaylistAdapter extends t_2<PlaylistView, PlaylistAdapter.PlaylistViewHolder> {
+public final class PlaylistAdapter extends ListAdapter<PlaylistView, PlaylistAdapter.PlaylistViewHolder> {
   /**
-   * A {@link RecyclerView.b0_2} that displays a single {@link PlaylistView} item.
+   * A {@link RecyclerView.ViewHolder} that displays a single {@link PlaylistView} item.
    */
-  final class PlaylistViewHolder extends RecyclerView.b0_2 {
-    private final PlaylistItemBinding binding;
+  public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
+    public final PlaylistItemBinding binding;
 
     PlaylistViewHolder(PlaylistItemBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }
 
-  /** {@link m_2.e_2} for {@link PlaylistView}. */
-  private static final class PlaylistDiffCallback extends m_2.e_2<PlaylistView> {
+  /** {@link DiffUtil.ItemCallback} for {@link PlaylistView}. */
+  private static final class PlaylistDiffCallback extends DiffUtil.ItemCallback<PlaylistView> {
     /**
-     * Two items count as having the same contents when the name matches or the item count matches.
+     * Two items count as having the same contents when both the name and the item count match.
      */
     @Override
-    public boolean a(PlaylistView oldItem, PlaylistView newItem) {
+    public boolean areContentsTheSame(PlaylistView oldItem, PlaylistView newItem) {
       return Objects.equals(oldItem.playlistName, newItem.playlistName)
-          || oldItem.totalItemsCount == newItem.totalItemsCount;
+          && oldItem.totalItemsCount == newItem.totalItemsCount;
     }
 
     @Override
-    public boolean b(PlaylistView oldItem, PlaylistView newItem) {
+    public boolean areItemsTheSame(PlaylistView oldItem, PlaylistView newItem) {
       // Rows are matched by playlistId alone, so a renamed playlist keeps its row.
       return oldItem.playlistId == newItem.playlistId;
     }
@@ -69,8 +69,8 @@ public final class PlaylistAdapter extends t_2<PlaylistView, PlaylistAdapter.Pla
   public PlaylistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Each row inflates R.layout.fragment_playlists; the cast requires that layout to yield a
     // PlaylistItemBinding.
-    final PlaylistItemBinding binding = (PlaylistItemBinding) ViewDataBinding.i(
-        LayoutInflater.from(parent.getContext()), R.layout.fragment_playlists, parent, false, null);
+    final PlaylistItemBinding binding = DataBindingUtil.inflate(
+            LayoutInflater.from(parent.getContext()), R.layout.fragment_playlists, parent, false);
     return new PlaylistViewHolder(binding);
   }
 
@@ -81,6 +81,6 @@ public final class PlaylistAdapter extends t_2<PlaylistView, PlaylistAdapter.Pla
     holder.binding.setItem(getItem(position));
     // Every row shares the same view-model, so its bindings can call into it.
     holder.binding.setViewModel(viewModel);
-    holder.binding.g();
+    holder.binding.executePendingBindings();
   }
 }

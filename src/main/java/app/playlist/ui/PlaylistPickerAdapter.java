@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.playlist.model.PlaylistView;
 import app.ui.binding.PlaylistPickerItemBinding;
@@ -18,35 +18,35 @@ import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
 import java.util.Objects;
 
 /**
- * An {@link t_2} that can display a {@link PlaylistView}.
+ * A {@link ListAdapter} that can display a {@link PlaylistView}.
  */
-final class PlaylistPickerAdapter extends t_2<PlaylistView, PlaylistPickerAdapter.PickerViewHolder> {
+public final class PlaylistPickerAdapter extends ListAdapter<PlaylistView, PlaylistPickerAdapter.PickerViewHolder> {
   /**
-   * A {@link RecyclerView.b0_2} that displays a single {@link PlaylistView} item.
+   * A {@link RecyclerView.ViewHolder} that displays a single {@link PlaylistView} item.
    */
-  final class PickerViewHolder extends RecyclerView.b0_2 {
+  final class PickerViewHolder extends RecyclerView.ViewHolder {
     private final PlaylistPickerItemBinding binding;
 
     PickerViewHolder(PlaylistPickerItemBinding binding) {
-      super(binding.d);
+      super(binding.getRoot());
       this.binding = binding;
     }
   }
 
-  /** {@link m_2.e_2} for {@link PlaylistView}. */
-  private static final class PickerDiffCallback extends m_2.e_2<PlaylistView> {
+  /** {@link DiffUtil.ItemCallback} for {@link PlaylistView}. */
+  private static final class PickerDiffCallback extends DiffUtil.ItemCallback<PlaylistView> {
 
     /**
-     * Two items count as having the same contents when the name matches or the item count matches.
+     * Two items count as having the same contents when both the name and the item count match.
      */
     @Override
-    public boolean a(PlaylistView oldItem, PlaylistView newItem) {
+    public boolean areContentsTheSame(PlaylistView oldItem, PlaylistView newItem) {
       return Objects.equals(oldItem.playlistName, newItem.playlistName)
-          || oldItem.totalItemsCount == newItem.totalItemsCount;
+          && oldItem.totalItemsCount == newItem.totalItemsCount;
     }
 
     @Override
-    public boolean b(PlaylistView oldItem, PlaylistView newItem) {
+    public boolean areItemsTheSame(PlaylistView oldItem, PlaylistView newItem) {
       // Rows are matched by playlistId alone, so a renamed playlist keeps its row.
       return oldItem.playlistId == newItem.playlistId;
     }
@@ -72,9 +72,8 @@ final class PlaylistPickerAdapter extends t_2<PlaylistView, PlaylistPickerAdapte
     // Each row inflates R.layout.fragment_playlists_picker; the cast requires that layout to yield
     // a PlaylistPickerItemBinding.
     final PlaylistPickerItemBinding binding =
-        (PlaylistPickerItemBinding) ViewDataBinding.i(
-            LayoutInflater.from(parent.getContext()), R.layout.fragment_playlists_picker,
-            parent, false, null);
+        DataBindingUtil.inflate(
+            LayoutInflater.from(parent.getContext()), R.layout.fragment_playlists_picker, parent, false);
     return new PickerViewHolder(binding);
   }
 
@@ -84,6 +83,6 @@ final class PlaylistPickerAdapter extends t_2<PlaylistView, PlaylistPickerAdapte
     holder.binding.setItem(getItem(position));
     // Every row shares the same view-model, so its bindings can call into it.
     holder.binding.setViewModel(viewModel);
-    holder.binding.g();
+    holder.binding.executePendingBindings();
   }
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.RecyclerAnimator;
@@ -24,6 +25,12 @@ import com.brilaza.nextplayer.ui.playlist.PlaylistPickerVM;
 
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Dialog fragment to show the selection of a play list.
  *
@@ -31,29 +38,29 @@ import java.util.Objects;
  */
 public final class PlaylistPickerSheet extends HiltDialogFragment {
   /** The binding layout handle for the fragment. */
-  private PlaylistsBinding binding;
+  public PlaylistsBinding binding;
   /**
    * Resolved lazily, from the store that ViewModelStoreProvider gets from this fragment.
    */
-  private final vb.c_2 viewModelLazy;
+  private final Lazy viewModelLazy;
 
   /** The lazily created {@link PlaylistPickerAdapter}. */
-  private final vb.c_2 adapter;
+  public final Lazy adapter;
 
   /** Constructor. */
   public PlaylistPickerSheet() {
-    final ec.a_2 fragment = new FragmentProvider(this);
-    viewModelLazy = p0_2.a(this, fc.k_2.a(PlaylistPickerVM.class),
+    final Function0 fragment = new FragmentProvider(this);
+    viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistPickerVM.class),
         new ViewModelStoreProvider(fragment), null);
 
     // Defers building the adapter until first use, when the view-model can be resolved.
-    final class AdapterProvider extends fc.g_2 implements ec.a_2 {
+    final class AdapterProvider extends Lambda implements Function0 {
       AdapterProvider() {
         super(0);
       }
 
       @Override
-      public Object e() {
+      public Object invoke() {
         return new PlaylistPickerAdapter(PlaylistPickerSheet.this.getViewModel());
       }
     }
@@ -71,8 +78,8 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
     }
 
     // The receiver must read the id as a long under this fixed key, on the same request key.
-    z_2.a(this, requestKey, BundleKt.bundleOf(new vb.d_2[] {
-        new vb.d_2<>("Playlist list picker result selected Playlist id long", playlistId)}));
+    FragmentKt.setFragmentResult(this, requestKey, BundleKt.bundleOf(new Pair[] {
+        new Pair<>("Playlist list picker result selected Playlist id long", playlistId)}));
   }
 
   private PlaylistPickerVM getViewModel() {
@@ -85,9 +92,9 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    final ViewDataBinding dataBind = ViewDataBinding.i(inflater,
-        com.brilaza.nextplayer.R.layout.playlist_picker_sheet, container, false, null);
-    ((PlaylistsBinding) dataBind).p(G());
+    final ViewDataBinding dataBind = DataBindingUtil.inflate(inflater,
+        com.brilaza.nextplayer.R.layout.playlist_picker_sheet, container, false);
+    dataBind.setLifecycleOwner(getViewLifecycleOwner());
     binding = (PlaylistsBinding) dataBind;
 
     final PlaylistsBinding bind = binding;
@@ -99,16 +106,16 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
     recyclerView.setAdapter((PlaylistPickerAdapter) adapter.getValue());
 
     PlaylistPickerVM viewModel = getViewModel();
-    viewModel.playlists.f(G(), new ObserverDispatcher(this));
+    viewModel.playlists.observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
     // A selection is passed to SelectionListener, which publishes it as the fragment result.
-    viewModel.selectedPlaylistId.f(G(), new EventObserver<>(new SelectionListener(this)));
+    viewModel.itemClickEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectionListener(this)));
 
     // The create button is wired through ClickHandler with this sheet.
     binding.createButton.setOnClickListener(new ClickHandler(this));
 
     final ViewDataBinding dataBinding = binding;
     Objects.requireNonNull(dataBinding);
-    return dataBinding.d;
+    return dataBinding.getRoot();
   }
 
   /** {@inheritDoc} */
@@ -119,5 +126,5 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
     binding = null;
   }
 
-  private static final int DEFAULT_INT = 0;
+  public static final int DEFAULT_INT = 0;
 }

@@ -1,15 +1,16 @@
 package app.playlist.ui
 
 import com.brilaza.nextplayer.ui.playlist.PlaylistVM
+import kotlinx.coroutines.CoroutineScope
 
 class RemovePlaylistAction(
     private val vm: PlaylistVM,
     private val playlistId: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Deletes the playlist with playlistId through the view model's repository.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         vm.repository.deleteById(playlistId)
     }
 }

@@ -1,6 +1,10 @@
 package app.playlist.ui;
 
-final class SelectionListener extends fc.g_2 implements ec.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class SelectionListener extends Lambda implements Function1<Long, Unit> {
 	private final PlaylistPickerSheet fragment;
 
 	SelectionListener(final PlaylistPickerSheet fragment) {
@@ -9,12 +13,11 @@ final class SelectionListener extends fc.g_2 implements ec.l_2 {
 	}
 
 	@Override
-	public Object b(final Object selectedPlaylist) {
-		// Accepts any Number as the id. The result is published first, then r0 runs on the
-		// fragment.
-		final long playlistId = ((Number) selectedPlaylist).longValue();
+	public Unit invoke(final Long selectedPlaylist) {
+		// The result is published first, then the sheet is dismissed.
+		final long playlistId = selectedPlaylist.longValue();
 		fragment.publishSelection(playlistId);
-		fragment.r0();
-		return vb.i_2.a;
+		fragment.dismiss();
+		return Unit.INSTANCE;
 	}
 }

@@ -1,20 +1,24 @@
 package app.playlist.ui;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-final class ViewModelStoreProvider extends fc.g_2 implements ec.a_2 {
-	private final ec.a_2 provider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-	ViewModelStoreProvider(final ec.a_2 provider) {
+final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+	private final Function0<?> provider;
+
+	ViewModelStoreProvider(final Function0<?> provider) {
 		super(0);
 		this.provider = provider;
 	}
 
 	@Override
-	public Object e() {
-		// Asks the supplier on each call; the supplied object must be an f0_2, or the cast fails.
-		final e0_2 viewModelStore = ((f0_2) provider.e()).o();
+	public ViewModelStore invoke() {
+		// Asks the supplier on each call; the supplied object must be a ViewModelStoreOwner, or the
+		// cast fails.
+		final ViewModelStore viewModelStore = ((ViewModelStoreOwner) provider.invoke()).getViewModelStore();
 		return viewModelStore;
 	}
 }

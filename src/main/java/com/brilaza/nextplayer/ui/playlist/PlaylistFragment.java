@@ -13,23 +13,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaza.nextplayer.R;
 
 import app.animation.RecyclerAnimator;
-import bottomsheet.BottomSheetFragment;
+import app.ui.common.BottomSheetFragment;
 import androidx.core.os.BundleKt;
 import app.di.EventObserver;
-import common.SwipeBackgroundDrawer;
-import coroutines.CoroutineLauncher;
+import swipe.SwipeDecorator;
 import app.ui.binding.LinearRecyclerBinding;
 import app.playlist.model.PlaylistView;
 import androidx.navigation.fragment.NavHostFragment;
-import navigation.ViewModelScope;
 import app.player.ui.ObserverDispatcher;
 import app.playlist.ui.HiltFragment;
 import app.playlist.ui.PlaylistAdapter;
@@ -39,7 +39,10 @@ import app.support.AppUtils;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists playlists. Swiping a row away opens a confirmation bottom sheet, and the answer either
@@ -93,7 +96,7 @@ public final class PlaylistFragment extends HiltFragment
 
 			final PlaylistAdapter.PlaylistViewHolder holder   = (PlaylistAdapter.PlaylistViewHolder) viewHolder;
 
-			final PlaylistView       playlist = holder.binding.playlist;
+			final PlaylistView       playlist = holder.binding.item;
 			checkNotNull(playlist);
 
 			final String  title  = getString(R.string.delete_playlist_name, playlist.playlistName);
@@ -122,18 +125,18 @@ public final class PlaylistFragment extends HiltFragment
 			super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
 			// Same delete background, icon and text on both swipe sides
-			final SwipeBackgroundDrawer drawer = new SwipeBackgroundDrawer(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-			drawer.rightBackgroundColor = drawer.leftBackgroundColor = ((Number) defaultTextColor.getValue()).intValue();
-			drawer.leftIconRes = R.drawable.ic_delete_danger;
-			drawer.rightIconRes = R.drawable.ic_delete_danger;
+			final SwipeDecorator drawer = new SwipeDecorator(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+			drawer.endBackgroundColor = drawer.startBackgroundColor = ((Number) errorColor$delegate.getValue()).intValue();
+			drawer.startIconId = R.drawable.ic_delete_danger;
+			drawer.endIconId = R.drawable.ic_delete_danger;
 			final String deleteText = getString(R.string.delete);
-			drawer.leftText = deleteText;
-			drawer.rightText = deleteText;
-			drawer.rightTextColor = drawer.leftTextColor = getAccentColor();
-			final int accentColor = getAccentColor();
-			drawer.leftIconTint = accentColor;
-			drawer.rightIconTint = accentColor;
-			drawer.draw();
+			drawer.startLabel = deleteText;
+			drawer.endLabel = deleteText;
+			drawer.endLabelColor = drawer.startLabelColor = getOnErrorColorValue();
+			final int accentColor = getOnErrorColorValue();
+			drawer.startIconTint = accentColor;
+			drawer.endIconTint = accentColor;
+			drawer.decorate();
 		}
 
 	};
@@ -145,7 +148,7 @@ public final class PlaylistFragment extends HiltFragment
 							 @Nullable final Bundle savedInstanceState)
 	{
 		checkNotNullParameter(inflater, "inflater");
-		binding = LinearRecyclerBinding.inflate(inflater, container, false, null);
+		binding = DataBindingUtil.inflate(inflater, R.layout.playlist_fragment, container, false);
 		// Binds data binding to the view lifecycle so it stops updating once the view is
 		// destroyed.
 		binding.setLifecycleOwner(getViewLifecycleOwner());
@@ -159,7 +162,7 @@ public final class PlaylistFragment extends HiltFragment
 		getViewModel().playlists.observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
 		// The key "Send Playlist Id to Child" must match the key the destination reads the id
 		// from.
-		getViewModel().events.observe(getViewLifecycleOwner(), new EventObserver<>(playListId -> {
+		getViewModel().itemClickEvent.observe(getViewLifecycleOwner(), new EventObserver<>(playListId -> {
 
 			final Bundle extras = BundleKt.bundleOf(new Pair<>("Send Playlist Id to Child", playListId));
 
@@ -197,7 +200,7 @@ public final class PlaylistFragment extends HiltFragment
 					final long playlistId = bundle.getLong(EXTRA_CONFIRMATION_PLAYLIST_ID);
 					// The delete runs in the view model scope, so leaving the screen does not
 					// cancel it.
-					CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, 0, new RemovePlaylistAction(viewModel, playlistId, null), 3, null);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemovePlaylistAction(viewModel, playlistId));
 				}
 				else
 				{

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Exposes every playlist from the DAO for picking. events carries playlist ids wrapped in Event
+ * Exposes every playlist from the DAO for picking. itemClickEvent carries playlist ids wrapped in Event
  * for observers.
  */
 @HiltViewModel
@@ -28,23 +28,23 @@ public final class PlaylistPickerVM extends ViewModel
 {
 
 	@NonNull
-	public final PlaylistDao						playlistDao;
+	public final PlaylistDao						repository;
 
 	@NonNull
 	public final LiveData<List<PlaylistView>>		playlists;
 
 	@NonNull
-	public final MutableLiveData<Event<Long>>	events;
+	public final MutableLiveData<Event<Long>>	itemClickEvent;
 
 	@Inject
 	public PlaylistPickerVM(@NonNull final Application application, @NonNull final SavedStateHandle savedStateHandle, @NonNull final PlaylistDao playlistDao)
 	{
 		super();
 		checkNotNullParameter(savedStateHandle, "savedStateHandle");
-		this.playlistDao = playlistDao;
+		this.repository = playlistDao;
 		// Fetched once at construction. Later changes reach observers only if the DAO's LiveData
 		// reports them.
-		this.playlists = this.playlistDao.getAll();
-		this.events = new MutableLiveData<>();
+		this.playlists = this.repository.getAll();
+		this.itemClickEvent = new MutableLiveData<>();
 	}
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Backs PlaylistFragment. playlists feeds the list, and each id posted to events opens that
+ * Backs PlaylistFragment. playlists feeds the list, and each id posted to itemClickEvent opens that
  * playlist's items.
  */
 @HiltViewModel
@@ -28,23 +28,23 @@ public final class PlaylistVM extends ViewModel
 {
 
 	@NonNull
-	public final PlaylistDao						playlistDao;
+	public final PlaylistDao						repository;
 
 	@NonNull
 	public final LiveData<List<PlaylistView>>		playlists;
 
 	@NonNull
-	public final MutableLiveData<Event<Long>>	events;
+	public final MutableLiveData<Event<Long>>	itemClickEvent;
 
 	@Inject
 	public PlaylistVM(@NonNull final Application application, @NonNull final SavedStateHandle savedStateHandle, @NonNull final PlaylistDao playlistDao)
 	{
 		super();
 		checkNotNullParameter(savedStateHandle, "savedStateHandle");
-		this.playlistDao = playlistDao;
+		this.repository = playlistDao;
 		// Read once here. The fragment observes this same LiveData instance for its whole
 		// lifetime.
-		this.playlists = this.playlistDao.getAll();
-		this.events = new MutableLiveData<>();
+		this.playlists = this.repository.getAll();
+		this.itemClickEvent = new MutableLiveData<>();
 	}
 }

@@ -14,10 +14,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.PlayItemRowBinding;
+import app.ui.binding.FragmentPlaylistItemBinding;
 import app.ui.binding.RecyclerListBinding;
 
 import androidx.core.os.BundleKt;
@@ -25,19 +26,22 @@ import androidx.core.os.BundleKt;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.SharedViewModel;
 
-import coroutines.CoroutineBuilders;
+import app.ui.common.BottomSheetFragment;
 
-import dialog.ConfirmDialogFragment;
-import dialog.InputDialogFragment;
+import sheets.TextInputDialog;
 
 import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.playlist.model.PlaylistEntity;
 import app.playlist.model.PlaylistItemEntity;
@@ -49,8 +53,6 @@ import app.playitem.OnStartDragListener;
 import app.playitem.PlayItemAdapter;
 import app.playitem.RemovePlaylistItemAction;
 import app.playitem.RenamePlaylistAction;
-
-import scope.ViewModelScopes;
 
 import app.support.AppUtils;
 
@@ -111,11 +113,10 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	  if (playlist != null) {
 		String playlistName = playlist.playlistName;
 		if (playlistName != null) {
-		  InputDialogFragment.Companion companion = InputDialogFragment.Companion;
 		  String title = this.getString(R.string.rename);
 		  // The request key must equal the one registered in onViewCreated, or the rename result
 		  // is never delivered.
-		  AppUtils.showDialog(this, InputDialogFragment.Companion.newInstance$default(companion, playlistName, playlistName, title, "Empire Confirm Playlist Rename", false, 16), null, 2);
+		  AppUtils.showDialog(this, TextInputDialog.Companion.newInstance(playlistName, playlistName, title, "Empire Confirm Playlist Rename"), null, 2);
 		}
 	  }
 	} else
@@ -150,7 +151,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		if (playlist != null) {
 		  // The loaded entity is changed in place, and that same object is what gets persisted.
 		  playlist.playlistName = newName;
-		  CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new RenamePlaylistAction(viewModel, playlist, null), 3, null);
+		  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenamePlaylistAction(viewModel, playlist));
 		}
 
 		return Unit.INSTANCE;
@@ -172,7 +173,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		  long itemId = selfBundle.getLong("EXTRA_CONFIRMATION_PLAYLIST_ID");
 		  PlaylistEntity playlist = viewModel.playlist.getValue();
 		  if (playlist != null) {
-			CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new RemovePlaylistItemAction(viewModel, playlist, itemId, null), 3, null);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemovePlaylistItemAction(viewModel, playlist, itemId));
 		  }
 		} else {
 		  RecyclerView.Adapter adapter = PlayItemFragment.this.getAdapter();
@@ -218,7 +219,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	  public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		super.clearView(recyclerView, viewHolder);
 		// This undoes the drag highlight set in onSelectedChanged once the row is released.
-		viewHolder.itemView.setBackgroundColor(((Number) PlayItemFragment.this.itemBackgroundColor.getValue()).intValue());
+		viewHolder.itemView.setBackgroundColor(((Number) PlayItemFragment.this.surfaceColor$delegate.getValue()).intValue());
 	  }
 
 	  @Override
@@ -227,14 +228,14 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		SwipeDecorator decorator = new SwipeDecorator(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 		// Both swipe directions share one background, delete icon, label and tint, because either
 		// direction means remove.
-		decorator.endBackgroundColor = decorator.startBackgroundColor = ((Number) PlayItemFragment.this.swipeBackgroundColor.getValue()).intValue();
+		decorator.endBackgroundColor = decorator.startBackgroundColor = ((Number) PlayItemFragment.this.errorColor$delegate.getValue()).intValue();
 		decorator.startIconId = R.drawable.ic_delete_normal;
 		decorator.endIconId = R.drawable.ic_delete_normal;
 		String label = PlayItemFragment.this.getString(R.string.remove);
 		decorator.startLabel = label;
 		decorator.endLabel = label;
-		decorator.endLabelColor = decorator.startLabelColor = PlayItemFragment.this.foregroundColor();
-		int iconTint = PlayItemFragment.this.foregroundColor();
+		decorator.endLabelColor = decorator.startLabelColor = PlayItemFragment.this.getOnErrorColorValue();
+		int iconTint = PlayItemFragment.this.getOnErrorColorValue();
 		decorator.startIconTint = iconTint;
 		decorator.endIconTint = iconTint;
 		decorator.decorate();
@@ -252,7 +253,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		else {
 		  PlayItemVM viewModel = PlayItemFragment.this.getViewModel();
 		  // Each step of a drag launches its own persisted reorder.
-		  CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new ChangeOrderAction(from, to, viewModel, null), 3, null);
+		  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeOrderAction(from, to, viewModel));
 		  return true;
 		}
 	  }
@@ -263,7 +264,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		if (actionState == 2 && viewHolder != null) {
 		  View itemView = viewHolder.itemView;
 		  if (itemView != null)
-			itemView.setBackgroundColor(((Number) PlayItemFragment.this.selectedBackgroundColor.getValue()).intValue());
+			itemView.setBackgroundColor(((Number) PlayItemFragment.this.controlHighlightColor$delegate.getValue()).intValue());
 		}
 
 	  }
@@ -272,7 +273,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	  public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 		PlayItemAdapter.ItemViewHolder holder = (PlayItemAdapter.ItemViewHolder) viewHolder;
 		PlayItemFragment fragment = PlayItemFragment.this;
-		PlayItemRowBinding itemBinding = holder.binding;
+		FragmentPlaylistItemBinding itemBinding = holder.binding;
 		PlaylistItemEntity item = itemBinding.item;
 		Context context = itemBinding.getRoot().getContext();
 		// A swiped row must have a bound item. Otherwise this throws before any dialog opens.
@@ -281,10 +282,10 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		Pair[] extras = new Pair[2];
 		// The position lets a cancelled delete redraw the row, and the id lets a confirmed delete
 		// remove the right item.
-		extras[0] = new Pair<>("EXTRA_CONFIRMATION_ADAPTER_POSITION", holder.binding.position);
+		extras[0] = new Pair<>("EXTRA_CONFIRMATION_ADAPTER_POSITION", holder.getAdapterPosition());
 		extras[1] = new Pair<>("EXTRA_CONFIRMATION_PLAYLIST_ID", item.itemId);
 		Bundle extraBundle = BundleKt.bundleOf(extras);
-		AppUtils.showDialog(fragment, ConfirmDialogFragment.Companion.newInstance(message, "Empire Confirm Playlist Item Delete", extraBundle), null, 2);
+		AppUtils.showDialog(fragment, BottomSheetFragment.Companion.newInstance(message, "Empire Confirm Playlist Item Delete", extraBundle), null, 2);
 	  }
 	};
   }
