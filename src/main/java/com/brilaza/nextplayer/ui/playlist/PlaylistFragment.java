@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilaza.nextplayer.R;
 
 import app.animation.RecyclerAnimator;
-import app.ui.common.BottomSheetFragment;
+import app.ui.ConfirmDialog;
 import androidx.core.os.BundleKt;
 import app.di.EventObserver;
 import swipe.SwipeDecorator;
@@ -107,7 +107,7 @@ public final class PlaylistFragment extends HiltFragment
 
 			// The swiped row stays drawn off-screen until the result listener either deletes the
 			// playlist or rebinds the row.
-			AppUtils.showDialog(PlaylistFragment.this, BottomSheetFragment.Companion.newInstance(title, REQUEST_KEY_CONFIRM_DIALOG, extras), null, 2);
+			AppUtils.showDialog(PlaylistFragment.this, ConfirmDialog.Companion.newInstance(title, REQUEST_KEY_CONFIRM_DIALOG, extras), null, 2);
 
 		}
 

@@ -26,7 +26,7 @@ import androidx.core.os.BundleKt;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.SharedViewModel;
 
-import app.ui.common.BottomSheetFragment;
+import app.ui.ConfirmDialog;
 
 import sheets.TextInputDialog;
 
@@ -285,7 +285,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		extras[0] = new Pair<>("EXTRA_CONFIRMATION_ADAPTER_POSITION", holder.getAdapterPosition());
 		extras[1] = new Pair<>("EXTRA_CONFIRMATION_PLAYLIST_ID", item.itemId);
 		Bundle extraBundle = BundleKt.bundleOf(extras);
-		AppUtils.showDialog(fragment, BottomSheetFragment.Companion.newInstance(message, "Empire Confirm Playlist Item Delete", extraBundle), null, 2);
+		AppUtils.showDialog(fragment, ConfirmDialog.Companion.newInstance(message, "Empire Confirm Playlist Item Delete", extraBundle), null, 2);
 	  }
 	};
   }
