@@ -28,7 +28,7 @@ import com.brilaza.nextplayer.ui.main.SharedViewModel;
 
 import app.ui.ConfirmDialog;
 
-import sheets.TextInputDialog;
+import dialog.InputDialog;
 
 import java.util.Objects;
 
@@ -116,7 +116,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		  String title = this.getString(R.string.rename);
 		  // The request key must equal the one registered in onViewCreated, or the rename result
 		  // is never delivered.
-		  AppUtils.showDialog(this, TextInputDialog.Companion.newInstance(playlistName, playlistName, title, "Empire Confirm Playlist Rename"), null, 2);
+		  AppUtils.showDialog(this, InputDialog.Companion.newInstance(playlistName, playlistName, title, "Empire Confirm Playlist Rename"), null, 2);
 		}
 	  }
 	} else

@@ -1,4 +1,4 @@
-package sheets
+package dialog
 
 import android.app.Dialog
 import android.os.Bundle
@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * sends the entered text under "request_key_string_result" to the request key in the arguments, or
  * only says "cancelled" when the text is blank.
  */
-class TextInputDialog : BottomSheetDialogFragment() {
+class InputDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
@@ -30,7 +30,7 @@ class TextInputDialog : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<InputDialogBinding>(inflater, R.layout.sheet_input, container, false)
         binding.inputField.setText(requireArguments().getString(ARG_TEXT))
-        val confirm = binding.root.findViewById<Button>(R.id.sheet_input_confirm)
+        val confirm: Button = requireNotNull(binding.root.findViewById(R.id.sheet_input_confirm))
         confirm.text = requireArguments().getString(ARG_POSITIVE)
         confirm.setOnClickListener(ItemClickHandler(binding, this))
         return binding.root
@@ -45,8 +45,8 @@ class TextInputDialog : BottomSheetDialogFragment() {
 
         /** fullScreen keeps the status bars hidden while the sheet shows, as over the player. */
         @JvmOverloads
-        fun newInstance(title: String, text: String?, positive: String, requestKey: String, fullScreen: Boolean = false): TextInputDialog =
-            TextInputDialog().apply {
+        fun newInstance(title: String, text: String?, positive: String, requestKey: String, fullScreen: Boolean = false): InputDialog =
+            InputDialog().apply {
                 arguments = bundleOf(
                     ARG_REQUEST_KEY to requestKey, ARG_TITLE to title, ARG_TEXT to text,
                     ARG_POSITIVE to positive, ARG_FULL_SCREEN to fullScreen
