@@ -98,7 +98,7 @@ public final class AnimationUtils {
      */
     public static final void observeSnackbar(final View anchor, LifecycleOwner lifecycleOwner, LiveData<Event<Integer>> snackbarEvent, final int duration) {
         Intrinsics.checkNotNullParameter(snackbarEvent, "snackbarEvent");
-        final class ShowSnackbar extends Lambda implements Function1<Integer, Unit> {
+        final class ShowSnackbar extends Lambda<Unit> implements Function1<Integer, Unit> {
             ShowSnackbar() {
                 super(1);
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the same fragment on every call, for ViewModelStoreProvider to use.
  */
-final class FragmentProvider extends Lambda implements Function0<Fragment> {
+final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 	private final Fragment fragment;
 
 	FragmentProvider(final Fragment fragment) {

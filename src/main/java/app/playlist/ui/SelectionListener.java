@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class SelectionListener extends Lambda implements Function1<Long, Unit> {
+final class SelectionListener extends Lambda<Unit> implements Function1<Long, Unit> {
 	private final PlaylistPickerSheet fragment;
 
 	SelectionListener(final PlaylistPickerSheet fragment) {

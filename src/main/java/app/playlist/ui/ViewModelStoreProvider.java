@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 	private final Function0<?> provider;
 
 	ViewModelStoreProvider(final Function0<?> provider) {
