@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class PlayAllListVideosContinuation extends SuspendLambda implements Function2 {
+public final class PlayAllListVideosContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	private final PlaylistPickerVM viewModel;
 	private final long playlistId;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that plays every video of the playlist entity, starting at index 0.
  */
 @DebugMetadata(c = "com.brilaza.nextplayer.ui.playlist.PlaylistVM$playAllListVideosFromEntity$1", f = "PlaylistVM.kt", l = {}, m = "invokeSuspend")
-public final class PlaylistPlayAllCoroutine extends SuspendLambda implements Function2 {
+public final class PlaylistPlayAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistVM playlistVm;
     public final long entityId;
     
