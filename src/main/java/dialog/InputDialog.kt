@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.dashboard.ItemClickHandler
@@ -30,9 +29,8 @@ class InputDialog : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<InputDialogBinding>(inflater, R.layout.sheet_input, container, false)
         binding.inputField.setText(requireArguments().getString(ARG_TEXT))
-        val confirm: Button = requireNotNull(binding.root.findViewById(R.id.sheet_input_confirm))
-        confirm.text = requireArguments().getString(ARG_POSITIVE)
-        confirm.setOnClickListener(ItemClickHandler(binding, this))
+        binding.confirmButton.text = requireArguments().getString(ARG_POSITIVE)
+        binding.confirmButton.setOnClickListener(ItemClickHandler(binding, this))
         return binding.root
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelKt;
@@ -148,7 +147,7 @@ public final class PlaylistFragment extends HiltFragment
 							 @Nullable final Bundle savedInstanceState)
 	{
 		checkNotNullParameter(inflater, "inflater");
-		binding = DataBindingUtil.inflate(inflater, R.layout.playlist_fragment, container, false);
+		binding = LinearRecyclerBinding.inflate(inflater, container, false, null);
 		// Binds data binding to the view lifecycle so it stops updating once the view is
 		// destroyed.
 		binding.setLifecycleOwner(getViewLifecycleOwner());
