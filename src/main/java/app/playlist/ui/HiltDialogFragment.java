@@ -8,16 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base class for Hilt fragments.
  */
-public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
+public abstract class HiltDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /** ViewComponentManager$FragmentContextWrapper. */
   private ContextWrapper contextWrapper;
   /**
@@ -25,7 +29,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
    */
   private boolean injected;
   /** Component holder. */
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** Generate the component (only once). */
   private final Object componentLock = new Object();
 
@@ -42,7 +46,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
     // In case if fragment is getting attach multiple times (what should not occur).
     Preconditions.checkState(
         contextWrapper == null
-            || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     // Wrap the context first, then inject; the Context overload uses the same order.
@@ -56,7 +60,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps this dialog fragment.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -72,7 +76,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -84,7 +88,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
     // Built at most once; a re-attach keeps the first wrapper.
     if (contextWrapper == null) {
       final Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -119,7 +123,7 @@ public abstract class HiltDialogFragment extends za.g_2 implements fb.b_2 {
   }
 
   @Override
-  public d0_2.b_2 getDefaultViewModelProviderFactory() {
-    return db.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,20 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.animation.ColorAwareFragment;
-import dagger.hilt.internal.Preconditions;
 
 import com.brilaza.nextplayer.ui.playlist.PlaylistFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for Hilt fragments.
  */
 public abstract class HiltFragment extends ColorAwareFragment
-    implements fb.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   /** ViewComponentManager$FragmentContextWrapper. */
   private ContextWrapper contextWrapper;
@@ -30,7 +32,7 @@ public abstract class HiltFragment extends ColorAwareFragment
    */
   private boolean injected;
   /** Component holder. */
-  private volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /** Generate the component (only once). */
   private final Object componentLock = new Object();
 
@@ -47,7 +49,7 @@ public abstract class HiltFragment extends ColorAwareFragment
     // In case if fragment is getting attach multiple times (what should not occur).
     Preconditions.checkState(
         contextWrapper == null
-            || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     // Same order as the Context overload: wrap the context first, then inject once.
@@ -61,7 +63,7 @@ public abstract class HiltFragment extends ColorAwareFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that wraps the fragment itself.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -77,7 +79,7 @@ public abstract class HiltFragment extends ColorAwareFragment
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -90,7 +92,7 @@ public abstract class HiltFragment extends ColorAwareFragment
     // Built at most once; later calls keep the first wrapper even if the base context changes.
     if (contextWrapper == null) {
       final Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -115,8 +117,8 @@ public abstract class HiltFragment extends ColorAwareFragment
   }
 
   @Override
-  public d0_2.b_2 getDefaultViewModelProviderFactory() {
-    return db.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Injector for the Hilt libraries. */
