@@ -108,7 +108,7 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
     PlaylistPickerVM viewModel = getViewModel();
     viewModel.playlists.observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
     // A selection is passed to SelectionListener, which publishes it as the fragment result.
-    viewModel.itemClickEvent.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectionListener(this)));
+    viewModel.events.observe(getViewLifecycleOwner(), new EventObserver<>(new SelectionListener(this)));
 
     // The create button is wired through ClickHandler with this sheet.
     binding.createButton.setOnClickListener(new ClickHandler(this));

@@ -161,7 +161,7 @@ public final class PlaylistFragment extends HiltFragment
 		getViewModel().playlists.observe(getViewLifecycleOwner(), new ObserverDispatcher(this));
 		// The key "Send Playlist Id to Child" must match the key the destination reads the id
 		// from.
-		getViewModel().itemClickEvent.observe(getViewLifecycleOwner(), new EventObserver<>(playListId -> {
+		getViewModel().events.observe(getViewLifecycleOwner(), new EventObserver<>(playListId -> {
 
 			final Bundle extras = BundleKt.bundleOf(new Pair<>("Send Playlist Id to Child", playListId));
 

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Exposes every playlist from the DAO for picking. itemClickEvent carries playlist ids wrapped in Event
+ * Exposes every playlist from the DAO for picking. events carries playlist ids wrapped in Event
  * for observers.
  */
 @HiltViewModel
@@ -34,7 +34,7 @@ public final class PlaylistPickerVM extends ViewModel
 	public final LiveData<List<PlaylistView>>		playlists;
 
 	@NonNull
-	public final MutableLiveData<Event<Long>>	itemClickEvent;
+	public final MutableLiveData<Event<Long>>	events;
 
 	@Inject
 	public PlaylistPickerVM(@NonNull final Application application, @NonNull final SavedStateHandle savedStateHandle, @NonNull final PlaylistDao playlistDao)
@@ -45,6 +45,6 @@ public final class PlaylistPickerVM extends ViewModel
 		// Fetched once at construction. Later changes reach observers only if the DAO's LiveData
 		// reports them.
 		this.playlists = this.repository.getAll();
-		this.itemClickEvent = new MutableLiveData<>();
+		this.events = new MutableLiveData<>();
 	}
 }

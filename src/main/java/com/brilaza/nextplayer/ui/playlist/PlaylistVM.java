@@ -20,7 +20,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Backs PlaylistFragment. playlists feeds the list, and each id posted to itemClickEvent opens that
+ * Backs PlaylistFragment. playlists feeds the list, and each id posted to events opens that
  * playlist's items.
  */
 @HiltViewModel
@@ -34,7 +34,7 @@ public final class PlaylistVM extends ViewModel
 	public final LiveData<List<PlaylistView>>		playlists;
 
 	@NonNull
-	public final MutableLiveData<Event<Long>>	itemClickEvent;
+	public final MutableLiveData<Event<Long>>	events;
 
 	@Inject
 	public PlaylistVM(@NonNull final Application application, @NonNull final SavedStateHandle savedStateHandle, @NonNull final PlaylistDao playlistDao)
@@ -45,6 +45,6 @@ public final class PlaylistVM extends ViewModel
 		// Read once here. The fragment observes this same LiveData instance for its whole
 		// lifetime.
 		this.playlists = this.repository.getAll();
-		this.itemClickEvent = new MutableLiveData<>();
+		this.events = new MutableLiveData<>();
 	}
 }
