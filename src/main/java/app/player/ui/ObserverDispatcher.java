@@ -78,7 +78,7 @@ public final class ObserverDispatcher implements Observer {
                 CollectionsHelper.hide(recyclerView);
                 LinearLayoutCompat linearLayoutCompat = playlistPickerSheet.binding.emptyScreen;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.emptyScreen");
-                CollectionsHelper.hide(linearLayoutCompat);
+                CollectionsHelper.show(linearLayoutCompat);
                 return;
             }
             LinearLayoutCompat linearLayoutCompat2 = playlistPickerSheet.binding.emptyScreen;

@@ -15,21 +15,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaza.nextplayer.R;
 
 import app.animation.RecyclerAnimator;
-import bottomsheet.BottomSheetFragment;
+import app.ui.ConfirmDialog;
 import androidx.core.os.BundleKt;
 import app.di.EventObserver;
-import common.SwipeBackgroundDrawer;
-import coroutines.CoroutineLauncher;
+import swipe.SwipeDecorator;
 import app.ui.binding.LinearRecyclerBinding;
 import app.playlist.model.PlaylistView;
 import androidx.navigation.fragment.NavHostFragment;
-import navigation.ViewModelScope;
 import app.player.ui.ObserverDispatcher;
 import app.playlist.ui.HiltFragment;
 import app.playlist.ui.PlaylistAdapter;
@@ -39,7 +38,10 @@ import app.support.AppUtils;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists playlists. Swiping a row away opens a confirmation bottom sheet, and the answer either
@@ -93,7 +95,7 @@ public final class PlaylistFragment extends HiltFragment
 
 			final PlaylistAdapter.PlaylistViewHolder holder   = (PlaylistAdapter.PlaylistViewHolder) viewHolder;
 
-			final PlaylistView       playlist = holder.binding.playlist;
+			final PlaylistView       playlist = holder.binding.item;
 			checkNotNull(playlist);
 
 			final String  title  = getString(R.string.delete_playlist_name, playlist.playlistName);
@@ -104,7 +106,7 @@ public final class PlaylistFragment extends HiltFragment
 
 			// The swiped row stays drawn off-screen until the result listener either deletes the
 			// playlist or rebinds the row.
-			AppUtils.showDialog(PlaylistFragment.this, BottomSheetFragment.Companion.newInstance(title, REQUEST_KEY_CONFIRM_DIALOG, extras), null, 2);
+			AppUtils.showDialog(PlaylistFragment.this, ConfirmDialog.Companion.newInstance(title, REQUEST_KEY_CONFIRM_DIALOG, extras), null, 2);
 
 		}
 
@@ -122,18 +124,18 @@ public final class PlaylistFragment extends HiltFragment
 			super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 
 			// Same delete background, icon and text on both swipe sides
-			final SwipeBackgroundDrawer drawer = new SwipeBackgroundDrawer(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-			drawer.rightBackgroundColor = drawer.leftBackgroundColor = ((Number) defaultTextColor.getValue()).intValue();
-			drawer.leftIconRes = R.drawable.ic_delete_danger;
-			drawer.rightIconRes = R.drawable.ic_delete_danger;
+			final SwipeDecorator drawer = new SwipeDecorator(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+			drawer.endBackgroundColor = drawer.startBackgroundColor = ((Number) errorColor$delegate.getValue()).intValue();
+			drawer.startIconId = R.drawable.ic_delete_danger;
+			drawer.endIconId = R.drawable.ic_delete_danger;
 			final String deleteText = getString(R.string.delete);
-			drawer.leftText = deleteText;
-			drawer.rightText = deleteText;
-			drawer.rightTextColor = drawer.leftTextColor = getAccentColor();
-			final int accentColor = getAccentColor();
-			drawer.leftIconTint = accentColor;
-			drawer.rightIconTint = accentColor;
-			drawer.draw();
+			drawer.startLabel = deleteText;
+			drawer.endLabel = deleteText;
+			drawer.endLabelColor = drawer.startLabelColor = getOnErrorColorValue();
+			final int accentColor = getOnErrorColorValue();
+			drawer.startIconTint = accentColor;
+			drawer.endIconTint = accentColor;
+			drawer.decorate();
 		}
 
 	};
@@ -197,7 +199,7 @@ public final class PlaylistFragment extends HiltFragment
 					final long playlistId = bundle.getLong(EXTRA_CONFIRMATION_PLAYLIST_ID);
 					// The delete runs in the view model scope, so leaving the screen does not
 					// cancel it.
-					CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, 0, new RemovePlaylistAction(viewModel, playlistId, null), 3, null);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemovePlaylistAction(viewModel, playlistId));
 				}
 				else
 				{

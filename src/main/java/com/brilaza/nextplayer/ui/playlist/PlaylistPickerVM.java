@@ -28,7 +28,7 @@ public final class PlaylistPickerVM extends ViewModel
 {
 
 	@NonNull
-	public final PlaylistDao						playlistDao;
+	public final PlaylistDao						repository;
 
 	@NonNull
 	public final LiveData<List<PlaylistView>>		playlists;
@@ -41,10 +41,10 @@ public final class PlaylistPickerVM extends ViewModel
 	{
 		super();
 		checkNotNullParameter(savedStateHandle, "savedStateHandle");
-		this.playlistDao = playlistDao;
+		this.repository = playlistDao;
 		// Fetched once at construction. Later changes reach observers only if the DAO's LiveData
 		// reports them.
-		this.playlists = this.playlistDao.getAll();
+		this.playlists = this.repository.getAll();
 		this.events = new MutableLiveData<>();
 	}
 }
