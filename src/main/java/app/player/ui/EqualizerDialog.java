@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import com.brilaza.nextplayer.R;
@@ -33,7 +33,7 @@ import app.logging.Preconditions;
 import config.AppSettings;
 import config.SettingsWriter;
 
-import util.VolumeUtils;
+import audio.VolumeUtils;
 
 /**
  * Dialog with three parts: a preset spinner and enable switch (head), five band sliders (body),
@@ -78,7 +78,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             if (i == 0) {
                 AppSettings appSettings = this.settings;
                 if (appSettings != null) {
-                    SettingsWriter.writeInt(appSettings.preferences, "playerEqBandLvl0", i2);
+                    SettingsWriter.putInt(appSettings.preferences, "playerEqBandLvl0", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -87,7 +87,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else if (i == 1) {
                 AppSettings appSettings2 = this.settings;
                 if (appSettings2 != null) {
-                    SettingsWriter.writeInt(appSettings2.preferences, "playerEqBandLvl1", i2);
+                    SettingsWriter.putInt(appSettings2.preferences, "playerEqBandLvl1", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -96,7 +96,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else if (i == 2) {
                 AppSettings appSettings3 = this.settings;
                 if (appSettings3 != null) {
-                    SettingsWriter.writeInt(appSettings3.preferences, "playerEqBandLvl2", i2);
+                    SettingsWriter.putInt(appSettings3.preferences, "playerEqBandLvl2", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -105,7 +105,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else if (i == 3) {
                 AppSettings appSettings4 = this.settings;
                 if (appSettings4 != null) {
-                    SettingsWriter.writeInt(appSettings4.preferences, "playerEqBandLvl3", i2);
+                    SettingsWriter.putInt(appSettings4.preferences, "playerEqBandLvl3", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -116,7 +116,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else {
                 AppSettings appSettings5 = this.settings;
                 if (appSettings5 != null) {
-                    SettingsWriter.writeInt(appSettings5.preferences, "playerEqBandLvl4", i2);
+                    SettingsWriter.putInt(appSettings5.preferences, "playerEqBandLvl4", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -283,7 +283,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         // The three included layouts are kept in fields so that the other methods can reach the
         // sliders after this method returns.
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        EqualizerBinding inflate = (EqualizerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_equalizer, viewGroup, false, null);
+        EqualizerBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_equalizer, viewGroup, false);
         Preconditions.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
         SpinnerSwitchBinding spinnerSwitchBinding = inflate.equalizerHead;
         Preconditions.checkNotNullWithMessage(spinnerSwitchBinding, "binding.equalizerHead");
@@ -492,7 +492,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                 bassBoost.setStrength((short) i3);
                                                                                                                 appSettings7 = EqualizerDialog.this.settings;
                                                                                                                 if (appSettings7 != null) {
-                                                                                                                    SettingsWriter.writeInt(appSettings7.preferences, "playerBassValue", i3);
+                                                                                                                    SettingsWriter.putInt(appSettings7.preferences, "playerBassValue", i3);
                                                                                                                 } else {
                                                                                                                     Preconditions.throwUninitialized("settings");
                                                                                                                     throw null;
@@ -526,7 +526,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                     virtualizer.setStrength((short) i3);
                                                                                                                     appSettings7 = EqualizerDialog.this.settings;
                                                                                                                     if (appSettings7 != null) {
-                                                                                                                        SettingsWriter.writeInt(appSettings7.preferences, "playerVirtualizerValue", i3);
+                                                                                                                        SettingsWriter.putInt(appSettings7.preferences, "playerVirtualizerValue", i3);
                                                                                                                     } else {
                                                                                                                         Preconditions.throwUninitialized("settings");
                                                                                                                         throw null;
@@ -556,7 +556,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                         // The spinner position is saved before any effect
                                                                                                                         // changes. That position counts the first,
                                                                                                                         // non-preset entry.
-                                                                                                                        SettingsWriter.writeInt(appSettings7.preferences, "playerPresetValue", i3);
+                                                                                                                        SettingsWriter.putInt(appSettings7.preferences, "playerPresetValue", i3);
                                                                                                                         AppSettings appSettings8 = EqualizerDialog.this.settings;
                                                                                                                         if (appSettings8 != null) {
                                                                                                                             if (appSettings8.isEqualizerActive()) {
@@ -613,7 +613,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                                 if (appSettings7 != null) {
                                                                                                                                     // The chosen volume is saved under the key
                                                                                                                                     // "playerReverbValue".
-                                                                                                                                    SettingsWriter.writeInt(appSettings7.preferences, "playerReverbValue", i3);
+                                                                                                                                    SettingsWriter.putInt(appSettings7.preferences, "playerReverbValue", i3);
                                                                                                                                 } else {
                                                                                                                                     Preconditions.throwUninitialized("settings");
                                                                                                                                     throw null;
@@ -726,7 +726,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
     public void onConfigurationChanged(Configuration configuration) {
         Preconditions.checkParameterNotNull(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
-        r0();
+        dismiss();
         Equalizer equalizer = this.equalizer;
         if (equalizer != null) {
             BassBoost bassBoost = this.bassBoost;
@@ -737,7 +737,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                     AppSettings appSettings = this.settings;
                     if (appSettings != null) {
                         DialogFragment newInstance = new EqualizerDialog(equalizer, bassBoost, audioManager, virtualizer, appSettings);
-                        newInstance.x0(g0().u(), "StackEqualizerDialog");
+                        newInstance.show(requireActivity().getSupportFragmentManager(), "StackEqualizerDialog");
                         return;
                     }
                     Preconditions.throwUninitialized("settings");
@@ -771,27 +771,27 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                     if (appSettings != null) {
                         FiveBandEqualizerBinding fiveBandEqualizerBinding = this.bodyBinding;
                         if (fiveBandEqualizerBinding != null) {
-                            SettingsWriter.writeInt(appSettings.preferences, "playerEqBandLvl0", fiveBandEqualizerBinding.band0.getProgress());
+                            SettingsWriter.putInt(appSettings.preferences, "playerEqBandLvl0", fiveBandEqualizerBinding.band0.getProgress());
                             AppSettings appSettings2 = this.settings;
                             if (appSettings2 != null) {
                                 FiveBandEqualizerBinding fiveBandEqualizerBinding2 = this.bodyBinding;
                                 if (fiveBandEqualizerBinding2 != null) {
-                                    SettingsWriter.writeInt(appSettings2.preferences, "playerEqBandLvl1", fiveBandEqualizerBinding2.band1.getProgress());
+                                    SettingsWriter.putInt(appSettings2.preferences, "playerEqBandLvl1", fiveBandEqualizerBinding2.band1.getProgress());
                                     AppSettings appSettings3 = this.settings;
                                     if (appSettings3 != null) {
                                         FiveBandEqualizerBinding fiveBandEqualizerBinding3 = this.bodyBinding;
                                         if (fiveBandEqualizerBinding3 != null) {
-                                            SettingsWriter.writeInt(appSettings3.preferences, "playerEqBandLvl2", fiveBandEqualizerBinding3.band2.getProgress());
+                                            SettingsWriter.putInt(appSettings3.preferences, "playerEqBandLvl2", fiveBandEqualizerBinding3.band2.getProgress());
                                             AppSettings appSettings4 = this.settings;
                                             if (appSettings4 != null) {
                                                 FiveBandEqualizerBinding fiveBandEqualizerBinding4 = this.bodyBinding;
                                                 if (fiveBandEqualizerBinding4 != null) {
-                                                    SettingsWriter.writeInt(appSettings4.preferences, "playerEqBandLvl3", fiveBandEqualizerBinding4.band3.getProgress());
+                                                    SettingsWriter.putInt(appSettings4.preferences, "playerEqBandLvl3", fiveBandEqualizerBinding4.band3.getProgress());
                                                     AppSettings appSettings5 = this.settings;
                                                     if (appSettings5 != null) {
                                                         FiveBandEqualizerBinding fiveBandEqualizerBinding5 = this.bodyBinding;
                                                         if (fiveBandEqualizerBinding5 != null) {
-                                                            SettingsWriter.writeInt(appSettings5.preferences, "playerEqBandLvl4", fiveBandEqualizerBinding5.band4.getProgress());
+                                                            SettingsWriter.putInt(appSettings5.preferences, "playerEqBandLvl4", fiveBandEqualizerBinding5.band4.getProgress());
                                                             SpinnerSwitchBinding spinnerSwitchBinding2 = this.headBinding;
                                                             if (spinnerSwitchBinding2 != null) {
                                                                 // The selection changes at once, so the next drag
@@ -897,7 +897,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         super.onAttach(context);
         // The cast throws ClassCastException unless the object implements ToggleListener. A null
         // result is stored as null.
-        this.listener = (ToggleListener) p();
+        this.listener = (ToggleListener) getActivity();
     }
 
     @Override
@@ -905,9 +905,9 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         super.onCreate(bundle);
         // The preset names come from R.array.preset_list. Its first entry is not an equalizer
         // preset; later positions map to preset position minus one.
-        String[] stringArray = C().getStringArray(R.array.preset_list);
+        String[] stringArray = getResources().getStringArray(R.array.preset_list);
         Preconditions.checkNotNullWithMessage(stringArray, "resources.getStringArray(R.array.preset_list)");
-        this.presetAdapter = new ArrayAdapter<>(i0(), R.layout.item_spinner_equalizer, stringArray);
+        this.presetAdapter = new ArrayAdapter<>(requireContext(), R.layout.item_spinner_equalizer, stringArray);
     }
 
     @Override

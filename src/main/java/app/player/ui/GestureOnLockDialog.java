@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import app.dialogs.DialogClickListener;
-import app.settings.AppSettings;
+import config.AppSettings;
 import com.brilaza.nextplayer.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,12 +30,12 @@ public final class GestureOnLockDialog extends AbstractHiltDialogFragment {
         // The order must match R.array.gesture_on_lock_list because the dialog pairs labels and
         // flags by index. Each flag is false until it has been saved.
         gestureValues = new boolean[]{
-                getSettings().prefs.getBoolean("PlayPauseOnLock", false),
-                getSettings().prefs.getBoolean("NextOnLock", false),
-                getSettings().prefs.getBoolean("PreviousOnLock", false),
-                getSettings().prefs.getBoolean("brightnessOnLock", false),
-                getSettings().prefs.getBoolean("volumeOnLock", false),
-                getSettings().prefs.getBoolean("SeekOnLock", false)
+                getSettings().preferences.getBoolean("PlayPauseOnLock", false),
+                getSettings().preferences.getBoolean("NextOnLock", false),
+                getSettings().preferences.getBoolean("PreviousOnLock", false),
+                getSettings().preferences.getBoolean("brightnessOnLock", false),
+                getSettings().preferences.getBoolean("volumeOnLock", false),
+                getSettings().preferences.getBoolean("SeekOnLock", false)
         };
     }
 
@@ -53,7 +53,7 @@ public final class GestureOnLockDialog extends AbstractHiltDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         builder.setTitle(R.string.gesture_on_lock_dialog_title);
         // The dialog cannot be cancelled, so the dismiss button is the only way to close it.
         builder.setCancelable(false);

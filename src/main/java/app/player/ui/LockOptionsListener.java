@@ -19,25 +19,24 @@ public final class LockOptionsListener implements DialogInterface.OnMultiChoiceC
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
         GestureOnLockDialog gestureOnLockDialog = this.dialog;
-        int i2 = GestureOnLockDialog.ZERO;
         // Throws when the dialog field is null.
         Preconditions.checkParameterNotNull(gestureOnLockDialog, "this$0");
         // Indices 0 to 5 must follow the order of the list items. They map to "PlayPauseOnLock",
         // "NextOnLock", "PreviousOnLock", "brightnessOnLock", "volumeOnLock" and "SeekOnLock". Any
         // other index saves nothing.
         if (i == 0) {
-            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "PlayPauseOnLock", z);
+            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "PlayPauseOnLock", z);
         } else if (i == 1) {
-            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "NextOnLock", z);
+            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "NextOnLock", z);
         } else if (i == 2) {
-            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "PreviousOnLock", z);
+            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "PreviousOnLock", z);
         } else if (i == 3) {
-            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "brightnessOnLock", z);
+            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "brightnessOnLock", z);
         } else if (i == 4) {
-            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "volumeOnLock", z);
+            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "volumeOnLock", z);
         } else if (i != 5) {
         } else {
-            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "SeekOnLock", z);
+            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "SeekOnLock", z);
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.slider.Slider;
 
-import app.prefs.PreferenceWriter;
-import app.settings.AppSettings;
+import prefs.PreferenceWriter;
+import config.AppSettings;
 import app.ui.binding.SpeedPitchBinding;
 import com.brilaza.nextplayer.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class SpeedPitchSheet extends AbstractHiltSheetFragment {
         binding.speedSlider.setValue(getSettings().getSpeed());
         this.binding.pitchSlider.setValue(getSettings().getPitch());
         // Sync defaults to on when never saved. The value is written back in onStop.
-        this.syncEnabled = getSettings().prefs.getBoolean("empire_sync_speed_pitch", true);
+        this.syncEnabled = getSettings().preferences.getBoolean("empire_sync_speed_pitch", true);
         this.binding.switchView.setChecked(this.syncEnabled);
         SwitchCompat switchCompat = this.binding.switchView;
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -98,7 +98,7 @@ public final class SpeedPitchSheet extends AbstractHiltSheetFragment {
     public final void applyPitch(float pitch) {
         // apply() writes in the background. The listener is notified without waiting for the
         // write.
-        getSettings().prefs.edit().putFloat("playerPitch", pitch).apply();
+        getSettings().preferences.edit().putFloat("playerPitch", pitch).apply();
         SpeedPitchListener speedPitchListener = this.listener;
         if (speedPitchListener != null) {
             speedPitchListener.onPitchChanged(pitch);
@@ -122,7 +122,7 @@ public final class SpeedPitchSheet extends AbstractHiltSheetFragment {
         super.onStop();
         // Sync is persisted only on stop. Toggles made while the sheet is open live only in
         // syncEnabled until then.
-        PreferenceWriter.putBoolean(getSettings().prefs, "empire_sync_speed_pitch", this.syncEnabled);
+        PreferenceWriter.putBoolean(getSettings().preferences, "empire_sync_speed_pitch", this.syncEnabled);
     }
 
     @Override

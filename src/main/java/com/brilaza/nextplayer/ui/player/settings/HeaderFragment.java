@@ -12,15 +12,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import base.VolumeUtils;
 
 import app.logging.Preconditions;
 
 import common.AppConstants;
-
-import ec.a_2;
-
-import fc.g_2;
 
 import app.player.ui.GestureOnLockDialog;
 
@@ -29,7 +24,9 @@ import messages.AppUpdateHolder;
 import prefs.AboutFragment;
 import prefs.BasePreferenceFragment;
 
-import vb.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.playlist.ui.AppUtils;
 
@@ -48,45 +45,45 @@ public final class HeaderFragment extends BasePreferenceFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Preconditions.checkParameterNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    final class OpenAbout extends g_2 implements a_2 {
+    final class OpenAbout extends Lambda implements Function0 {
       OpenAbout() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        VolumeUtils.navigate(HeaderFragment.this, new AboutFragment(), null, 2);
-        return i_2.a;
+      public Object invoke() {
+        app.support.AppUtils.showDialog(HeaderFragment.this, new AboutFragment(), null, 2);
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.version_name, new OpenAbout());
-    final class OpenGestureOnLock extends g_2 implements a_2 {
+    final class OpenGestureOnLock extends Lambda implements Function0 {
       OpenGestureOnLock() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        VolumeUtils.navigate(HeaderFragment.this, new GestureOnLockDialog(), null, 2);
-        return i_2.a;
+      public Object invoke() {
+        app.support.AppUtils.showDialog(HeaderFragment.this, new GestureOnLockDialog(), null, 2);
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.key_gesture_on_lock, new OpenGestureOnLock());
     // The theme entry may not be in the inflated screen, so the listener is attached only when it
     // is found.
-    Preference preference = g0.a(C().getString(com.brilaza.nextplayer.R.string.key_them));
+    Preference preference = findPreference(getResources().getString(com.brilaza.nextplayer.R.string.key_them));
     if (preference != null) {
-      preference.k = new HeaderPreferenceChangeListener();
+      preference.setOnPreferenceChangeListener(new HeaderPreferenceChangeListener());
     }
 
-    final class OpenInPlayStore extends g_2 implements a_2 {
+    final class OpenInPlayStore extends Lambda implements Function0 {
       OpenInPlayStore() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        Context context = HeaderFragment.this.i0();
+      public Object invoke() {
+        Context context = HeaderFragment.this.requireContext();
         Preconditions.checkParameterNotNull(context, "<this>");
         String link = Preconditions.formatMessage("market://details?id=", context.getPackageName());
 
@@ -117,18 +114,18 @@ public final class HeaderFragment extends BasePreferenceFragment {
           AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
 
-        return i_2.a;
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.view_in_play_store, new OpenInPlayStore());
-    final class ShareApp extends g_2 implements a_2 {
+    final class ShareApp extends Lambda implements Function0 {
       ShareApp() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        Context context = HeaderFragment.this.i0();
+      public Object invoke() {
+        Context context = HeaderFragment.this.requireContext();
         Preconditions.checkParameterNotNull(context, "<this>");
 
         try {
@@ -143,18 +140,18 @@ public final class HeaderFragment extends BasePreferenceFragment {
           AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
 
-        return i_2.a;
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.share_app, new ShareApp());
-    final class SendFeedback extends g_2 implements a_2 {
+    final class SendFeedback extends Lambda implements Function0 {
       SendFeedback() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        Activity activity = HeaderFragment.this.g0();
+      public Object invoke() {
+        Activity activity = HeaderFragment.this.requireActivity();
         Preconditions.checkParameterNotNull(activity, "activity");
 
         try {
@@ -169,36 +166,41 @@ public final class HeaderFragment extends BasePreferenceFragment {
           AppUpdateHolder.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
 
-        return i_2.a;
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.feedback, new SendFeedback());
-    final class OpenPrivacyPolicy extends g_2 implements a_2 {
+    final class OpenPrivacyPolicy extends Lambda implements Function0 {
       OpenPrivacyPolicy() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        FragmentActivity activity = HeaderFragment.this.g0();
+      public Object invoke() {
+        FragmentActivity activity = HeaderFragment.this.requireActivity();
         Preconditions.checkParameterNotNull(activity, "activity");
         // The page opens in a custom tab inside the app rather than in an external browser.
         AppUtils.openInCustomTab(activity, "https://docs.example/privacy-policy");
-        return i_2.a;
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.privacy_policy, new OpenPrivacyPolicy());
-    final class OpenTermsOfService extends g_2 implements a_2 {
+    final class OpenTermsOfService extends Lambda implements Function0 {
       OpenTermsOfService() {
         super(0);
       }
 
       @Override
-      public Object e() {
-        FragmentActivity activity = HeaderFragment.this.g0();
+      public Object invoke() {
+        FragmentActivity activity = HeaderFragment.this.requireActivity();
         Preconditions.checkParameterNotNull(activity, "activity");
-        AppUtils.openInCustomTab(activity, "");
-        return i_2.a;
+        // No app opens an empty link; the failure gets the same message as the entries above.
+        try {
+          AppUtils.openInCustomTab(activity, "");
+        } catch (ActivityNotFoundException error) {
+          AppUpdateHolder.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
+        }
+        return Unit.INSTANCE;
       }
     }
     addItem(com.brilaza.nextplayer.R.string.term_of_service, new OpenTermsOfService());
