@@ -46,7 +46,7 @@ implements GeneratedComponentManager<Object> {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is rewrapped so inflated views see this fragment through their context.
-        return LayoutInflater.from((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -70,7 +70,7 @@ implements GeneratedComponentManager<Object> {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 

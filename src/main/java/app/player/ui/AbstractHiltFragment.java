@@ -47,7 +47,7 @@ implements GeneratedComponentManager<Object> {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get a context that wraps the inflater's context
         // together with this fragment.
-        return LayoutInflater.from((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -72,7 +72,7 @@ implements GeneratedComponentManager<Object> {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
