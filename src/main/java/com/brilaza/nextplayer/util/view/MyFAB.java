@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import app.dashboard.ClickHandler;
-import res.Styleable;
+import com.brilaza.nextplayer.R;
 import app.animation.LongClickListener;
 
 /**
@@ -156,7 +156,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
         this.uncheckedBackgroundColor = -12303292;
 
         this.setLayerType(1, null);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.MyFAB, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyFAB, 0, 0);
 
         try {
             // Without attributes, checked stays false and checkable stays true from the field
