@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 import app.ui.binding.FiveBandEqualizerBinding;
 import app.ui.binding.SpinnerSwitchBinding;
 import app.ui.binding.ThreeSeekBarBinding;
+import config.AppSettings;
+import prefs.PreferenceWriter;
 
 // スイッチの状態に合わせてイコライザ画面のコントロールの有効/無効を切り替える、
 // または速度/ピッチ画面の同期フラグを更新するリスナ。
@@ -58,6 +60,9 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
                 // The virtualizer follows the switch in both states, like the preset spinner, the
                 // five bands and the bass bar.
                 tail.virtualizerSeekBar.setEnabled(isEnabled);
+
+                // The switch state is kept, so the dialog shows it again next time.
+                PreferenceWriter.putBoolean(dialog.settings.preferences, AppSettings.KEY_EQUALIZER_ENABLED, isEnabled);
 
                 // リスナーが登録されていれば通知
                 if (dialog.listener != null) dialog.listener.onToggled(isEnabled);
