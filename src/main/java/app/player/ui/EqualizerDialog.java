@@ -727,7 +727,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
     public void onConfigurationChanged(Configuration configuration) {
         Preconditions.checkParameterNotNull(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
-        r0();
+        dismiss();
         Equalizer equalizer = this.equalizer;
         if (equalizer != null) {
             BassBoost bassBoost = this.bassBoost;
@@ -738,7 +738,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                     AppSettings appSettings = this.settings;
                     if (appSettings != null) {
                         DialogFragment newInstance = new EqualizerDialog(equalizer, bassBoost, audioManager, virtualizer, appSettings);
-                        newInstance.x0(g0().u(), "StackEqualizerDialog");
+                        newInstance.show(requireActivity().getSupportFragmentManager(), "StackEqualizerDialog");
                         return;
                     }
                     Preconditions.throwUninitialized("settings");
@@ -898,7 +898,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         super.onAttach(context);
         // The cast throws ClassCastException unless the object implements ToggleListener. A null
         // result is stored as null.
-        this.listener = (ToggleListener) p();
+        this.listener = (ToggleListener) getActivity();
     }
 
     @Override
@@ -906,9 +906,9 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         super.onCreate(bundle);
         // The preset names come from R.array.preset_list. Its first entry is not an equalizer
         // preset; later positions map to preset position minus one.
-        String[] stringArray = C().getStringArray(R.array.preset_list);
+        String[] stringArray = getResources().getStringArray(R.array.preset_list);
         Preconditions.checkNotNullWithMessage(stringArray, "resources.getStringArray(R.array.preset_list)");
-        this.presetAdapter = new ArrayAdapter<>(i0(), R.layout.item_spinner_equalizer, stringArray);
+        this.presetAdapter = new ArrayAdapter<>(requireContext(), R.layout.item_spinner_equalizer, stringArray);
     }
 
     @Override

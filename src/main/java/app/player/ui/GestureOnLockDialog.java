@@ -53,7 +53,7 @@ public final class GestureOnLockDialog extends AbstractHiltDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         builder.setTitle(R.string.gesture_on_lock_dialog_title);
         // The dialog cannot be cancelled, so the dismiss button is the only way to close it.
         builder.setCancelable(false);
