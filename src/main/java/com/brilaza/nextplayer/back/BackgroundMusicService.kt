@@ -82,13 +82,14 @@ class BackgroundMusicService : Service() {
                 getString(R.string.id_nc_back_play_desc)
             notificationManager.createNotificationChannel(defaultNotificationChannel)
         }
-        playerNotificationManager = PlayerNotificationManager(
+        playerNotificationManager = PlayerNotificationManager.Builder(
             this,
-            CHANNEL_ID,
             NOTIFICATION_ID,
+            CHANNEL_ID,
             descriptionAdapter,
+        ).setNotificationListener(
             notificationListener
-        )
+        ).build()
 
 
         playerNotificationManager.apply {
@@ -99,13 +100,13 @@ class BackgroundMusicService : Service() {
     }
 
     /**
-     * On Q and above the content resolver is asked for a 640x480 thumbnail. Below Q a MICRO_KIND
+     * On Q and above a 640x480 thumbnail is built from the file. Below Q a MICRO_KIND
      * thumbnail is built from the path and may be null.
      */
     fun loadVideoThumbnail(path: String): Bitmap? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return applicationContext.contentResolver.loadThumbnail(
-                Uri.parse(path), Size(640, 480), null
+            return ThumbnailUtils.createVideoThumbnail(
+                File(path), Size(640, 480), null
             )
         }
 
@@ -216,7 +217,7 @@ class BackgroundMusicService : Service() {
             val launchIntent =
                 Intent(this@BackgroundMusicService, PlayerActivity::class.java).apply {
                     putParcelableArrayListExtra(
-                        "FromBackgroundVideos", videos as ArrayList<Video>
+                        "FromBackgroundVideos", ArrayList(videos)
                     )
                     putExtra("FromBackgroundVideosIndex", player.currentWindowIndex)
                     putExtra("FromBackgroundVideosPosition", player.currentPosition)

@@ -17,6 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
 import app.player.ui.EqualizerDialog
@@ -27,6 +28,7 @@ import app.playlist.model.PlayVideoEntity
 import app.playlist.ui.AppUtils
 import app.ui.binding.PlayerLayoutBinding
 import com.brilaza.nextplayer.R
+import com.brilaza.nextplayer.back.BackgroundMusicService
 import com.brilaza.nextplayer.util.other.ExtendedPlayerView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
@@ -243,12 +245,36 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         exoPlayer.playWhenReady = true
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Back from background play: the player takes over and the service stops.
+        stopService(Intent(this, BackgroundMusicService::class.java))
+    }
+
     override fun onStop() {
         super.onStop()
         player?.let {
             if (files.isNotEmpty()) saveToHistory(it.currentMediaItemIndex, it.currentPosition)
+            if (viewModel.backPlay.value == true && files.isNotEmpty() && !isFinishing && !isInPictureInPictureMode) {
+                startBackgroundPlay(it)
+            }
             if (!isInPictureInPictureMode) it.playWhenReady = false
         }
+    }
+
+    /** Leaving with background play on: the service plays on from the same list, video and position. */
+    private fun startBackgroundPlay(exoPlayer: SimpleExoPlayer) {
+        val intent = Intent(this, BackgroundMusicService::class.java)
+            .setAction(BackgroundMusicService.START_BACKGROND_PLAY_WITH)
+            .putParcelableArrayListExtra("backgroundVideos", ArrayList(files))
+            .putExtra("backgroundVideosIndex", exoPlayer.currentMediaItemIndex)
+            .putExtra("backgroundVideosPosition", exoPlayer.currentPosition)
+            .putExtra("backgroundVideosSpeed", exoPlayer.playbackParameters.speed)
+            .putExtra("backgroundVideosPitch", exoPlayer.playbackParameters.pitch)
+            .putExtra("backgroundVideosShuffle", exoPlayer.shuffleModeEnabled)
+            .putExtra("backgroundVideosRepeat", exoPlayer.repeatMode)
+            .putExtra("sendingVideoPlayWhenReadyToBack", exoPlayer.playWhenReady)
+        ContextCompat.startForegroundService(this, intent)
     }
 
     override fun onDestroy() {
