@@ -20,7 +20,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             case 0: {
                 MyFAB this$0 = (MyFAB) this.target;
                 int i = MyFAB.DEFAULT_FLAGS;
-                p9.b_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // While checked, attributeText is shown instead of the content description.
                 CharSequence charSequence = this$0.checked ? this$0.attributeText : this$0.getContentDescription();
                 // With no text, no tooltip is shown, but the long click is still consumed.
@@ -32,7 +32,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             default: {
                 MyFAB3 this$0 = (MyFAB3) this.target;
                 int i = MyFAB3.STATE_DEFAULT;
-                p9.b_2.e(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 int state = this$0.state;
                 CharSequence charSequence;
                 // Only states 0, 1 and 2 are valid; any other value throws IllegalStateException.
