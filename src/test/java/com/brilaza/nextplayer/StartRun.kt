@@ -74,8 +74,6 @@ object Start {
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        // Android's media provider, which the folders screen queries (stubs/standin).
-        Robolectric.setupContentProvider(VideoMediaStore::class.java, MediaStore.AUTHORITY)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
     }

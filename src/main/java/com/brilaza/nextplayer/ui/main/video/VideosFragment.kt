@@ -51,7 +51,7 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
     var actionMode: ActionMode? = null
     @JvmField
     var selectionCount = 0
-    private val actionModeCallback = ActionModeCallback()
+    val actionModeCallback = ActionModeCallback()
 
     @Inject
     lateinit var appSettings: AppSettings
@@ -64,7 +64,7 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
             val playlistId = result.getLong("Playlist list picker result selected Playlist id long")
             // -1 is the picker's "create new": the new playlist is named first.
             if (playlistId == -1L)
-                showDialog(InputDialog.newInstance(getString(R.string.videos_new_playlist), null, getString(R.string.save), NEW_PLAYLIST_KEY, true))
+                showDialog(InputDialog.newInstance(getString(R.string.videos_new_playlist), null, getString(R.string.save), NEW_PLAYLIST_KEY))
             else
                 addSelectedToPlaylist(0) { playlistId }
         }
