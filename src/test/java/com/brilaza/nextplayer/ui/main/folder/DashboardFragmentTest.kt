@@ -2,6 +2,7 @@ package com.brilaza.nextplayer.ui.main.folder
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import app.dashboard.BindingViewHolder
 import app.dashboard.DashboardActions
 import app.di.FileSizeFormatter
@@ -25,6 +27,7 @@ import com.brilaza.nextplayer.ui.main.MainActivity
 import com.brilaza.nextplayer.ui.main.await
 import com.brilaza.nextplayer.ui.main.shownDialog
 import com.brilaza.nextplayer.ui.main.texts
+import com.brilaza.nextplayer.ui.player.PlayerActivity
 import dialog.DetailsBuilder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import player.StateHolder
+import player.UiState
 import sheets.SingleSelectionBottomSheet
 
 /** The folders tab over a folder tree served by the media stand-in. */
@@ -68,7 +73,31 @@ class DashboardFragmentTest {
         val dashboard = device.dashboard()
 
         assertEquals(listOf("Movies", "2 videos", "Rome", "1 video"), texts(dashboard.binding.recyclerView))
-        assertEquals(3, dashboard.primaryListAdapter!!.itemCount)
+
+        // A tap on the all-videos strip plays every video from that one.
+        await { dashboard.binding.playlistRecycler.findViewHolderForAdapterPosition(2) != null }
+        dashboard.binding.playlistRecycler.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { (StateHolder.state as? UiState.LoadedItems)?.items?.size == 3 }
+        assertEquals(2, player().getIntExtra("MYIndex_Dashboard", -1))
+    }
+
+    private fun player(): Intent {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        return started
+    }
+
+    @Test
+    fun searchShowsTheFoldersWhoseNameHoldsTheText() {
+        device.video("Movies/a.mp4", 10)
+        device.video("Trips/Rome/c.mp4", 30)
+        val dashboard = device.dashboard()
+
+        val search = dashboard.binding.toolbar.menu.findItem(R.id.menu_search_folder).actionView as SearchView
+        search.setQuery("ROM", false)
+        await { dashboard.rows() == listOf("Rome") }
+        search.setQuery("", false)
+        await { dashboard.rows() == listOf("Movies", "Rome") }
     }
 
     @Test
@@ -105,6 +134,11 @@ class DashboardFragmentTest {
             dashboard.dashboardViewModel.dao.insert(PlayVideoEntity("1", "5", "a.mp4", "10", "/a.mp4", 1L))
         }
         await { dashboard.secondaryListAdapter!!.itemCount == 1 && header.visibility == View.VISIBLE }
+        // A tap plays the history from that video.
+        await { dashboard.binding.trackRecycler.findViewHolderForAdapterPosition(0) != null }
+        dashboard.binding.trackRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { StateHolder.state is UiState.LoadedFiles }
+        assertEquals(0, player().getIntExtra("MYIndex_Dashboard", -1))
 
         // A tap on the header's end drawable asks first; "OK" clears the history.
         val time = SystemClock.uptimeMillis()
