@@ -1,6 +1,5 @@
 package com.brilaza.nextplayer.back
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -8,7 +7,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.brilaza.nextplayer.ui.player.PlayerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,18 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import player.StateHolder
+import player.UiState
 import video.Video
 
-/**
- * Background play as the player hands it over. (Kept in src/test/pending, which Maven does not
- * compile, until PlayerActivity compiles in main and the service with it; then it moves to
- * src/test/java/com/brilaza/nextplayer/back.)
- */
+/** Background play as the player hands it over when the user leaves it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackgroundMusicServiceTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     /** Videos whose files give a 320x240 frame halfway through one second, for the thumbnail. */
     private fun videos(count: Int) = ArrayList((0 until count).map {
@@ -40,13 +40,19 @@ class BackgroundMusicServiceTest {
             null, null, null, null, null, null, "60000", 0)
     })
 
-    /** Starts the service with the intent the player sends when it leaves with background play on. */
-    private fun start(list: ArrayList<Video>, index: Int, position: Long): Pair<BackgroundMusicService, Notification> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BackgroundMusicService::class.java)
-            .setAction(BackgroundMusicService.START_BACKGROND_PLAY_WITH)
-            .putParcelableArrayListExtra("backgroundVideos", list)
-            .putExtra("backgroundVideosIndex", index)
-            .putExtra("backgroundVideosPosition", position)
+    /** Opens the player on the list at index, seeks to position and leaves it for the home screen. */
+    private fun leavePlayer(list: List<Video>, index: Int, position: Long, backPlay: Boolean): Intent? {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IsBackPlay", backPlay).commit()
+        StateHolder.state = UiState.LoadedItems(list)
+        val intent = Intent(app, PlayerActivity::class.java).putExtra("MYIndex_Dashboard", index)
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        controller.get().player!!.seekTo(position)
+        controller.pause().stop()
+        return shadowOf(app).nextStartedService
+    }
+
+    /** Runs the service on the player's intent; it posts its notification in the foreground. */
+    private fun start(intent: Intent): Pair<BackgroundMusicService, Notification> {
         val service = Robolectric.buildService(BackgroundMusicService::class.java, intent)
             .create().startCommand(0, 1).get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,22 +63,24 @@ class BackgroundMusicServiceTest {
     }
 
     @Test
-    fun playsTheHandedListFromItsIndexAndPositionUnderTheCurrentTitle() {
-        val list = videos(3)
-        val (service, notification) = start(list, 1, 7000L)
+    fun leavingThePlayerPlaysItsListOnFromTheSameVideoAndPosition() {
+        assertNull(leavePlayer(videos(3), 1, 7000L, backPlay = false))
 
+        val list = videos(3)
+        val (service, notification) = start(leavePlayer(list, 1, 7000L, backPlay = true)!!)
         assertEquals(list, service.videos)
         assertEquals("Video 1", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         // A tap on the notification brings the player back at the same list, index and position.
         val back = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(PlayerActivity::class.java.name, back.component!!.className)
         assertEquals(list, back.getParcelableArrayListExtra<Video>("FromBackgroundVideos"))
         assertEquals(1, back.getIntExtra("FromBackgroundVideosIndex", -1))
         assertEquals(7000L, back.getLongExtra("FromBackgroundVideosPosition", -1L))
     }
 
     @Test
-    fun aSingleVideoPlaysAndDismissingTheNotificationStopsTheService() {
-        val (service, notification) = start(videos(1), 0, 0L)
+    fun aSingleVideoPlaysOnAndDismissingTheNotificationStopsTheService() {
+        val (service, notification) = start(leavePlayer(videos(1), 0, 0L, backPlay = true)!!)
 
         assertEquals("Video 0", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(1, shadowOf(notification.contentIntent).savedIntent
