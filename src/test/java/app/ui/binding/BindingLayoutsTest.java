@@ -87,6 +87,9 @@ public class BindingLayoutsTest {
             assertEquals(entry[0], "app.ui.binding." + entry[1], binding.getClass().getName());
             assertSame(entry[0], binding, DataBindingUtil.getBinding(binding.getRoot()));
         }
+        // A view inflated without the runtime is bound by its root tag (the played-videos row does so).
+        ThumbnailBinding bound = DataBindingUtil.bind(inflater.inflate(R.layout.play_list_content, parent, false));
+        assertEquals(ProgressItemBinding.class, bound.getClass());
         EqualizerBinding equalizer = DataBindingUtil.inflate(inflater, R.layout.dialog_equalizer, parent, false);
         assertEquals(R.id.eq_preset, equalizer.equalizerHead.presetSpinner.getId());
         assertEquals(R.id.band_4, equalizer.equalizerBody.band4.getId());
