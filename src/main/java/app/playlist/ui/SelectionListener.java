@@ -15,7 +15,7 @@ final class SelectionListener extends Lambda<Unit> implements Function1<Long, Un
 	@Override
 	public Unit invoke(final Long selectedPlaylist) {
 		// The result is published first, then the sheet is dismissed.
-		final long playlistId = selectedPlaylist.longValue();
+		final long playlistId = ((Number) selectedPlaylist).longValue();
 		fragment.publishSelection(playlistId);
 		fragment.dismiss();
 		return Unit.INSTANCE;
