@@ -14,11 +14,13 @@ import app.di.AppComponent
 import app.playlist.dao.PlaylistDao
 import app.playlist.model.PlaylistEntity
 import app.playlist.model.PlaylistItemEntity
+import app.playlist.ui.PlaylistAdapter
 import app.playlist.ui.PlaylistPickerSheet
 import app.ui.binding.InputDialogBinding
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.Start
 import com.brilaza.nextplayer.ui.main.MainActivity
+import com.brilaza.nextplayer.ui.player.PlayerActivity
 import com.brilaza.nextplayer.ui.playlist.item.PlayItemFragment
 import com.brilaza.nextplayer.util.other.App
 import org.junit.After
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import player.StateHolder
+import player.UiState
 
 /** The playlists tab, a playlist's items and the playlist picker, in the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +107,7 @@ class PlaylistScreensTest {
     }
 
     @Test
-    fun playlistsShowWithTheirCountsAndAnEmptyStoreShowsTheEmptyScreen() {
+    fun playlistsShowWithTheirCountsOrTheEmptyScreenAndPlayAllHandsTheVideosToThePlayer() {
         var tab = playlistTab()
         assertEquals(View.VISIBLE, tab.binding.emptyScreen.visibility)
         assertEquals(View.GONE, tab.binding.recyclerView.visibility)
@@ -113,6 +117,14 @@ class PlaylistScreensTest {
         await { tab.getAdapter().itemCount == 2 }
         assertEquals(View.GONE, tab.binding.emptyScreen.visibility)
         assertEquals(listOf(listOf("Trip", "3"), listOf("Mix", "1")), rows(tab.binding.recyclerView))
+
+        // The play icon hands the playlist's videos to the player, from the first one.
+        (tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as PlaylistAdapter.PlaylistViewHolder).binding.playAllIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(0, started.getIntExtra("MYIndex_Dashboard", -1))
+        assertEquals(listOf("/videos/a.mp4", "/videos/b.mp4", "/videos/c.mp4"), (StateHolder.state as UiState.LoadedItems).items.map { it.address })
     }
 
     @Test
@@ -149,7 +161,7 @@ class PlaylistScreensTest {
     }
 
     @Test
-    fun draggingTheFirstItemBelowTheSecondKeepsTheOrderAfterReopening() {
+    fun draggingTheFirstItemBelowTheSecondKeepsTheOrderAfterReopeningAndASwipeRemovesAnItem() {
         save("Trip", "a", "b", "c")
         var items = openRow(0)
         val list = items.binding.recyclerView
@@ -163,6 +175,13 @@ class PlaylistScreensTest {
         items = openRow(0)
         await { items.getAdapter().itemCount == 3 }
         assertEquals(listOf("b.mp4", "a.mp4", "c.mp4"), rows(items.binding.recyclerView).map { it.single() })
+
+        // A swipe asks, and a yes removes that item.
+        items.swipeCallback.onSwiped(items.binding.recyclerView.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.END)
+        shadowOf(Looper.getMainLooper()).idle()
+        press(items, "ConfirmDialog", android.R.string.ok)
+        await { items.getAdapter().itemCount == 2 }
+        assertEquals(listOf("b.mp4", "c.mp4"), rows(items.binding.recyclerView).map { it.single() })
     }
 
     @Test
