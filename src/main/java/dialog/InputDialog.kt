@@ -23,8 +23,13 @@ class InputDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
             setTitle(requireArguments().getString(ARG_TITLE))
-            if (requireArguments().getBoolean(ARG_FULL_SCREEN)) AppUtils.hideStatusBars(this)
         }
+
+    // The window's insets controller is there only once the dialog is shown.
+    override fun onStart() {
+        super.onStart()
+        if (requireArguments().getBoolean(ARG_FULL_SCREEN)) dialog?.let { AppUtils.hideStatusBars(it) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<InputDialogBinding>(inflater, R.layout.sheet_input, container, false)

@@ -254,9 +254,17 @@ public class PlayerActivityTest {
     @Test
     public void theQueueIsSavedAsAPlaylistUnderTheTypedName() throws Exception {
         PlayerActivity activity = launch(3, 0).get();
-        Bundle result = new Bundle();
-        result.putString("request_key_string_result", "Evening");
-        activity.getSupportFragmentManager().setFragmentResult("acme_LISTENER_SAVE_PLAYLIST", result);
+        activity.root.queueActions.setSelectedItemId(R.id.queue_save_as_playlist);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.InputDialog nameDialog = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof dialog.InputDialog) nameDialog = (dialog.InputDialog) f;
+        }
+        assertNotNull(nameDialog);
+        app.ui.binding.InputDialogBinding input = androidx.databinding.DataBindingUtil.getBinding(nameDialog.requireView());
+        input.inputField.setText("Evening");
+        input.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         List<PlaylistView> playlists = observe(activity.getViewModel().repository.getAll(),
                 () -> activity.getViewModel().repository.getAll().getValue() != null
                         && !activity.getViewModel().repository.getAll().getValue().isEmpty());
