@@ -49,7 +49,10 @@ import app.support.flattenItems
 import app.di.FileSizeFormatter
 import utils.FolderCountComparator
 import utils.FolderSizeComparator
+import app.di.EventObserver
 import app.di.MediaHelper
+import com.google.android.material.snackbar.Snackbar
+import video.SnackMessage
 import utils.SpacingItemDecoration
 import video.VideoFolder
 import java.io.File
@@ -337,6 +340,10 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
             requestStoragePermission()
         }
         dashboardViewModel.actionModeActive.observe(viewLifecycleOwner, DashboardObserver(this, 0))
+        // Messages this screen posts to the shared view model (copy's "up coming", the write access).
+        sharedViewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver { message: SnackMessage ->
+            Snackbar.make(binding.root, message.message, message.length).show()
+        })
         return binding.root
     }
 

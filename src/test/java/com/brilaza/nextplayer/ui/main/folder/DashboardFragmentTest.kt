@@ -176,6 +176,10 @@ class DashboardFragmentTest {
             "Properties",
             "Selected: 2\nTotal size: ${FileSizeFormatter.formatFileSize(6000)}\nTotal videos: 3"
         ), texts(details.requireView()))
+
+        // Copy is not there yet: it says so.
+        dashboard.actionModeCallback.onActionItemClicked(dashboard.actionMode, RoboMenuItem(R.id.action_folder_copy))
+        assertTrue(dashboard.sharedViewModel.eventLiveData.value!!.hasBeenHandled)
     }
 
     @Test
