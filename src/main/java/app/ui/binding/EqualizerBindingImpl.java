@@ -47,9 +47,9 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         }
         // The included bindings run in head, body, tail order, so one pass on this binding
         // refreshes all three.
-        equalizerHead.executePendingBindings();
-        equalizerBody.executePendingBindings();
-        equalizerTail.executePendingBindings();
+        executeBindingsOn(equalizerHead);
+        executeBindingsOn(equalizerBody);
+        executeBindingsOn(equalizerTail);
     }
 
     @Override

@@ -86,9 +86,9 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             mDirtyFlags = 0;
         }
 
-        equalizerBody.executePendingBindings();
-        equalizerHead.executePendingBindings();
-        equalizerTail.executePendingBindings();
+        executeBindingsOn(equalizerBody);
+        executeBindingsOn(equalizerHead);
+        executeBindingsOn(equalizerTail);
     }
 
     @Override
