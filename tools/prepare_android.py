@@ -7,8 +7,7 @@
 3. Links src/main/res with the libraries' res through Debian's aapt into the app's R.java and
    target/aapt/resources.ap_, and writes one R.java per library package holding the symbols of
    that library's R.txt with the app's final ids.
-4. Copies src/main/java, less the pom's excludedSources, into target/filtered-src.
-5. Writes Robolectric's test_config.properties.
+4. Writes Robolectric's test_config.properties.
 
 Usage: prepare_android.py <basedir> <builddir> <framework-res.apk>
 """
@@ -83,26 +82,6 @@ def rewrite_res(src, dest):
 def manifest_package(path):
     text = open(path, encoding="utf-8").read()
     return re.search(r'package="([^"]+)"', text).group(1)
-
-
-def excluded_sources():
-    pom = open(os.path.join(base, "pom.xml"), encoding="utf-8").read()
-    body = re.search(r"<excludedSources>(.*?)</excludedSources>", pom, re.S).group(1)
-    return {line.strip() for line in body.splitlines() if line.strip()}
-
-
-def copy_sources():
-    src = os.path.join(base, "src", "main", "java")
-    dest = os.path.join(build, "filtered-src")
-    shutil.rmtree(dest, ignore_errors=True)
-    skip = excluded_sources()
-    for root, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), src)
-            if rel in skip:
-                continue
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            shutil.copyfile(os.path.join(root, name), os.path.join(dest, rel))
 
 
 def write_library_r(app_symbols, package, r_txt):
@@ -188,8 +167,6 @@ def main():
             continue
         done.add(package)
         write_library_r(app_symbols, package, r_txt)
-
-    copy_sources()
 
     config = os.path.join(build, "robolectric-config", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
