@@ -37,17 +37,17 @@ public final class PlayItemDaoImpl implements PlayItemDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistItemEntity entity) {
         statement.bindLong(1, entity.itemId);
-        if (entity.videoId == null) {
+        if (entity.getVideoId() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, entity.videoId);
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, entity.displayName);
         }
-        if (entity.address == null) {
+        if (entity.getAddress() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, entity.address);
@@ -72,17 +72,17 @@ public final class PlayItemDaoImpl implements PlayItemDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistItemEntity entity) {
         statement.bindLong(1, entity.itemId);
-        if (entity.videoId == null) {
+        if (entity.getVideoId() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, entity.videoId);
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, entity.displayName);
         }
-        if (entity.address == null) {
+        if (entity.getAddress() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, entity.address);

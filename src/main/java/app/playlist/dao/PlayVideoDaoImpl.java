@@ -44,27 +44,27 @@ public final class PlayVideoDaoImpl implements PlayVideoDao {
           @NonNull final PlayVideoEntity entity) {
         // Positions 1 to 6 follow the column order in c(). A null field takes a different call
         // than a set one, so each nullable getter is checked first.
-        if (entity.entityId == null) {
+        if (entity.getEntityId() == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, entity.entityId);
         }
-        if (entity.progress == null) {
+        if (entity.getProgress() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, entity.progress);
         }
-        if (entity.displayName == null) {
+        if (entity.getDisplayName() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, entity.displayName);
         }
-        if (entity.duration == null) {
+        if (entity.getDuration() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, entity.duration);
         }
-        if (entity.address == null) {
+        if (entity.getAddress() == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.address);

@@ -55,7 +55,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
           @NonNull final PlaylistEntity entity) {
         // The id is bound even when it is 0; nullif in c() turns that into NULL.
         statement.bindLong(1, entity.playlistId);
-        if (entity.playlistName == null) {
+        if (entity.getPlaylistName() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, entity.playlistName);
@@ -75,7 +75,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistEntity entity) {
         statement.bindLong(1, entity.playlistId);
-        if (entity.playlistName == null) {
+        if (entity.getPlaylistName() == null) {
           statement.bindNull(2);
         } else {
           statement.bindString(2, entity.playlistName);

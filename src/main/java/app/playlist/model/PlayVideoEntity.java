@@ -18,6 +18,23 @@ public final class PlayVideoEntity implements Parcelable {
     public String progress;
     public long playTimeMillis;
 
+    /** Read by the DAO's statement binding, as the generated code does. */
+    public final String getEntityId() {
+        return entityId;
+    }
+    public final String getProgress() {
+        return progress;
+    }
+    public final String getDisplayName() {
+        return displayName;
+    }
+    public final String getDuration() {
+        return duration;
+    }
+    public final String getAddress() {
+        return address;
+    }
+
     public PlayVideoEntity(String id, String progress, String displayName, String duration, String address, long timeMillis) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(progress, "progress");

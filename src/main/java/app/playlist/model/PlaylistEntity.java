@@ -14,6 +14,11 @@ public final class PlaylistEntity implements Parcelable {
     public String playlistName;
     public long playlistId;
 
+    /** Read by the DAO's statement binding, as the generated code does. */
+    public final String getPlaylistName() {
+        return playlistName;
+    }
+
     public PlaylistEntity(long id, String name, long dateCreated) {
         Intrinsics.checkNotNullParameter(name, "name");
         this.playlistId = id;

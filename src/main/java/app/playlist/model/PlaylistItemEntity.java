@@ -21,6 +21,17 @@ public final class PlaylistItemEntity implements Parcelable {
     public long progress;
     public String videoId;
 
+    /** Read by the DAO's statement binding, as the generated code does. */
+    public final String getVideoId() {
+        return videoId;
+    }
+    public final String getDisplayName() {
+        return displayName;
+    }
+    public final String getAddress() {
+        return address;
+    }
+
     /**
      * All nine values are stored as given; no range checks apply, so negative progress or duration
      * pass through.
