@@ -10,8 +10,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of MainActivity: builds the activity's component lazily and injects the activity once,
- * as soon as it has a context (before onCreate). Hilt's factory builds its view models.
+ * Hilt base of MainActivity (and, through BaseActivity, of LauncherActivity): builds the activity's
+ * component lazily and injects the activity once, as soon as it has a context (before onCreate).
+ * Hilt's factory builds its view models.
  */
 public abstract class ActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
