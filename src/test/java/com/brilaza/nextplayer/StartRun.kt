@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Environment
 import android.os.Looper
@@ -23,8 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.VideoMediaStore
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
@@ -38,6 +41,13 @@ import java.time.Duration
 class StartRun {
     @Test
     fun start() {
+        // Native graphics sets up its java.nio lookups on the first call that needs them; made from a
+        // background thread (the thumbnails are decoded off the main thread) that lookup fails and the
+        // JVM aborts. So make those first calls here, on the test's own thread, before the app starts.
+        val warmUp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        warmUp.copyPixelsToBuffer(ByteBuffer.allocate(warmUp.byteCount))
+        val png = ByteArrayOutputStream().also { warmUp.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        BitmapFactory.decodeByteArray(png, 0, png.size)
         Start.device()
         val launcher = Start.launch()
         Start.show("launcher", launcher)
