@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The coroutine body PlayerViewModel.setRepeatMode launches: runs the given block once.
+ * The coroutine body PlayerViewModel.setRepeatMode and setShuffleMode launch: runs the given block once.
  */
 public final class RepeatModeAction extends SuspendLambda
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

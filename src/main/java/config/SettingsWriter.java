@@ -9,4 +9,8 @@ public final class SettingsWriter {
     public static void putInt(SharedPreferences preferences, String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
 }

@@ -199,6 +199,10 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
                     submitQueue()
                 }
             }
+
+            override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+                viewModel.setShuffleMode(shuffleModeEnabled)
+            }
         })
         exoPlayer.playbackParameters = PlaybackParameters(viewModel.settings.speed, viewModel.settings.pitch)
         exoPlayer.playWhenReady = true

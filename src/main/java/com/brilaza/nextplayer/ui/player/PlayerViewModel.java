@@ -93,4 +93,24 @@ public final class PlayerViewModel extends ViewModel {
         new RepeatModeAction(action, null));
 
   }
+
+  /** Like setRepeatMode: the live data changes at once and the preference is written in a task. */
+  public final void setShuffleMode(final boolean enabled) {
+    shuffleMode.setValue(enabled);
+    final class SaveShuffleMode extends Lambda<Unit> implements Function0<Unit> {
+      SaveShuffleMode() {
+        super(0);
+      }
+
+      @Override
+      public Unit invoke() {
+        SettingsWriter.putBoolean(settings.preferences, "shuffleMode", enabled);
+        return Unit.INSTANCE;
+      }
+    }
+
+    BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
+        Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+        new RepeatModeAction(new SaveShuffleMode(), null));
+  }
 }

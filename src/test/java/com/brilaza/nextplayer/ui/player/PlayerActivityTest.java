@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.brilaza.nextplayer.R;
@@ -158,6 +159,31 @@ public class PlayerActivityTest {
         // The queue bar hides and shows the list.
         activity.root.queueActions.setSelectedItemId(R.id.queue_hide_playlist);
         assertEquals(View.GONE, activity.root.videoQueue.getVisibility());
+    }
+
+    @Test
+    public void theQueueListsARowPerVideoAndATapOnARowPlaysIt() {
+        PlayerActivity activity = launch(4, 1).get();
+        RecyclerView list = activity.root.videoQueue;
+        for (int i = 0; i < 4; i++) {
+            list.scrollToPosition(i);
+            idle();
+            assertNotNull(list.findViewHolderForAdapterPosition(i));
+        }
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(3, activity.player.getCurrentMediaItemIndex());
+    }
+
+    @Test
+    public void shuffleTurnedOnInThePlayerIsStoredAndANewPlayerStartsShuffled() throws Exception {
+        PlayerActivity activity = launch(3, 0).get();
+        activity.root.playerView.showController();
+        View shuffle = activity.root.playerView.findViewById(R.id.exo_shuffle);
+        assertEquals(View.VISIBLE, shuffle.getVisibility());
+        shuffle.performClick();
+        assertTrue(activity.player.getShuffleModeEnabled());
+        assertTrue(await(() -> prefs().getBoolean("shuffleMode", false), true));
+        assertTrue(launch(3, 0).get().player.getShuffleModeEnabled());
     }
 
     @Test
