@@ -6,7 +6,7 @@ public final class SettingsWriter {
     private SettingsWriter() {
     }
 
-    public static void putInt(SharedPreferences preferences, String key, int value) {
+    public static void writeInt(SharedPreferences preferences, String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 }

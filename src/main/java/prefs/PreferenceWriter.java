@@ -6,7 +6,7 @@ public final class PreferenceWriter {
     private PreferenceWriter() {
     }
 
-    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+    public static void writeBoolean(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }

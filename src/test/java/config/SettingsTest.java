@@ -32,12 +32,12 @@ public class SettingsTest {
         AppSettings reader = new AppSettings(context);
 
         // The dashboard's view switch, read by the folder and video adapters.
-        PreferenceWriter.putBoolean(writer.preferences, "folderListViewMode", true);
+        PreferenceWriter.writeBoolean(writer.preferences, "folderListViewMode", true);
         assertTrue(reader.isGridMode());
         // The equalizer dialog's writes, read back when it opens again.
-        SettingsWriter.putInt(writer.preferences, "playerPresetValue", 3);
-        SettingsWriter.putInt(writer.preferences, "playerBassValue", 500);
-        SettingsWriter.putInt(writer.preferences, "playerVirtualizerValue", 700);
+        SettingsWriter.writeInt(writer.preferences, "playerPresetValue", 3);
+        SettingsWriter.writeInt(writer.preferences, "playerBassValue", 500);
+        SettingsWriter.writeInt(writer.preferences, "playerVirtualizerValue", 700);
         assertEquals(3, reader.getPresetIndex());
         assertTrue(reader.isEqualizerActive());
         assertEquals(500, reader.getBassStrength());

@@ -161,7 +161,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         folderListAdapter.submitList(dashboardFragment.getDashboardViewModel().folders);
         AppSettings settings = dashboardFragment.getSettings();
         // The new mode is saved only after the list has been switched over.
-        PreferenceWriter.putBoolean(settings.preferences, "folderListViewMode", gridMode);
+        PreferenceWriter.writeBoolean(settings.preferences, "folderListViewMode", gridMode);
         return true;
     }
 }

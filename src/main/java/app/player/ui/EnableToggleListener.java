@@ -62,7 +62,7 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
                 tail.virtualizerSeekBar.setEnabled(isEnabled);
 
                 // The switch state is kept, so the dialog shows it again next time.
-                PreferenceWriter.putBoolean(dialog.settings.preferences, AppSettings.KEY_EQUALIZER_ENABLED, isEnabled);
+                PreferenceWriter.writeBoolean(dialog.settings.preferences, AppSettings.KEY_EQUALIZER_ENABLED, isEnabled);
 
                 // リスナーが登録されていれば通知
                 if (dialog.listener != null) dialog.listener.onToggled(isEnabled);

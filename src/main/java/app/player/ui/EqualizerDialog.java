@@ -79,7 +79,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             if (i == 0) {
                 AppSettings appSettings = this.settings;
                 if (appSettings != null) {
-                    SettingsWriter.putInt(appSettings.preferences, "playerEqBandLvl0", i2);
+                    SettingsWriter.writeInt(appSettings.preferences, "playerEqBandLvl0", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -88,7 +88,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else if (i == 1) {
                 AppSettings appSettings2 = this.settings;
                 if (appSettings2 != null) {
-                    SettingsWriter.putInt(appSettings2.preferences, "playerEqBandLvl1", i2);
+                    SettingsWriter.writeInt(appSettings2.preferences, "playerEqBandLvl1", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -97,7 +97,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else if (i == 2) {
                 AppSettings appSettings3 = this.settings;
                 if (appSettings3 != null) {
-                    SettingsWriter.putInt(appSettings3.preferences, "playerEqBandLvl2", i2);
+                    SettingsWriter.writeInt(appSettings3.preferences, "playerEqBandLvl2", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -106,7 +106,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else if (i == 3) {
                 AppSettings appSettings4 = this.settings;
                 if (appSettings4 != null) {
-                    SettingsWriter.putInt(appSettings4.preferences, "playerEqBandLvl3", i2);
+                    SettingsWriter.writeInt(appSettings4.preferences, "playerEqBandLvl3", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -117,7 +117,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
             } else {
                 AppSettings appSettings5 = this.settings;
                 if (appSettings5 != null) {
-                    SettingsWriter.putInt(appSettings5.preferences, "playerEqBandLvl4", i2);
+                    SettingsWriter.writeInt(appSettings5.preferences, "playerEqBandLvl4", i2);
                     return;
                 } else {
                     Preconditions.throwUninitialized("settings");
@@ -493,7 +493,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                 bassBoost.setStrength((short) i3);
                                                                                                                 appSettings7 = EqualizerDialog.this.settings;
                                                                                                                 if (appSettings7 != null) {
-                                                                                                                    SettingsWriter.putInt(appSettings7.preferences, "playerBassValue", i3);
+                                                                                                                    SettingsWriter.writeInt(appSettings7.preferences, "playerBassValue", i3);
                                                                                                                 } else {
                                                                                                                     Preconditions.throwUninitialized("settings");
                                                                                                                     throw null;
@@ -527,7 +527,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                     virtualizer.setStrength((short) i3);
                                                                                                                     appSettings7 = EqualizerDialog.this.settings;
                                                                                                                     if (appSettings7 != null) {
-                                                                                                                        SettingsWriter.putInt(appSettings7.preferences, "playerVirtualizerValue", i3);
+                                                                                                                        SettingsWriter.writeInt(appSettings7.preferences, "playerVirtualizerValue", i3);
                                                                                                                     } else {
                                                                                                                         Preconditions.throwUninitialized("settings");
                                                                                                                         throw null;
@@ -557,7 +557,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                         // The spinner position is saved before any effect
                                                                                                                         // changes. That position counts the first,
                                                                                                                         // non-preset entry.
-                                                                                                                        SettingsWriter.putInt(appSettings7.preferences, "playerPresetValue", i3);
+                                                                                                                        SettingsWriter.writeInt(appSettings7.preferences, "playerPresetValue", i3);
                                                                                                                         AppSettings appSettings8 = EqualizerDialog.this.settings;
                                                                                                                         if (appSettings8 != null) {
                                                                                                                             if (appSettings8.isEqualizerActive()) {
@@ -614,7 +614,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                                 if (appSettings7 != null) {
                                                                                                                                     // The chosen volume is saved under the key
                                                                                                                                     // "playerReverbValue".
-                                                                                                                                    SettingsWriter.putInt(appSettings7.preferences, "playerReverbValue", i3);
+                                                                                                                                    SettingsWriter.writeInt(appSettings7.preferences, "playerReverbValue", i3);
                                                                                                                                 } else {
                                                                                                                                     Preconditions.throwUninitialized("settings");
                                                                                                                                     throw null;
@@ -772,27 +772,27 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                     if (appSettings != null) {
                         FiveBandEqualizerBinding fiveBandEqualizerBinding = this.bodyBinding;
                         if (fiveBandEqualizerBinding != null) {
-                            SettingsWriter.putInt(appSettings.preferences, "playerEqBandLvl0", fiveBandEqualizerBinding.band0.getProgress());
+                            SettingsWriter.writeInt(appSettings.preferences, "playerEqBandLvl0", fiveBandEqualizerBinding.band0.getProgress());
                             AppSettings appSettings2 = this.settings;
                             if (appSettings2 != null) {
                                 FiveBandEqualizerBinding fiveBandEqualizerBinding2 = this.bodyBinding;
                                 if (fiveBandEqualizerBinding2 != null) {
-                                    SettingsWriter.putInt(appSettings2.preferences, "playerEqBandLvl1", fiveBandEqualizerBinding2.band1.getProgress());
+                                    SettingsWriter.writeInt(appSettings2.preferences, "playerEqBandLvl1", fiveBandEqualizerBinding2.band1.getProgress());
                                     AppSettings appSettings3 = this.settings;
                                     if (appSettings3 != null) {
                                         FiveBandEqualizerBinding fiveBandEqualizerBinding3 = this.bodyBinding;
                                         if (fiveBandEqualizerBinding3 != null) {
-                                            SettingsWriter.putInt(appSettings3.preferences, "playerEqBandLvl2", fiveBandEqualizerBinding3.band2.getProgress());
+                                            SettingsWriter.writeInt(appSettings3.preferences, "playerEqBandLvl2", fiveBandEqualizerBinding3.band2.getProgress());
                                             AppSettings appSettings4 = this.settings;
                                             if (appSettings4 != null) {
                                                 FiveBandEqualizerBinding fiveBandEqualizerBinding4 = this.bodyBinding;
                                                 if (fiveBandEqualizerBinding4 != null) {
-                                                    SettingsWriter.putInt(appSettings4.preferences, "playerEqBandLvl3", fiveBandEqualizerBinding4.band3.getProgress());
+                                                    SettingsWriter.writeInt(appSettings4.preferences, "playerEqBandLvl3", fiveBandEqualizerBinding4.band3.getProgress());
                                                     AppSettings appSettings5 = this.settings;
                                                     if (appSettings5 != null) {
                                                         FiveBandEqualizerBinding fiveBandEqualizerBinding5 = this.bodyBinding;
                                                         if (fiveBandEqualizerBinding5 != null) {
-                                                            SettingsWriter.putInt(appSettings5.preferences, "playerEqBandLvl4", fiveBandEqualizerBinding5.band4.getProgress());
+                                                            SettingsWriter.writeInt(appSettings5.preferences, "playerEqBandLvl4", fiveBandEqualizerBinding5.band4.getProgress());
                                                             SpinnerSwitchBinding spinnerSwitchBinding2 = this.headBinding;
                                                             if (spinnerSwitchBinding2 != null) {
                                                                 // The selection changes at once, so the next drag

@@ -25,18 +25,18 @@ public final class LockOptionsListener implements DialogInterface.OnMultiChoiceC
         // "NextOnLock", "PreviousOnLock", "brightnessOnLock", "volumeOnLock" and "SeekOnLock". Any
         // other index saves nothing.
         if (i == 0) {
-            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "PlayPauseOnLock", z);
+            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "PlayPauseOnLock", z);
         } else if (i == 1) {
-            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "NextOnLock", z);
+            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "NextOnLock", z);
         } else if (i == 2) {
-            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "PreviousOnLock", z);
+            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "PreviousOnLock", z);
         } else if (i == 3) {
-            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "brightnessOnLock", z);
+            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "brightnessOnLock", z);
         } else if (i == 4) {
-            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "volumeOnLock", z);
+            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "volumeOnLock", z);
         } else if (i != 5) {
         } else {
-            PreferenceWriter.putBoolean(gestureOnLockDialog.getSettings().preferences, "SeekOnLock", z);
+            PreferenceWriter.writeBoolean(gestureOnLockDialog.getSettings().preferences, "SeekOnLock", z);
         }
     }
 }

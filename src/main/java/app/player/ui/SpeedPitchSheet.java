@@ -122,7 +122,7 @@ public final class SpeedPitchSheet extends AbstractHiltSheetFragment {
         super.onStop();
         // Sync is persisted only on stop. Toggles made while the sheet is open live only in
         // syncEnabled until then.
-        PreferenceWriter.putBoolean(getSettings().preferences, "empire_sync_speed_pitch", this.syncEnabled);
+        PreferenceWriter.writeBoolean(getSettings().preferences, "empire_sync_speed_pitch", this.syncEnabled);
     }
 
     @Override

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.StringConcat;
+import util.MessageBuilder;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
    /**
@@ -168,22 +168,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   // IllegalArgumentException with the received tag in the message. No binding is
                   // built in that case.
                   if (!"layout/activity_launcher_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for activity_launcher is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_launcher is invalid. Received: ", tag));
                   }
                   return new ActivityLauncherBinding(component, view);
                case 2:
                   if (!"layout/activity_main_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for activity_main is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_main is invalid. Received: ", tag));
                   }
                   return new MainActivityBinding(component, view);
                case 3:
                   if (!"layout/activity_player_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for activity_player is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_player is invalid. Received: ", tag));
                   }
                   return new PlayerLayoutBindingImpl(component, view);
                case 4:
                   if (!"layout/detail_sheet_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for detail_sheet is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for detail_sheet is invalid. Received: ", tag));
                   }
                   return new MessageBindingImpl(component, view);
                case 5:
@@ -195,145 +195,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   }
 
                   if(!"layout/dialog_equalizer_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_equalizer is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for dialog_equalizer is invalid. Received: ", tag));
                   }
 
                   return new EqualizerBindingImpl(component, view);
                case 6:
                   if(!"layout/dialog_input_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_input is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for dialog_input is invalid. Received: ", tag));
                   }
 
                   return new DialogInputBindingImpl(component, view);
                case 7:
                   if(!"layout/dialog_speed_pitch_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_speed_pitch is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for dialog_speed_pitch is invalid. Received: ", tag));
                   }
 
                   return new SpeedPitchBindingImpl(component, view);
                case 8:
                   if(!"layout/dilaog_write_rationale_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for dilaog_write_rationale is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for dilaog_write_rationale is invalid. Received: ", tag));
                   }
 
                   return new AllowDialogBindingImpl(component, view);
                case 9:
                   if(!"layout/download_list_content_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for download_list_content is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for download_list_content is invalid. Received: ", tag));
                   }
 
                   return new FolderItemBinding(component, view);
                case 10:
                   if(!"layout/equalizer_body_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for equalizer_body is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for equalizer_body is invalid. Received: ", tag));
                   }
 
                   return new EqualizerBandsBinding(component, view);
                case 11:
                   if(!"layout/equalizer_head_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for equalizer_head is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for equalizer_head is invalid. Received: ", tag));
                   }
 
                   return new EqualizerPresetBinding(component, view);
                case 12:
                   if(!"layout/equalizer_tail_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for equalizer_tail is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for equalizer_tail is invalid. Received: ", tag));
                   }
 
                   return new EqualizerEffectsBinding(component, view);
                case 13:
                   if(!"layout/fragment_dashboard_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_dashboard is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_dashboard is invalid. Received: ", tag));
                   }
 
                   return new FragmentDashboardBinding(component, view);
                case 14:
                   if(!"layout/fragment_playlist_item_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_playlist_item is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_playlist_item is invalid. Received: ", tag));
                   }
 
                   return new FragmentPlaylistItemBinding(component, view);
                case 15:
                   if(!"layout/fragment_playlists_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_playlists is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_playlists is invalid. Received: ", tag));
                   }
 
                   return new PlaylistItemBindingImpl(component, view);
                case 16:
                   if(!"layout/fragment_playlists_picker_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_playlists_picker is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_playlists_picker is invalid. Received: ", tag));
                   }
 
                   return new PlaylistPickerItemBindingImpl(component, view);
                case 17:
                   if(!"layout/fragment_videoes_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_videoes is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_videoes is invalid. Received: ", tag));
                   }
 
                   return new VideoListBindingImpl(component, view);
                case 18:
                   if(!"layout/item_folder_grid_mode_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for item_folder_grid_mode is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_folder_grid_mode is invalid. Received: ", tag));
                   }
 
                   return new FolderItemBindingImpl(component, view);
                case 19:
                   if(!"layout/item_folder_list_mode_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for item_folder_list_mode is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_folder_list_mode is invalid. Received: ", tag));
                   }
 
                   return new FolderItemAltBindingImpl(component, view);
                case 20:
                   if(!"layout/item_video_grid_mode_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for item_video_grid_mode is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_video_grid_mode is invalid. Received: ", tag));
                   }
 
                   return new MediaRowBindingImpl(component, view);
                case 21:
                   if(!"layout/item_video_list_mode_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for item_video_list_mode is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_video_list_mode is invalid. Received: ", tag));
                   }
 
                   return new MediaCardBindingImpl(component, view);
                case 22:
                   if(!"layout/play_list_content_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for play_list_content is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for play_list_content is invalid. Received: ", tag));
                   }
 
                   return new ProgressItemBinding(component, view);
                case 23:
                   if(!"layout/player_gesture_status_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for player_gesture_status is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for player_gesture_status is invalid. Received: ", tag));
                   }
 
                   return new IconBinding(component, view);
                case 24:
                   if(!"layout/playitem_fragment_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for playitem_fragment is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for playitem_fragment is invalid. Received: ", tag));
                   }
 
                   return new RecyclerListFragmentBinding(component, view);
                case 25:
                   if(!"layout/playlist_fragment_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for playlist_fragment is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for playlist_fragment is invalid. Received: ", tag));
                   }
 
                   return new PlaylistListBinding(component, view);
                case 26:
                   if(!"layout/playlist_picker_sheet_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for playlist_picker_sheet is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for playlist_picker_sheet is invalid. Received: ", tag));
                   }
 
                   return new PlaylistsFragmentBinding(component, view);
                case 27:
                   if(!"layout/sheet_input_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for sheet_input is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for sheet_input is invalid. Received: ", tag));
                   }
 
                   return new SheetInputBinding(component, view);
                case 28:
                   if(!"layout/sheet_player_option_0".equals(tag)) {
-                     throw new IllegalArgumentException(StringConcat.concat("The tag for sheet_player_option is invalid. Received: ", tag));
+                     throw new IllegalArgumentException(MessageBuilder.concat("The tag for sheet_player_option is invalid. Received: ", tag));
                   }
 
                   return new SheetPlayerOptionBinding(component, view);

@@ -53,7 +53,7 @@ public final class LauncherActivity extends BaseActivity {
 
       // Cleared only after the defaults are written, so if inflation throws, the whole block runs
       // again on the next launch.
-      PreferenceWriter.putBoolean(settings.preferences, "can_read_on_version_13", false);
+      PreferenceWriter.writeBoolean(settings.preferences, "can_read_on_version_13", false);
     }
 
     /* Override the default global night mode */

@@ -82,7 +82,7 @@ public final class PlayerViewModel extends ViewModel {
       public Unit invoke() {
         // The write uses the mode captured when setRepeatMode was called, even if a later call has
         // already changed the live data.
-        SettingsWriter.putInt(settings.preferences, "repeatMode", mode);
+        SettingsWriter.writeInt(settings.preferences, "repeatMode", mode);
         return Unit.INSTANCE;
       }
     }

@@ -388,7 +388,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 // redraws the sorted order.
                 dashboardViewModel.foldersLiveData.value = folders
                 // Saved under "folderSortMode" so the choice survives restarts.
-                SettingsWriter.putInt(settings.preferences, "folderSortMode", sortMode)
+                SettingsWriter.writeInt(settings.preferences, "folderSortMode", sortMode)
             }
             "Key This is Simple Safe Permission Result" ->
                 sharedViewModel.postEvent(if (result.getBoolean("This is Simple Safe Permission Boolean")) R.string.storage_writing_access_granted else R.string.storage_writing_access_denied)

@@ -1,7 +1,7 @@
 package util;
 
-public final class StringConcat {
-    private StringConcat() {
+public final class MessageBuilder {
+    private MessageBuilder() {
     }
 
     public static String concat(String prefix, Object value) {
