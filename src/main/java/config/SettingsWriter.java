@@ -9,8 +9,4 @@ public final class SettingsWriter {
     public static void writeInt(SharedPreferences preferences, String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
-
-    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
-    }
 }

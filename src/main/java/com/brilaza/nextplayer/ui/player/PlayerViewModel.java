@@ -13,6 +13,7 @@ import app.di.Event;
 
 import config.AppSettings;
 import config.SettingsWriter;
+import prefs.PreferenceWriter;
 
 import app.playlist.dao.PlayItemDao;
 import app.playlist.dao.PlayVideoDao;
@@ -104,7 +105,7 @@ public final class PlayerViewModel extends ViewModel {
 
       @Override
       public Unit invoke() {
-        SettingsWriter.putBoolean(settings.preferences, "shuffleMode", enabled);
+        PreferenceWriter.writeBoolean(settings.preferences, "shuffleMode", enabled);
         return Unit.INSTANCE;
       }
     }
