@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -29,11 +30,13 @@ import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.ui.main.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
 import config.AppSettings
+import config.SettingsWriter
 import dialog.InputDialog
 import app.support.showDialog
 import helpers.MessageHelper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import sheets.SingleSelectionBottomSheet
 import state.ActionModeState
 import javax.inject.Inject
 
@@ -75,6 +78,29 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
         parentFragmentManager.setFragmentResultListener(RenameFileDialogFragment.RESULT_KEY, this) { _, result ->
             videosViewModel.onFileRenamed(result.getString("old_path")!!, result.getString("new_path")!!)
         }
+        // The chosen order is saved first, since the view model's sort reads it from the settings.
+        parentFragmentManager.setFragmentResultListener(SORT_KEY, this) { _, result ->
+            SettingsWriter.putInt(appSettings.preferences, "videoSortMode", result.getInt("argument_new_selected_item_position"))
+            VideosViewModel.sortVideos(appSettings, videosViewModel.videos)
+            videosViewModel.videosLiveData.value = videosViewModel.videos
+        }
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(Menu.NONE, R.id.action_video_sort, Menu.NONE, R.string.sort)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_video_sort)
+            return super.onOptionsItemSelected(item)
+        // The saved order is preselected in the sheet.
+        showDialog(SingleSelectionBottomSheet().apply {
+            arguments = bundleOf("argument_single_selection_bottomsheet" to SORT_KEY,
+                "argument_resource_array" to R.array.video_sort_list,
+                "argument_selected" to appSettings.preferences.getInt("videoSortMode", 0))
+        })
+        return true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -203,5 +229,6 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
         const val defaultPosition = 0
         const val PICK_PLAYLIST_KEY = "videos pick playlist"
         const val NEW_PLAYLIST_KEY = "videos new playlist"
+        const val SORT_KEY = "videos sort mode"
     }
 }

@@ -79,6 +79,19 @@ public final class VideosViewModel extends ViewModel {
     Object fvideos = savedStateHandle.get("send videos to fragments.videos");
     Preconditions.checkNotNull(fvideos);
 
+    sortVideos(settings, (List) fvideos);
+
+    videos = (List<Video>) fvideos;
+    // The sorted list becomes the initial value, so observers get it as soon as they subscribe.
+    videoliveData.postValue((Object) videos);
+    videosLiveData = videoliveData;
+
+    // Live data of the title key, created and cached on first use and seeded with the saved title
+    titleLiveData = savedStateHandle.getLiveData("send videos to fragments.title");
+  }
+
+  /** Sorts the list in place, in the order saved under "videoSortMode". */
+  public static void sortVideos(AppSettings settings, List fvideos) {
     Comparator comparator;
     // An unknown sort mode matches no case and leaves the list in its incoming order.
     switch (settings.preferences.getInt("videoSortMode", 0))
@@ -118,14 +131,6 @@ public final class VideosViewModel extends ViewModel {
         }
         break;
     }
-
-    videos = (List<Video>) fvideos;
-    // The sorted list becomes the initial value, so observers get it as soon as they subscribe.
-    videoliveData.postValue((Object) videos);
-    videosLiveData = videoliveData;
-
-    // Live data of the title key, created and cached on first use and seeded with the saved title
-    titleLiveData = savedStateHandle.getLiveData("send videos to fragments.title");
   }
 
   public final List<Video> getSelectedVideos() {

@@ -1,11 +1,16 @@
 package com.brilaza.nextplayer.ui.main.video
 
 import android.content.DialogInterface
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import app.dialogs.RenameFileDialogFragment
+import app.playlist.model.PlaylistEntity
+import app.playlist.model.PlaylistItemEntity
 import app.playlist.ui.PlaylistPickerSheet
 import app.ui.binding.InputDialogBinding
 import app.ui.binding.PlaylistsBinding
@@ -31,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import player.StateHolder
 import player.UiState
+import sheets.SingleSelectionBottomSheet
 import video.Video
 import java.io.File
 import java.util.concurrent.Callable
@@ -142,5 +148,53 @@ class VideosFragmentTest {
         val items = Executors.newSingleThreadExecutor().submit(Callable { dao.getPlaylistVideos(playlist.playlistId) }).get()
         assertEquals(listOf("a.mp4", "c.mp4"), items.map { it.displayName })
         assertTrue(videos.videosViewModel.selectionEvents.value!!.hasBeenHandled)
+    }
+
+    @Test
+    fun theSortSheetReordersTheVideosAndTheChoiceStaysWhenTheFolderIsOpenedAgain() {
+        device.video("Trip/a.mp4", 10)
+        device.video("Trip/b.mp4", 30)
+        device.video("Trip/c.mp4", 20)
+        fun sortSheet(videos: VideosFragment): RadioGroup {
+            videos.requireActivity().findViewById<Toolbar>(R.id.folder_toolbar)!!.menu.performIdentifierAction(R.id.action_video_sort, 0)
+            return videos.shownDialog<SingleSelectionBottomSheet>().requireView() as RadioGroup
+        }
+        var videos = openFolder()
+        assertEquals(listOf("a.mp4", "b.mp4", "c.mp4"), videos.shownNames())
+
+        val largestFirst = sortSheet(videos).getChildAt(3) as RadioButton
+        assertEquals("Largest first", largestFirst.text)
+        largestFirst.performClick()
+        await { videos.shownNames() == listOf("b.mp4", "c.mp4", "a.mp4") }
+
+        videos = openFolder()
+        assertEquals(listOf("b.mp4", "c.mp4", "a.mp4"), videos.shownNames())
+        assertTrue((sortSheet(videos).getChildAt(3) as RadioButton).isChecked)
+    }
+
+    @Test
+    fun thePickerListsEverySavedPlaylistAndATapAddsTheSelectedVideosToIt() {
+        device.video("Trip/a.mp4", 10)
+        device.video("Trip/b.mp4", 20)
+        val videos = openFolder()
+        val dao = videos.videosViewModel.repository
+        val io = Executors.newSingleThreadExecutor()
+        // Saved as the player saves them: a playlist lists only with videos in it.
+        fun save(name: String) = io.submit(Callable { dao.insertPlaylist(PlaylistEntity(0, name, 0)) }).get().also { id ->
+            videos.videosViewModel.dataSource.insertItems(listOf(PlaylistItemEntity(0, "x", "x.mp4", "/x.mp4", 0, 0, 0, id, 1))).blockingAwait()
+        }
+        save("Mix")
+        val holiday = save("Holiday")
+        videos.row(0).performLongClick()
+        videos.row(1).performClick()
+
+        videos.actionModeCallback.onActionItemClicked(videos.actionMode!!, RoboMenuItem(R.id.action_video_add_to_playlist))
+        val list = videos.shownDialog<PlaylistPickerSheet>().binding.recyclerView
+        await { list.childCount == 2 }
+        assertEquals(listOf("Mix", "Holiday"), (0 until 2).map { texts(list.getChildAt(it)).first() })
+        list.getChildAt(1).performClick()
+
+        await { io.submit(Callable { dao.getPlaylistVideos(holiday).size }).get() == 3 }
+        assertEquals(listOf("x.mp4", "a.mp4", "b.mp4"), io.submit(Callable { dao.getPlaylistVideos(holiday) }).get().map { it.displayName })
     }
 }
