@@ -80,7 +80,7 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
         }
         // The chosen order is saved first, since the view model's sort reads it from the settings.
         parentFragmentManager.setFragmentResultListener(SORT_KEY, this) { _, result ->
-            SettingsWriter.putInt(appSettings.preferences, "videoSortMode", result.getInt("argument_new_selected_item_position"))
+            SettingsWriter.writeInt(appSettings.preferences, "videoSortMode", result.getInt("argument_new_selected_item_position"))
             VideosViewModel.sortVideos(appSettings, videosViewModel.videos)
             videosViewModel.videosLiveData.value = videosViewModel.videos
         }
