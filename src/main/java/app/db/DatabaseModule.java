@@ -16,8 +16,8 @@ public final class DatabaseModule {
 
     /**
      * Main-thread queries are allowed because callers run synchronous DAO calls on the main
-     * thread: the play-all coroutines in viewModelScope (getPlaylistVideos) and the player's
-     * save-as-playlist result listener (insertPlaylist, countItems).
+     * thread: the play-all coroutines in viewModelScope (getItemsByPlaylist) and the player's
+     * save-as-playlist result listener (insert, getLastCustomOrder).
      */
     public static AppDB provideDatabase(Application application, AppDB.Callback callback) {
         return Room.databaseBuilder(application, AppDB.class, "app_database.db")

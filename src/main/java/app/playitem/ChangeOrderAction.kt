@@ -16,7 +16,7 @@ class ChangeOrderAction(
         first.customOrder = second.customOrder
         second.customOrder = tempId
 
-        vm.playlistRepository.updateItems(
+        vm.playlistRepository.update(
             arrayOf(first, second)
         )
     }

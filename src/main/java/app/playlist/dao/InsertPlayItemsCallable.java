@@ -24,8 +24,8 @@ public class InsertPlayItemsCallable implements Callable<Unit> {
         try {
             final EntityDeletionOrUpdateAdapter<PlaylistItemEntity> adapter = owner.updateAdapter;
             // One statement is rebound and run once per item, in array order. If one update
-            // throws, later items are not run and setTransactionSuccessful() is skipped. An empty
-            // array reaches it without running any update.
+            // throws, later items are not run and setTransactionSuccessful() is skipped. An empty array reaches setTransactionSuccessful()
+            // without running any update.
             adapter.handleMultiple(items);
             owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;

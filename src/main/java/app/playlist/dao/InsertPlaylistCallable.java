@@ -22,8 +22,8 @@ public class InsertPlaylistCallable implements Callable<Unit> {
         owner.__db.beginTransaction();
         try {
             // This is the update adapter, so only an existing row with the same id changes; an id
-            // with no row changes nothing. If the update throws, setTransactionSuccessful() is
-            // skipped but endTransaction() still runs.
+            // with no row changes nothing. If the update throws, setTransactionSuccessful() is skipped but the adapter's release() and endTransaction() still
+            // run.
             final EntityDeletionOrUpdateAdapter<PlaylistEntity> adapter = owner.__updateAdapterOfPlaylistEntity;
             adapter.handle(playlist);
             owner.__db.setTransactionSuccessful();

@@ -100,12 +100,12 @@ public final class PlayItemDaoImpl implements PlayItemDao {
   }
 
   @Override
-  public Object updateItems(final PlaylistItemEntity[] obj, final Continuation<? super Unit> continuation) {
+  public Object update(final PlaylistItemEntity[] obj, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new InsertPlayItemsCallable(this, obj), continuation);
   }
 
   @Override
-  public Completable insertItems(final List<PlaylistItemEntity> list) {
+  public Completable insertAll(final List<PlaylistItemEntity> list) {
     final Callable<Unit> _callable = new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

@@ -93,8 +93,8 @@ public final class PlayVideoDaoImpl implements PlayVideoDao {
   public LiveData<List<PlayVideoEntity>> getAll() {
     // Largest playTimeMillis first; rows with equal values come in no defined order.
     final String _sql = "SELECT * FROM playVideo ORDER BY playTimeMillis DESC";
-    // Built once and shared by every run of call() below; its release() is called only from
-    // finalize, never after a single query.
+    // Built once and shared by every run of call() below; its release() is called only from finalize,
+    // never after a single query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"playVideo"}, false, new Callable<List<PlayVideoEntity>>() {
       @Override

@@ -25,8 +25,8 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * LiveData reads are built through the invalidation tracker; insertPlaylist, getPlaylistVideos and
- * countItems run on the calling thread instead.
+ * LiveData reads are built through __db.getInvalidationTracker().createLiveData; insert, getItemsByPlaylist and getLastCustomOrder run
+ * on the calling thread instead.
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
   public final RoomDatabase __db;
@@ -58,7 +58,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         if (entity.getPlaylistName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.playlistName);
+          statement.bindString(2, entity.name);
         }
         statement.bindLong(3, entity.dateCreated);
       }
@@ -78,7 +78,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         if (entity.getPlaylistName() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.playlistName);
+          statement.bindString(2, entity.name);
         }
         statement.bindLong(3, entity.dateCreated);
         // Positions 1 and 4 both come from getPlaylistId, so the row's key never moves here.
@@ -105,7 +105,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   }
 
   @Override
-  public long insertPlaylist(final PlaylistEntity playlist) {
+  public long insert(final PlaylistEntity playlist) {
     // Runs synchronously, unlike update and the deletes. If the insert throws,
     // setTransactionSuccessful() is skipped and endTransaction() still runs.
     __db.assertNotSuspendingTransaction();
@@ -219,7 +219,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   }
 
   @Override
-  public Object updatePlaylist(final PlaylistEntity playlist,
+  public Object update(final PlaylistEntity playlist,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new InsertPlaylistCallable(this, playlist), continuation);
   }
@@ -295,7 +295,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   }
 
   @Override
-  public List<PlaylistItemEntity> getPlaylistVideos(final long id) {
+  public List<PlaylistItemEntity> getItemsByPlaylist(final long id) {
     // Same query and mapping as observeItems, but run once on the calling thread and returned as a
     // plain list.
     final String _sql = "SELECT * FROM playItem WHERE playItem.playlistId = ? ORDER BY customOrder";
@@ -409,7 +409,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   }
 
   @Override
-  public int countItems(final long playlistId) {
+  public int getLastCustomOrder(final long playlistId) {
     // The mixed-case names PlayItem and playList still match playItem and playlist, since SQLite
     // names are case-insensitive. The INNER JOIN drops playlists that have no items.
     final String _sql = "\n"

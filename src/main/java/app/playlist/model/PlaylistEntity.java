@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlaylistEntity implements Parcelable {
     public static final Parcelable.Creator<PlaylistEntity> CREATOR;
     public long dateCreated;
-    public String playlistName;
+    public String name;
     public long playlistId;
 
     /** Read by the DAO's statement binding, as the generated code does. */
     public final String getPlaylistName() {
-        return playlistName;
+        return name;
     }
 
     public PlaylistEntity(long id, String name, long dateCreated) {
         Intrinsics.checkNotNullParameter(name, "name");
         this.playlistId = id;
-        this.playlistName = name;
+        this.name = name;
         this.dateCreated = dateCreated;
     }
 
@@ -50,7 +50,7 @@ public final class PlaylistEntity implements Parcelable {
         if (this.playlistId != another.playlistId) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.playlistName, another.playlistName)) {
+        if (!Intrinsics.areEqual(this.name, another.name)) {
             return false;
         }
         return this.dateCreated == another.dateCreated;
@@ -60,7 +60,7 @@ public final class PlaylistEntity implements Parcelable {
     public final int hashCode() {
         // Example: id 1, name "a" (hash 97), dateCreated 2 gives (97 + 31) * 31 + 2 = 3970. A null
         // name throws here.
-        return Long.hashCode(this.dateCreated) + (this.playlistName.hashCode() + Long.hashCode(this.playlistId) * 31) * 31;
+        return Long.hashCode(this.dateCreated) + (this.name.hashCode() + Long.hashCode(this.playlistId) * 31) * 31;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class PlaylistEntity implements Parcelable {
         StringBuilder builder = new StringBuilder("PlaylistEntity(id=");
         builder.append(this.playlistId);
         builder.append(", name=");
-        builder.append(this.playlistName);
+        builder.append(this.name);
         builder.append(", dateCreated=");
         builder.append(this.dateCreated);
         builder.append(')');
@@ -81,7 +81,7 @@ public final class PlaylistEntity implements Parcelable {
         // The order long, string, long must match createFromParcel; changing one side only
         // misreads every later field.
         out.writeLong(this.playlistId);
-        out.writeString(this.playlistName);
+        out.writeString(this.name);
         out.writeLong(this.dateCreated);
     }
 

@@ -46,7 +46,7 @@ public final class PlayAllListVideosContinuation extends SuspendLambda implement
 		// The result check runs before any repository access.
 		ResultKt.throwOnFailure(obj);
 		// Loads this playlist's videos from the repository and passes them to MediaHelper.play.
-		MediaHelper.play(PlaylistVideos.toVideos(viewModel.repository.getPlaylistVideos(this.playlistId)), 0);
+		MediaHelper.play(PlaylistVideos.toVideos(viewModel.playlistDao.getItemsByPlaylist(this.playlistId)), 0);
 		return Unit.INSTANCE;
 	}
 }

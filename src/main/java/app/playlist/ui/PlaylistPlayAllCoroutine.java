@@ -31,7 +31,7 @@ public final class PlaylistPlayAllCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object o) {
         ResultKt.throwOnFailure(o);
         // The repository query runs on whichever thread calls invokeSuspend.
-        MediaHelper.play(PlaylistVideos.toVideos(this.playlistVm.repository.getPlaylistVideos(this.entityId)), 0);
+        MediaHelper.play(PlaylistVideos.toVideos(this.playlistVm.playlistDao.getItemsByPlaylist(this.entityId)), 0);
         return Unit.INSTANCE;
     }
 

@@ -11,6 +11,6 @@ class RemovePlaylistAction(
      * Deletes the playlist with playlistId through the view model's repository.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        vm.repository.deleteById(playlistId)
+        vm.playlistDao.deleteById(playlistId)
     }
 }

@@ -28,7 +28,7 @@ public final class PlaylistPickerVM extends ViewModel
 {
 
 	@NonNull
-	public final PlaylistDao						repository;
+	public final PlaylistDao						playlistDao;
 
 	@NonNull
 	public final LiveData<List<PlaylistView>>		playlists;
@@ -41,10 +41,10 @@ public final class PlaylistPickerVM extends ViewModel
 	{
 		super();
 		checkNotNullParameter(savedStateHandle, "savedStateHandle");
-		this.repository = playlistDao;
+		this.playlistDao = playlistDao;
 		// Fetched once at construction. Later changes reach observers only if the DAO's LiveData
 		// reports them.
-		this.playlists = this.repository.getAll();
+		this.playlists = this.playlistDao.getAll();
 		this.events = new MutableLiveData<>();
 	}
 }

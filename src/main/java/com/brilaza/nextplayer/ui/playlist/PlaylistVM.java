@@ -28,7 +28,7 @@ public final class PlaylistVM extends ViewModel
 {
 
 	@NonNull
-	public final PlaylistDao						repository;
+	public final PlaylistDao						playlistDao;
 
 	@NonNull
 	public final LiveData<List<PlaylistView>>		playlists;
@@ -41,10 +41,10 @@ public final class PlaylistVM extends ViewModel
 	{
 		super();
 		checkNotNullParameter(savedStateHandle, "savedStateHandle");
-		this.repository = playlistDao;
+		this.playlistDao = playlistDao;
 		// Read once here. The fragment observes this same LiveData instance for its whole
 		// lifetime.
-		this.playlists = this.repository.getAll();
+		this.playlists = this.playlistDao.getAll();
 		this.events = new MutableLiveData<>();
 	}
 }

@@ -28,8 +28,8 @@ class PlaylistDaoTest {
 
     /** Saves a playlist with videos (id, duration, customOrder) the way the player's save does. */
     private fun save(name: String, vararg videos: Triple<String, Long, Int>): Long {
-        val id = db.playlistDao().insertPlaylist(PlaylistEntity(0L, name, 0L, 5))
-        db.playItemDao().insertItems(videos.map { (video, duration, order) ->
+        val id = db.playlistDao().insert(PlaylistEntity(0L, name, 0L, 5))
+        db.playItemDao().insertAll(videos.map { (video, duration, order) ->
             PlaylistItemEntity(0L, video, "$video.mp4", "/videos/$video.mp4", 0L, duration, 0L, id, order)
         }).blockingAwait()
         return id
@@ -47,7 +47,7 @@ class PlaylistDaoTest {
         assertEquals("Trip", view.playlistName)
         assertEquals(3L, view.totalItemsCount)
         assertEquals(600L, view.totalDurationCount)
-        assertEquals(listOf("a", "b", "c"), db.playlistDao().getPlaylistVideos(id).map { it.videoId })
+        assertEquals(listOf("a", "b", "c"), db.playlistDao().getItemsByPlaylist(id).map { it.videoId })
     }
 
     @Test
@@ -58,7 +58,7 @@ class PlaylistDaoTest {
         // Swapped as the drag in the playlist screen does.
         a.customOrder = 1
         b.customOrder = 0
-        runBlocking { db.playItemDao().updateItems(arrayOf(a, b)) }
+        runBlocking { db.playItemDao().update(arrayOf(a, b)) }
         assertEquals(listOf("b", "a", "c"), items.value!!.map { it.videoId })
 
         runBlocking { db.playlistDao().deleteItem(id, c.itemId) }
@@ -70,8 +70,8 @@ class PlaylistDaoTest {
         val id = save("Old", Triple("a", 1L, 0))
         val playlist = db.playlistDao().getById(id).observed()
         val entity = playlist.value!!
-        entity.playlistName = "New"
-        runBlocking { db.playlistDao().updatePlaylist(entity) }
+        entity.name = "New"
+        runBlocking { db.playlistDao().update(entity) }
         assertEquals("New", playlist.value!!.playlistName)
         assertEquals("New", db.playlistDao().getAll().observed().value!!.single().playlistName)
     }
@@ -83,8 +83,8 @@ class PlaylistDaoTest {
 
         runBlocking { db.playlistDao().deleteById(gone) }
 
-        assertEquals(emptyList<Any>(), db.playlistDao().getPlaylistVideos(gone))
-        assertEquals(listOf("c"), db.playlistDao().getPlaylistVideos(kept).map { it.videoId })
+        assertEquals(emptyList<Any>(), db.playlistDao().getItemsByPlaylist(gone))
+        assertEquals(listOf("c"), db.playlistDao().getItemsByPlaylist(kept).map { it.videoId })
         assertEquals(listOf(kept), db.playlistDao().getAll().observed().value!!.map { it.playlistId })
     }
 }

@@ -271,8 +271,8 @@ public class PlayerActivityTest {
         assertEquals(1, playlists.size());
         long id = playlists.get(0).playlistId;
         assertEquals("Evening", playlists.get(0).playlistName);
-        assertEquals(3, await(() -> activity.getViewModel().repository.getPlaylistVideos(id).size(), 3).intValue());
-        List<PlaylistItemEntity> items = activity.getViewModel().repository.getPlaylistVideos(id);
+        assertEquals(3, await(() -> activity.getViewModel().repository.getItemsByPlaylist(id).size(), 3).intValue());
+        List<PlaylistItemEntity> items = activity.getViewModel().repository.getItemsByPlaylist(id);
         for (int i = 0; i < 3; i++) {
             assertEquals("id" + i, items.get(i).videoId);
             assertEquals(i, items.get(i).customOrder);

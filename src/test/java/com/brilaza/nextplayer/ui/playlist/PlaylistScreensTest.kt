@@ -59,9 +59,9 @@ class PlaylistScreensTest {
 
     /** Stores a playlist of videos as the player's "save as playlist" does. */
     private fun save(name: String, vararg videos: String): Long {
-        val id = dao.insertPlaylist(PlaylistEntity(0L, name, 0L))
+        val id = dao.insert(PlaylistEntity(0L, name, 0L))
         AppComponent.provideMediaDao((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent)
-            .insertItems(videos.mapIndexed { order, video ->
+            .insertAll(videos.mapIndexed { order, video ->
                 PlaylistItemEntity(0L, video, "$video.mp4", "/videos/$video.mp4", 0L, 1000L, 0L, id, order)
             }).blockingAwait()
         return id
@@ -139,14 +139,14 @@ class PlaylistScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         press(tab, "ConfirmDialog", android.R.string.cancel)
         assertEquals(2, tab.getAdapter().itemCount)
-        assertEquals(2, dao.getPlaylistVideos(trip).size)
+        assertEquals(2, dao.getItemsByPlaylist(trip).size)
 
         tab.swipeCallback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.END)
         shadowOf(Looper.getMainLooper()).idle()
         press(tab, "ConfirmDialog", android.R.string.ok)
         await { tab.getAdapter().itemCount == 1 }
         assertEquals(listOf(listOf("Mix", "1")), rows(list))
-        assertEquals(emptyList<PlaylistItemEntity>(), dao.getPlaylistVideos(trip))
+        assertEquals(emptyList<PlaylistItemEntity>(), dao.getItemsByPlaylist(trip))
     }
 
     /** Opens the items of the playlist in the given row of the tab by tapping it. */

@@ -70,7 +70,7 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
         }
         parentFragmentManager.setFragmentResultListener(NEW_PLAYLIST_KEY, this) { _, result ->
             val name = result.getString("request_key_string_result") ?: return@setFragmentResultListener
-            addSelectedToPlaylist(1) { videosViewModel.repository.insertPlaylist(PlaylistEntity(0, name, System.currentTimeMillis())) }
+            addSelectedToPlaylist(1) { videosViewModel.repository.insert(PlaylistEntity(0, name, System.currentTimeMillis())) }
         }
         parentFragmentManager.setFragmentResultListener(RenameFileDialogFragment.RESULT_KEY, this) { _, result ->
             videosViewModel.onFileRenamed(result.getString("old_path")!!, result.getString("new_path")!!)
@@ -145,8 +145,8 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
         val viewModel = videosViewModel
         Completable.defer {
             val playlistId = playlist()
-            val lastOrder = viewModel.repository.countItems(playlistId)
-            viewModel.dataSource.insertItems(videos.mapIndexed { i, video ->
+            val lastOrder = viewModel.repository.getLastCustomOrder(playlistId)
+            viewModel.dataSource.insertAll(videos.mapIndexed { i, video ->
                 PlaylistItemEntity(0, video.videoId, video.displayName, video.address, 0,
                     video.duration?.toLongOrNull() ?: 0, System.currentTimeMillis(), playlistId, lastOrder + i + 1)
             })

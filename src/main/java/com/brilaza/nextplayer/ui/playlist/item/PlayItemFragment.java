@@ -112,7 +112,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	  // but no dialog opens.
 	  PlaylistEntity playlist = this.getViewModel().playlist.getValue();
 	  if (playlist != null) {
-		String playlistName = playlist.playlistName;
+		String playlistName = playlist.name;
 		if (playlistName != null) {
 		  String title = this.getString(R.string.rename);
 		  // The request key must equal the one registered in onViewCreated, or the rename result
@@ -151,7 +151,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		PlaylistEntity playlist = viewModel.playlist.getValue();
 		if (playlist != null) {
 		  // The loaded entity is changed in place, and that same object is what gets persisted.
-		  playlist.playlistName = newName;
+		  playlist.name = newName;
 		  BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenamePlaylistAction(viewModel, playlist));
 		}
 

@@ -10,6 +10,6 @@ public final class PlaylistNameMapper<I, O> implements Function<I, O> {
   public final O apply(I playlist) {
 	// The input must be a PlaylistEntity and O must accept a String, or the unchecked casts fail
 	// at runtime.
-	return (O) ((PlaylistEntity) playlist).playlistName;
+	return (O) ((PlaylistEntity) playlist).name;
   }
 }

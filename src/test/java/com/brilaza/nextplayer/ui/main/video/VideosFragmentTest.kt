@@ -139,7 +139,7 @@ class VideosFragmentTest {
         await { playlists.value?.singleOrNull()?.totalItemsCount == 2L }
         val playlist = playlists.value!!.single()
         assertEquals("Best of", playlist.playlistName)
-        val items = Executors.newSingleThreadExecutor().submit(Callable { dao.getPlaylistVideos(playlist.playlistId) }).get()
+        val items = Executors.newSingleThreadExecutor().submit(Callable { dao.getItemsByPlaylist(playlist.playlistId) }).get()
         assertEquals(listOf("a.mp4", "c.mp4"), items.map { it.displayName })
         assertTrue(videos.videosViewModel.selectionEvents.value!!.hasBeenHandled)
     }
