@@ -17,6 +17,7 @@ import app.playlist.model.PlaylistItemEntity
 import app.playlist.ui.PlaylistAdapter
 import app.playlist.ui.PlaylistPickerSheet
 import app.ui.binding.InputDialogBinding
+import app.ui.binding.PlaylistPickerItemBinding
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.Start
 import com.brilaza.nextplayer.ui.main.MainActivity
@@ -234,5 +235,23 @@ class PlaylistScreensTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(-1L, mix), picked)
+    }
+
+    @Test
+    fun thePickersPlayIconHandsThatPlaylistsVideosToThePlayer() {
+        val tab = playlistTab()
+        save("Trip", "a")
+        save("Mix", "b", "c")
+        val sheet = PlaylistPickerSheet().also {
+            it.arguments = android.os.Bundle().apply { putString("com.example.nextplayer.argument.request.key", "pick") }
+            it.show(tab.childFragmentManager, "picker")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = sheet.binding.recyclerView
+        await { list.adapter!!.itemCount == 2 }
+        rows(list)
+        DataBindingUtil.getBinding<PlaylistPickerItemBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.thumbnail.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("/videos/b.mp4", "/videos/c.mp4"), (StateHolder.state as UiState.LoadedItems).items.map { it.address })
     }
 }
