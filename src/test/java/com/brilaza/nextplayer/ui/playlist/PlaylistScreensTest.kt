@@ -17,6 +17,7 @@ import app.playlist.model.PlaylistItemEntity
 import app.playlist.ui.PlaylistAdapter
 import app.playlist.ui.PlaylistPickerSheet
 import app.ui.binding.InputDialogBinding
+import app.ui.binding.PlaylistPickerItemBinding
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.Start
 import com.brilaza.nextplayer.ui.main.MainActivity
@@ -59,9 +60,9 @@ class PlaylistScreensTest {
 
     /** Stores a playlist of videos as the player's "save as playlist" does. */
     private fun save(name: String, vararg videos: String): Long {
-        val id = dao.insertPlaylist(PlaylistEntity(0L, name, 0L))
+        val id = dao.insert(PlaylistEntity(0L, name, 0L))
         AppComponent.provideMediaDao((RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent)
-            .insertItems(videos.mapIndexed { order, video ->
+            .insertAll(videos.mapIndexed { order, video ->
                 PlaylistItemEntity(0L, video, "$video.mp4", "/videos/$video.mp4", 0L, 1000L, 0L, id, order)
             }).blockingAwait()
         return id
@@ -139,14 +140,14 @@ class PlaylistScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         press(tab, "ConfirmDialog", android.R.string.cancel)
         assertEquals(2, tab.getAdapter().itemCount)
-        assertEquals(2, dao.getPlaylistVideos(trip).size)
+        assertEquals(2, dao.getItemsByPlaylist(trip).size)
 
         tab.swipeCallback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.END)
         shadowOf(Looper.getMainLooper()).idle()
         press(tab, "ConfirmDialog", android.R.string.ok)
         await { tab.getAdapter().itemCount == 1 }
         assertEquals(listOf(listOf("Mix", "1")), rows(list))
-        assertEquals(emptyList<PlaylistItemEntity>(), dao.getPlaylistVideos(trip))
+        assertEquals(emptyList<PlaylistItemEntity>(), dao.getItemsByPlaylist(trip))
     }
 
     /** Opens the items of the playlist in the given row of the tab by tapping it. */
@@ -234,5 +235,23 @@ class PlaylistScreensTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(-1L, mix), picked)
+    }
+
+    @Test
+    fun thePickersPlayIconHandsThatPlaylistsVideosToThePlayer() {
+        val tab = playlistTab()
+        save("Trip", "a")
+        save("Mix", "b", "c")
+        val sheet = PlaylistPickerSheet().also {
+            it.arguments = android.os.Bundle().apply { putString("com.example.nextplayer.argument.request.key", "pick") }
+            it.show(tab.childFragmentManager, "picker")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = sheet.binding.recyclerView
+        await { list.adapter!!.itemCount == 2 }
+        rows(list)
+        DataBindingUtil.getBinding<PlaylistPickerItemBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.thumbnail.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("/videos/b.mp4", "/videos/c.mp4"), (StateHolder.state as UiState.LoadedItems).items.map { it.address })
     }
 }
