@@ -150,14 +150,14 @@ public final class AppComponent extends AppComponentBase {
      */
     public static PlaylistDao providePlaylistDao(AppComponent component) {
         AppDB db = component.getAppDatabase();
-        PlaylistDao dao = db.playlistDao();
+        PlaylistDao dao = db.getPlaylistDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
 
     public static PlayItemDao provideMediaDao(AppComponent component) {
         AppDB db = component.getAppDatabase();
-        PlayItemDao dao = db.playItemDao();
+        PlayItemDao dao = db.getPlayItemDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
@@ -415,7 +415,7 @@ public final class AppComponent extends AppComponentBase {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppDB db = viewModelComponent.appComponent.getAppDatabase();
-                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
+                            PlayVideoDao playVideoDaoParam = db.getPlayVideoDao();
                             Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
                             AppComponent appComponent = viewModelComponent.appComponent;
                             // The repository slot uses the same double-checked locking as the
@@ -446,7 +446,7 @@ public final class AppComponent extends AppComponentBase {
                         case 2: {
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             AppDB db = viewModelComponent.appComponent.getAppDatabase();
-                            PlayVideoDao playVideoDaoParam = db.playVideoDao();
+                            PlayVideoDao playVideoDaoParam = db.getPlayVideoDao();
                             Objects.requireNonNull(playVideoDaoParam, "Cannot return null from a non-@Nullable @Provides method");
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);

@@ -45,7 +45,7 @@ class MainActivity : ActivityBase() {
         // Must follow setContentView, since the toolbar comes from the inflated layout, and must
         // precede setupActionBarWithNavController, which needs an action bar to drive.
         setSupportActionBar(binding.toolbar)
-        viewModel.title.observe(this) { title ->
+        viewModel.mTitle.observe(this) { title ->
             title?.let { supportActionBar?.title = title}
         }
         viewModel.setTitle(getString(R.string.home_name))

@@ -23,7 +23,7 @@ public final class SharedViewModel extends ViewModel {
 
   public final CoroutineScope applicationScope;
 
-  public final MutableLiveData<String> title;
+  public final MutableLiveData<String> mTitle;
 
   public final MutableLiveData<ViewState> mState;
 
@@ -32,13 +32,13 @@ public final class SharedViewModel extends ViewModel {
     Preconditions.checkParameterNotNull(savedStateHandle, "savedStateHandle");
     Preconditions.checkParameterNotNull(applicationScope, "applicationScope");
     this.applicationScope = applicationScope;
-    title = new MutableLiveData();
+    mTitle = new MutableLiveData();
     mState = new MutableLiveData();
     eventLiveData = new MutableLiveData();
   }
 
   public final void setTitle(String title) {
-    MutableLiveData liveData = this.title;
+    MutableLiveData liveData = this.mTitle;
     liveData.setValue(title);
   }
 

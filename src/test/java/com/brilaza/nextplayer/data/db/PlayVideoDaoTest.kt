@@ -29,7 +29,7 @@ class PlayVideoDaoTest {
 
     @Test
     fun historyKeepsNewestFirstReplacesReplayedVideoAndClears() {
-        val dao = db.playVideoDao()
+        val dao = db.playVideoDao
         val history = dao.all.observed()
 
         runBlocking {

@@ -81,9 +81,9 @@ public abstract class AppDB extends RoomDatabase {
         }
     }
 
-    public abstract PlayVideoDao playVideoDao();
+    public abstract PlayVideoDao getPlayVideoDao();
 
-    public abstract PlaylistDao playlistDao();
+    public abstract PlaylistDao getPlaylistDao();
 
-    public abstract PlayItemDao playItemDao();
+    public abstract PlayItemDao getPlayItemDao();
 }

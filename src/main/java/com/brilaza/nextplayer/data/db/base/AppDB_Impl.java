@@ -238,7 +238,7 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public PlayVideoDao playVideoDao() {
+    public PlayVideoDao getPlayVideoDao() {
         if (_playVideoDao != null) {
             return _playVideoDao;
         } else {
@@ -252,7 +252,7 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public PlaylistDao playlistDao() {
+    public PlaylistDao getPlaylistDao() {
         if (_playlistDao != null) {
             return _playlistDao;
         } else {
@@ -266,7 +266,7 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public PlayItemDao playItemDao() {
+    public PlayItemDao getPlayItemDao() {
         if (_playItemDao != null) {
             return _playItemDao;
         } else {
