@@ -350,6 +350,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     fun observeDashboardData() {
         with(dashboardViewModel) {
             foldersLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 1))
+            foldersLiveData.observe(viewLifecycleOwner, SearchQueryListener(this@DashboardFragment))
             itemClicks.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
             launchEvent.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
             playedVideos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 4))
@@ -376,6 +377,8 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 // Index of the chosen sort item: 0 default, 1 name, 2 video count, 3 size. Any
                 // other value leaves the order as is but is still published and saved.
                 val sortMode = result.getInt("argument_new_selected_item_position")
+                // The search is closed first, so the sort orders every folder and not the rows found.
+                binding.toolbar.collapseActionView()
                 val folders = dashboardViewModel.folders
                 when(sortMode) {
                     0 -> folders.sortWith(FolderComparators.DEFAULT)

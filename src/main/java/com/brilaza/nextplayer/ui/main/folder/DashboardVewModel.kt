@@ -71,9 +71,9 @@ class DashboardVewModel @Inject constructor(
                     // setValue is safe here because viewModelScope runs on the main dispatcher.
                     this@DashboardVewModel.videos.setValue(videos)
                     val folders = data.getFolders()
-                    foldersLiveData.setValue(folders)
                     // folders mirrors foldersLiveData for synchronous index lookups.
                     this@DashboardVewModel.folders = folders
+                    foldersLiveData.setValue(folders)
                 }
             } catch (e: SecurityException) {
                 e.printStackTrace()
@@ -107,8 +107,8 @@ class DashboardVewModel @Inject constructor(
                     if (videos.size > 1) videos.sortWith(VideoComparator())
                     this@DashboardVewModel.videos.value = videos
                     data.getFolders().let { folders ->
-                        foldersLiveData.value = folders
                         this@DashboardVewModel.folders = folders
+                        foldersLiveData.value = folders
                     }
                 }
             } catch (e: SecurityException) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import app.dashboard.BindingViewHolder
 import app.dashboard.DashboardActions
@@ -27,6 +28,7 @@ import com.brilaza.nextplayer.ui.main.MainActivity
 import com.brilaza.nextplayer.ui.main.await
 import com.brilaza.nextplayer.ui.main.shownDialog
 import com.brilaza.nextplayer.ui.main.texts
+import com.brilaza.nextplayer.ui.main.video.VideosFragment
 import com.brilaza.nextplayer.ui.player.PlayerActivity
 import dialog.DetailsBuilder
 import kotlinx.coroutines.runBlocking
@@ -98,6 +100,43 @@ class DashboardFragmentTest {
         await { dashboard.rows() == listOf("Rome") }
         search.setQuery("", false)
         await { dashboard.rows() == listOf("Movies", "Rome") }
+    }
+
+    @Test
+    fun theRowFoundBySearchIsTheFolderTappedAndSelected() {
+        device.video("Cartoons/a.mp4", 10)
+        device.video("Work/b.mp4", 20)
+        device.video("Archive/Old Clips/c.mp4", 30)
+        val dashboard = device.dashboard()
+        fun search() = dashboard.binding.toolbar.menu.findItem(R.id.menu_search_folder).actionView as SearchView
+
+        dashboard.binding.toolbar.menu.findItem(R.id.menu_search_folder).expandActionView()
+        search().setQuery("work", false)
+        await { texts(dashboard.binding.recyclerView) == listOf("Work", "1 video") }
+        dashboard.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { dashboard.parentFragmentManager.primaryNavigationFragment is VideosFragment }
+        val main = dashboard.requireActivity() as AppCompatActivity
+        assertEquals("Work", main.supportActionBar!!.title)
+
+        // Back: the list shown still answers the search text, and a long press selects that row.
+        main.onBackPressed()
+        await { dashboard.isResumed && texts(dashboard.binding.recyclerView) == listOf("Work", "1 video") }
+        assertEquals("work", search().query.toString())
+        dashboard.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        assertEquals(listOf("Work"), dashboard.selectedFolders!!.map { it.name })
+    }
+
+    @Test
+    fun sortIsEnabledOnceARefreshFindsFolders() {
+        device.video("Movies/notes.txt", 5)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dashboard = Start.shownFragment(main) as DashboardFragment
+        await { dashboard.dashboardViewModel.foldersLiveData.value != null }
+
+        device.video("Movies/a.mp4", 10)
+        dashboard.onRefresh()
+        await { dashboard.rows() == listOf("Movies") }
+        assertTrue(dashboard.binding.toolbar.menu.findItem(R.id.menu_sort_folder).isEnabled)
     }
 
     @Test
