@@ -45,14 +45,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             filter(searchView.getQuery().toString());
         } else {
             // No search: the rows show the published list, also when it is delivered to a new view.
-            fragment.getDashboardViewModel().folders = published;
+            fragment.getDashboardViewModel().folderList = published;
         }
     }
 
     private void filter(String query) {
         DashboardVewModel viewModel = fragment.getDashboardViewModel();
         // The published list holds every folder; nothing is published before the first load.
-        List<VideoFolder> folders = viewModel.getFoldersLiveData().getValue();
+        List<VideoFolder> folders = viewModel.getFolderLiveData().getValue();
         if (folders == null) {
             return;
         }
@@ -63,9 +63,9 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 shown.add(folder);
             }
         }
-        // The rows' handlers find a folder by the position bound to the row, in viewModel.folders:
+        // The rows' handlers find a folder by the position bound to the row, in viewModel.folderList:
         // it holds the rows shown, and every row is bound again once the list is in place.
-        viewModel.folders = shown;
+        viewModel.folderList = shown;
         FolderListAdapter adapter = fragment.foldersAdapter;
         adapter.submitList(shown, adapter::notifyDataSetChanged);
     }

@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
                 int initialIndex = DashboardFragment.INITIAL_INDEX;
-                List videos = dashboardFragment.getDashboardViewModel().videos.getValue();
+                List videos = dashboardFragment.getDashboardViewModel().videoList.getValue();
                 // A null list means the videos are not loaded yet, so the click does nothing
                 // instead of opening an empty screen.
                 if (videos != null) {

@@ -158,7 +158,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
             throw null;
         }
         // The new adapter starts empty, so the current folders are resubmitted.
-        folderListAdapter.submitList(dashboardFragment.getDashboardViewModel().folders);
+        folderListAdapter.submitList(dashboardFragment.getDashboardViewModel().folderList);
         AppSettings settings = dashboardFragment.getSettings();
         // The new mode is saved only after the list has been switched over.
         PreferenceWriter.writeBoolean(settings.preferences, "folderListViewMode", gridMode);

@@ -97,15 +97,15 @@ public final class DashboardObserver implements Observer<Object> {
 
             case 2: {
                 DashboardFragment dashboardFragment = this.fragment;
-                DashboardVewModel.ItemClick launchPlayer = (DashboardVewModel.ItemClick) t;
+                DashboardVewModel.LaunchPlayer launchPlayer = (DashboardVewModel.LaunchPlayer) t;
                 int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launchPlayer != null) {
-                    MediaHelper.play(launchPlayer.videos, launchPlayer.position);
+                    MediaHelper.play(launchPlayer.getVideos(), launchPlayer.getPosition());
                     DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
                     // Both launch values are cleared after handling so a repeated or re-delivered
                     // value does not start playback again.
-                    dashboardViewModel.itemClicks.setValue(null);
-                    dashboardViewModel.launchEvent.setValue(null);
+                    dashboardViewModel.playerLaunch.setValue(null);
+                    dashboardViewModel.playedVideoLaunch.setValue(null);
                     return;
                 }
                 return;
@@ -129,8 +129,8 @@ public final class DashboardObserver implements Observer<Object> {
                         application.startActivity(intent);
                     }
                     DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
-                    dashboardViewModel.itemClicks.setValue(null);
-                    dashboardViewModel.launchEvent.setValue(null);
+                    dashboardViewModel.playerLaunch.setValue(null);
+                    dashboardViewModel.playedVideoLaunch.setValue(null);
                     return;
                 }
                 return;

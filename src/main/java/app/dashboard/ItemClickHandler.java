@@ -48,7 +48,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     // While no played-video list has loaded, the click does nothing.
                     if (videos != null) {
                         DashboardVewModel.LaunchPlayedVideo launchPlayedVideo = new DashboardVewModel.LaunchPlayedVideo(videos, position);
-                        viewModel.launchEvent.setValue(launchPlayedVideo);
+                        viewModel.playedVideoLaunch.setValue(launchPlayedVideo);
                     }
                     return;
                 }

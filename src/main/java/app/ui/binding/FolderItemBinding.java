@@ -128,11 +128,11 @@ public class FolderItemBinding extends DashboardItemBinding implements ClickCall
             // Unboxing throws NullPointerException if position is still null.
             int positionValue = position;
             // Hand the current list and the clicked position to the view model.
-            List<Video> videos = viewModel.videos.getValue();
+            List<Video> videos = viewModel.videoList.getValue();
             // No event is posted while the list is null.
             if (videos != null) {
-                DashboardVewModel.ItemClick event = new DashboardVewModel.ItemClick(videos, positionValue);
-                viewModel.itemClicks.setValue(event);
+                DashboardVewModel.LaunchPlayer event = new DashboardVewModel.LaunchPlayer(videos, positionValue);
+                viewModel.playerLaunch.setValue(event);
             }
         }
     }

@@ -32,7 +32,7 @@ class Device(private val root: File) {
     fun dashboard(): DashboardFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dashboard = Start.shownFragment(main) as DashboardFragment
-        await { dashboard.dashboardViewModel.folders.isNotEmpty() }
+        await { dashboard.dashboardViewModel.folderList.isNotEmpty() }
         return dashboard
     }
 

@@ -124,7 +124,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                         if (selectedItemCount < totalItemsCount) {
                             // selectedPositions is keyed by index into folders, so this marks
                             // every current folder.
-                            for (i in folders.indices)
+                            for (i in folderList.indices)
                                 selectedPositions.put(i, true)
                         } else {
                             selectedPositions.clear()
@@ -218,7 +218,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         if (actionMode != null)
             toggleItemSelection(position)
         else {
-            dashboardViewModel.folders[position].let { folder ->
+            dashboardViewModel.folderList[position].let { folder ->
                 findNavController().navigate(
                         R.id.action_foldersFragment_to_videosFragment, bundleOf(
                         Pair("send videos to fragments.videos", folder.videos),
@@ -349,12 +349,12 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
 
     fun observeDashboardData() {
         with(dashboardViewModel) {
-            foldersLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 1))
-            foldersLiveData.observe(viewLifecycleOwner, SearchQueryListener(this@DashboardFragment))
-            itemClicks.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
-            launchEvent.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
+            folderLiveData.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 1))
+            folderLiveData.observe(viewLifecycleOwner, SearchQueryListener(this@DashboardFragment))
+            playerLaunch.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 2))
+            playedVideoLaunch.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 3))
             playedVideos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 4))
-            videos.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 5))
+            videoList.observe(viewLifecycleOwner, DashboardObserver(this@DashboardFragment, 5))
         }
     }
 
@@ -379,7 +379,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 val sortMode = result.getInt("argument_new_selected_item_position")
                 // The search is closed first, so the sort orders every folder and not the rows found.
                 binding.toolbar.collapseActionView()
-                val folders = dashboardViewModel.folders
+                val folders = dashboardViewModel.folderList
                 when(sortMode) {
                     0 -> folders.sortWith(FolderComparators.DEFAULT)
                     1 -> folders.sortWith(FolderSorts.BY_NAME)
@@ -389,7 +389,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 }
                 // Reassigning the same list instance still notifies observers, which is what
                 // redraws the sorted order.
-                dashboardViewModel.foldersLiveData.value = folders
+                dashboardViewModel.folderLiveData.value = folders
                 // Saved under "folderSortMode" so the choice survives restarts.
                 SettingsWriter.writeInt(settings.preferences, "folderSortMode", sortMode)
             }

@@ -33,15 +33,15 @@ class DashboardVewModel @Inject constructor(
     val loadingState = MutableLiveData<Boolean>()
 
     @JvmField
-    val videos = MutableLiveData<List<Video>>()
+    val videoList = MutableLiveData<List<Video>>()
 
     @JvmField
-    val itemClicks = MutableLiveData<ItemClick?>()
+    val playerLaunch = MutableLiveData<LaunchPlayer>()
 
     @JvmField
-    val launchEvent = MutableLiveData<LaunchPlayedVideo?>()
+    val playedVideoLaunch = MutableLiveData<LaunchPlayedVideo>()
 
-    val foldersLiveData = MutableLiveData<MutableList<VideoFolder>>()
+    val folderLiveData = MutableLiveData<List<VideoFolder>>()
 
     /** True while the folder list is in selection (action) mode, so a re-created view resumes it. */
     val actionModeActive = MutableLiveData<Boolean>()
@@ -50,13 +50,13 @@ class DashboardVewModel @Inject constructor(
     var playedVideos: LiveData<List<PlayVideoEntity>> = dao.all
 
     /**
-     * Keys are indices into folders. Only keys are read, so every stored key counts as
+     * Keys are indices into folderList. Only keys are read, so every stored key counts as
      * selected.
      */
     @JvmField
     val selectedPositions = SparseBooleanArray()
     @JvmField
-    var folders: MutableList<VideoFolder> = mutableListOf()
+    var folderList: MutableList<VideoFolder> = mutableListOf()
 
     init {
         viewModelScope.launch {
@@ -69,11 +69,11 @@ class DashboardVewModel @Inject constructor(
                     // left unsorted.
                     if (videos.size > 1) videos.sortWith(VideoComparator())
                     // setValue is safe here because viewModelScope runs on the main dispatcher.
-                    this@DashboardVewModel.videos.setValue(videos)
+                    videoList.setValue(videos)
                     val folders = data.getFolders()
-                    // folders mirrors foldersLiveData for synchronous index lookups.
-                    this@DashboardVewModel.folders = folders
-                    foldersLiveData.setValue(folders)
+                    // folderList mirrors folderLiveData for synchronous index lookups.
+                    folderList = folders
+                    folderLiveData.setValue(folders)
                 }
             } catch (e: SecurityException) {
                 e.printStackTrace()
@@ -81,20 +81,20 @@ class DashboardVewModel @Inject constructor(
         }
     }
 
-    data class ItemClick(@JvmField val videos: List<Video?>, @JvmField val position: Int)
+    data class LaunchPlayer(val videos: List<Video?>, val position: Int)
     data class LaunchPlayedVideo(@JvmField val videos: List<PlayVideoEntity>, @JvmField val index: Int)
 
     fun selectedFolders(): List<VideoFolder> {
         val selectedFolders: MutableList<VideoFolder> = ArrayList(selectedPositions.size())
         for (i in 0 until selectedPositions.size()) {
             val selected = selectedPositions.keyAt(i)
-            // Each key must be below folders.size, or this throws.
-            selectedFolders.add(folders[selected])
+            // Each key must be below folderList.size, or this throws.
+            selectedFolders.add(folderList[selected])
         }
         return selectedFolders
     }
 
-    val totalItemsCount: Int get() = folders.size
+    val totalItemsCount: Int get() = folderList.size
 
     val selectedItemCount: Int get() = selectedPositions.size()
 
@@ -105,10 +105,10 @@ class DashboardVewModel @Inject constructor(
                 repository.loadFoldersAndVideos()?.let { data: FolderContent ->
                     val videos = data.getVideos()
                     if (videos.size > 1) videos.sortWith(VideoComparator())
-                    this@DashboardVewModel.videos.value = videos
+                    videoList.value = videos
                     data.getFolders().let { folders ->
-                        this@DashboardVewModel.folders = folders
-                        foldersLiveData.value = folders
+                        folderList = folders
+                        folderLiveData.value = folders
                     }
                 }
             } catch (e: SecurityException) {

@@ -131,7 +131,7 @@ class DashboardFragmentTest {
         device.video("Movies/notes.txt", 5)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dashboard = Start.shownFragment(main) as DashboardFragment
-        await { dashboard.dashboardViewModel.foldersLiveData.value != null }
+        await { dashboard.dashboardViewModel.folderLiveData.value != null }
 
         device.video("Movies/a.mp4", 10)
         dashboard.onRefresh()

@@ -180,8 +180,8 @@ class VideosFragmentTest {
         val dao = videos.videosViewModel.repository
         val io = Executors.newSingleThreadExecutor()
         // Saved as the player saves them: a playlist lists only with videos in it.
-        fun save(name: String) = io.submit(Callable { dao.insertPlaylist(PlaylistEntity(0, name, 0)) }).get().also { id ->
-            videos.videosViewModel.dataSource.insertItems(listOf(PlaylistItemEntity(0, "x", "x.mp4", "/x.mp4", 0, 0, 0, id, 1))).blockingAwait()
+        fun save(name: String) = io.submit(Callable { dao.insert(PlaylistEntity(0, name, 0)) }).get().also { id ->
+            videos.videosViewModel.dataSource.insertAll(listOf(PlaylistItemEntity(0, "x", "x.mp4", "/x.mp4", 0, 0, 0, id, 1))).blockingAwait()
         }
         save("Mix")
         val holiday = save("Holiday")
@@ -194,7 +194,7 @@ class VideosFragmentTest {
         assertEquals(listOf("Mix", "Holiday"), (0 until 2).map { texts(list.getChildAt(it)).first() })
         list.getChildAt(1).performClick()
 
-        await { io.submit(Callable { dao.getPlaylistVideos(holiday).size }).get() == 3 }
-        assertEquals(listOf("x.mp4", "a.mp4", "b.mp4"), io.submit(Callable { dao.getPlaylistVideos(holiday) }).get().map { it.displayName })
+        await { io.submit(Callable { dao.getItemsByPlaylist(holiday).size }).get() == 3 }
+        assertEquals(listOf("x.mp4", "a.mp4", "b.mp4"), io.submit(Callable { dao.getItemsByPlaylist(holiday) }).get().map { it.displayName })
     }
 }
