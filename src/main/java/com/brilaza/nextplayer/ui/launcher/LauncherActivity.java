@@ -1,6 +1,8 @@
 package com.brilaza.nextplayer.ui.launcher;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -48,8 +50,16 @@ public final class LauncherActivity extends BaseActivity {
     boolean isTrue = settings.preferences.getBoolean("can_read_on_version_13", true);
     if(isTrue) {
 
-      /* Write the default values of the header preferences into the default preferences file */
-      PreferenceManager.setDefaultValues(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, true);
+      // Separate file whose only key marks that the header defaults have been written.
+      SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
+
+      /* Write the default values of the header preferences */
+      PreferenceManager preferenceManager = new PreferenceManager(LauncherActivity.this);
+      // Inflating header_preferences with this manager writes each preference's default value into
+      // the default preferences file.
+      preferenceManager.inflateFromResource(LauncherActivity.this, com.brilaza.nextplayer.R.xml.header_preferences, null);
+
+      PreferenceWriter.writeBoolean(sharedPreferences, "_has_set_default_values", true);
 
       // Cleared only after the defaults are written, so if inflation throws, the whole block runs
       // again on the next launch.
