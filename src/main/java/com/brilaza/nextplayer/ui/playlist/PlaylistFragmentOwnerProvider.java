@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies this fragment as the owner for the lazy view model lookup.
  */
-public final class PlaylistFragmentOwnerProvider extends Lambda implements Function0<Fragment>
+public final class PlaylistFragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment>
 {
 
 	public PlaylistFragmentOwnerProvider(final Fragment owner)

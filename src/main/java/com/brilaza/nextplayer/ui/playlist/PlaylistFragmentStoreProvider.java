@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store only when invoked. The supplied owner must be a ViewModelStoreOwner, or the
  * cast throws ClassCastException.
  */
-public final class PlaylistFragmentStoreProvider extends Lambda implements Function0<ViewModelStore>
+public final class PlaylistFragmentStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore>
 {
 
 	public PlaylistFragmentStoreProvider(final Function0 owner)
