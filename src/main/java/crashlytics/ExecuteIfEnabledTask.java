@@ -6,8 +6,8 @@ import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 import java.util.concurrent.Callable;
 
 /**
- * When enabled, starts the controller's background initialization on its own executor. Otherwise
- * it does nothing. Always returns null.
+ * When enabled, starts a background initialization task on the controller's own executor. Otherwise it does
+ * nothing. Always returns null.
  */
 public class ExecuteIfEnabledTask implements Callable<Object> {
   public final boolean enabled;

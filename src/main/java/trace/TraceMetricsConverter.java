@@ -36,8 +36,8 @@ public class TraceMetricsConverter {
         }
         Map<String, String> attributes = trace.getAttributes();
         builder.putAllCustomAttributes(attributes);
-        // The non-null sessions, copied while holding the trace's session list lock, so a null
-        // entry does not end up in the session list passed to buildAndSort.
+        // Copy the non-null sessions while holding the trace's session list lock
+        // A null entry would otherwise end up in the session list passed to buildAndSort.
         List<PerfSession> sessions = TraceFields.sessions(trace);
         // When this returns null, no sessions are added and the message is still built.
         com.google.firebase.perf.v1.PerfSession[] sessionProtos = PerfSession.buildAndSort(sessions);

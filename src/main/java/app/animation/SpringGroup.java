@@ -26,8 +26,8 @@ public final class SpringGroup {
             DynamicAnimation.OnAnimationEndListener springEnd = new DynamicAnimation.OnAnimationEndListener() {
                 @Override
                 public void onAnimationEnd(DynamicAnimation spring, boolean wasCancelled, float value, float velocity) {
-                    // The listener detaches itself; the animation nulls its slot instead of
-                    // removing it.
+                    // The listener detaches itself by nulling its slot in mEndListeners instead of removing
+                    // it.
                     spring.removeEndListener(this);
                     // Once one spring reports a cancel, the result stays true.
                     group.hasChanged = wasCancelled | group.hasChanged;

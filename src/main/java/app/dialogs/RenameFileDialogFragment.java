@@ -73,7 +73,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Keeps this fragment retained across configuration changes.
+        // Keeps this fragment retained across configuration changes, reporting the usage to strict mode.
         setRetainInstance(true);
     }
 
@@ -81,7 +81,8 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
         int bindingInit = DialogInputBinding.STATIC_INIT;
-        DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false);
+        DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false,
+                null);
         Preconditions.checkNotNullWithMessage(binding, "inflate(requireActivity().layoutInflater)");
         EditText input = binding.input;
         // Kept in a field so the rename button's listener can read the typed text.

@@ -63,9 +63,8 @@ public class Preconditions implements
     }
 
     /**
-     * Names the calling method: the frame just above this one in a new Throwable's stack trace,
-     * which starts at this method on the JVM and on Android alike. Adding another wrapping call
-     * between the caller and this method shifts which frame is reported.
+     * Names the calling method by a fixed depth in the current thread's stack. Adding another
+     * wrapping call between the caller and this method shifts which frame is reported.
      */
     public static void checkParameterNotNull(Object object, String name) {
         if (object == null) {
@@ -179,7 +178,7 @@ public class Preconditions implements
                 GifDrawable drawable = (GifDrawable) ((Resource) data).get();
                 boolean success2 = true;
                 try {
-                    // getBuffer gives a read-only duplicate with its own position, so writing it leaves the
+                    // The read-only duplicate has its own position, so writing it leaves the
                     // decoder buffer's position unchanged.
                     ByteBufferUtil.toFile(drawable.getBuffer(), file);
                 } catch (IOException e) {

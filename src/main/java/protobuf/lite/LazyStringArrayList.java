@@ -104,8 +104,8 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
         } else if (o instanceof ByteString) {
             ByteString byteString = (ByteString)o;
 
-            // An empty ByteString gives "". The decoded String replaces the stored element only when
-            // isValidUtf8() holds; otherwise every get decodes it again.
+            // An empty ByteString gives "". The decoded String replaces the stored element only when isValidUtf8()
+            // holds; otherwise every get decodes it again.
             value = byteString.size() == 0 ? "" : byteString.toString(UTF_8);
             if (byteString.isValidUtf8()) {
                 list.set(index, value);
@@ -114,8 +114,8 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
             byte[] bytes = (byte[])o;
             value = new String(bytes, UTF_8);
 
-            // The String is cached in place only when the bytes are valid UTF-8; otherwise the
-            // byte[] stays and is decoded on each get.
+            // The String is cached in place only when Internal.isValidUtf8 returns true; otherwise the byte[]
+            // stays and is decoded on each get.
             if (Internal.isValidUtf8(bytes)) {
                 list.set(index, value);
             }

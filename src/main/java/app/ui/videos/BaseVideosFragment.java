@@ -45,6 +45,7 @@ public abstract class BaseVideosFragment extends Fragment implements GeneratedCo
 
     @Override
     public void onAttach(Activity activity) {
+        // Marks the superclass callback as handled.
         super.onAttach(activity);
         // A second attach must bring the same activity that backs the existing wrapper.
         Preconditions.checkState(contextWrapper == null
