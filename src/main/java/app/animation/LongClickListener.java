@@ -19,7 +19,7 @@ public final class LongClickListener implements View.OnLongClickListener {
         switch (type) {
             case 0: {
                 MyFAB this$0 = (MyFAB) this.target;
-                int i = MyFAB.DEFAULT_FLAGS;
+                int i = MyFAB.STATE_DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // While checked, attributeText is shown instead of the content description.
                 CharSequence charSequence = this$0.checked ? this$0.attributeText : this$0.getContentDescription();
@@ -39,9 +39,9 @@ public final class LongClickListener implements View.OnLongClickListener {
                 if (state == 0) {
                     charSequence = this$0.getContentDescription();
                 } else if (state == 1) {
-                    charSequence = this$0.firstStateText;
+                    charSequence = this$0.label;
                 } else if (state == 2) {
-                    charSequence = this$0.secondStateText;
+                    charSequence = this$0.hint;
                 } else {
                     throw new IllegalStateException();
                 }

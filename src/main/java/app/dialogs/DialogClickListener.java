@@ -38,6 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 GestureOnLockDialog gestureOnLockDialog = (GestureOnLockDialog) this.target;
+                int gestureInit = GestureOnLockDialog.ZERO;
                 Preconditions.checkParameterNotNull(gestureOnLockDialog, "this$0");
                 gestureOnLockDialog.dismiss();
                 return;

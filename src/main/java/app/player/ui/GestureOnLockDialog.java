@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GestureOnLockDialog extends AbstractHiltDialogFragment {
 
+    public static final int ZERO = 0;
     public AppSettings settings;
     public String[] gestureList;
     public boolean[] gestureValues;

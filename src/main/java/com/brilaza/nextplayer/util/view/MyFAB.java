@@ -33,6 +33,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
     public CheckedChangeListener checkedChangeListener;
     public String attributeText;
     public static final int DEFAULT_FLAGS = 0;
+    public static final int STATE_DEFAULT = 0;
 
     public interface CheckedChangeListener {
         void onCheckedChanged(@NonNull MyFAB fab, boolean checked);

@@ -32,8 +32,8 @@ public final class MyFAB3 extends FloatingActionButton {
     public int checkedBackgroundColor;
     public Drawable checkedIcon;
     public int checkedImageColor;
-    public String secondStateText;
-    public String firstStateText;
+    public String hint;
+    public String label;
     public int state;
     public StateListener stateListener;
     public int uncheckedBackgroundColor;
@@ -64,8 +64,8 @@ public final class MyFAB3 extends FloatingActionButton {
             this.checkedImageColor = obtainStyledAttributes.getColor(3, this.checkedImageColor);
             this.uncheckedImageColor = obtainStyledAttributes.getColor(11, this.uncheckedImageColor);
             this.alternateImageColor = obtainStyledAttributes.getColor(7, this.alternateImageColor);
-            this.firstStateText = obtainStyledAttributes.getString(1);
-            this.secondStateText = obtainStyledAttributes.getString(5);
+            this.label = obtainStyledAttributes.getString(1);
+            this.hint = obtainStyledAttributes.getString(5);
             this.alternateIcon = obtainStyledAttributes.getDrawable(6);
             this.uncheckedIcon = obtainStyledAttributes.getDrawable(10);
             this.checkedIcon = obtainStyledAttributes.getDrawable(2);
