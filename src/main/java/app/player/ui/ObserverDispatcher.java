@@ -53,12 +53,12 @@ public final class ObserverDispatcher implements Observer {
                     RecyclerView list2 = playlistFragment.binding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(list2, "binding.list");
                     CollectionsHelper.hide(list2);
-                    LinearLayoutCompat emptyScreen = playlistFragment.binding.emptyScreen;
+                    LinearLayoutCompat emptyScreen = playlistFragment.binding.container;
                     Intrinsics.checkNotNullExpressionValue(emptyScreen, "binding.emptyScreen");
                     CollectionsHelper.show(emptyScreen);
                     return;
                 }
-                LinearLayoutCompat emptyScreen2 = playlistFragment.binding.emptyScreen;
+                LinearLayoutCompat emptyScreen2 = playlistFragment.binding.container;
                 Intrinsics.checkNotNullExpressionValue(emptyScreen2, "binding.emptyScreen");
                 CollectionsHelper.hide(emptyScreen2);
                 RecyclerView list3 = playlistFragment.binding.recyclerView;
@@ -76,12 +76,12 @@ public final class ObserverDispatcher implements Observer {
                 RecyclerView recyclerView = playlistPickerSheet.binding.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.list");
                 CollectionsHelper.hide(recyclerView);
-                LinearLayoutCompat linearLayoutCompat = playlistPickerSheet.binding.emptyScreen;
+                LinearLayoutCompat linearLayoutCompat = playlistPickerSheet.binding.container;
                 Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.emptyScreen");
                 CollectionsHelper.show(linearLayoutCompat);
                 return;
             }
-            LinearLayoutCompat linearLayoutCompat2 = playlistPickerSheet.binding.emptyScreen;
+            LinearLayoutCompat linearLayoutCompat2 = playlistPickerSheet.binding.container;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.emptyScreen");
             CollectionsHelper.hide(linearLayoutCompat2);
             RecyclerView recyclerView2 = playlistPickerSheet.binding.recyclerView;

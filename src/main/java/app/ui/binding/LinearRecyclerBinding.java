@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilaza.nextplayer.R;
 
 /**
- * Base holding an empty screen and a RecyclerView. The constructor takes the empty screen first, which is
+ * Base holding a container and a RecyclerView. The constructor takes the container first, which is
  * the reverse of the view indices in PlaylistListBinding.
  */
 public abstract class LinearRecyclerBinding extends ViewDataBinding {
 
     public static final int sIncludeId = 0;
-    public final LinearLayoutCompat emptyScreen;
+    public final LinearLayoutCompat container;
     public final RecyclerView recyclerView;
 
-    public LinearRecyclerBinding(Object viewDataBinding, View view, int localFieldCount, LinearLayoutCompat emptyScreen, RecyclerView recyclerView) {
+    public LinearRecyclerBinding(Object viewDataBinding, View view, int localFieldCount, LinearLayoutCompat container, RecyclerView recyclerView) {
         super(viewDataBinding, view, localFieldCount);
-        this.emptyScreen = emptyScreen;
+        this.container = container;
         this.recyclerView = recyclerView;
     }
 

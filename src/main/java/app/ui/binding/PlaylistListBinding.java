@@ -25,7 +25,7 @@ public class PlaylistListBinding extends LinearRecyclerBinding {
     }
 
     private PlaylistListBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
-        // Arguments are not in index order: the empty screen is views[2] (empty_screen) and the list
+        // Arguments are not in index order: the container is views[2] (empty_screen) and the list
         // is views[1].
         super(dataBindingComponent, root, 0, (LinearLayoutCompat) views[2], (RecyclerView) views[1]);
         ((FrameLayout) views[0]).setTag((Object) null);

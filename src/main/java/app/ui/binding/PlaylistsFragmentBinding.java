@@ -25,7 +25,7 @@ public class PlaylistsFragmentBinding extends PlaylistsBinding {
     }
 
     private PlaylistsFragmentBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
-        // Arguments run in reverse index order: the button is views[3], the empty screen views[2] and
+        // Arguments run in reverse index order: the button is views[3], the container views[2] and
         // the list views[1].
         super(dataBindingComponent, root, 0, (MaterialButton) views[3], (LinearLayoutCompat) views[2], (RecyclerView) views[1]);
         ((LinearLayoutCompat) views[0]).setTag((Object) null);

@@ -109,13 +109,13 @@ class PlaylistScreensTest {
     @Test
     fun playlistsShowWithTheirCountsOrTheEmptyScreenAndPlayAllHandsTheVideosToThePlayer() {
         var tab = playlistTab()
-        assertEquals(View.VISIBLE, tab.binding.emptyScreen.visibility)
+        assertEquals(View.VISIBLE, tab.binding.container.visibility)
         assertEquals(View.GONE, tab.binding.recyclerView.visibility)
 
         save("Trip", "a", "b", "c")
         save("Mix", "d")
         await { tab.getAdapter().itemCount == 2 }
-        assertEquals(View.GONE, tab.binding.emptyScreen.visibility)
+        assertEquals(View.GONE, tab.binding.container.visibility)
         assertEquals(listOf(listOf("Trip", "3"), listOf("Mix", "1")), rows(tab.binding.recyclerView))
 
         // The play icon hands the playlist's videos to the player, from the first one.
@@ -221,7 +221,7 @@ class PlaylistScreensTest {
         }
 
         var sheet = pick()
-        assertEquals(View.VISIBLE, sheet.binding.emptyScreen.visibility)
+        assertEquals(View.VISIBLE, sheet.binding.container.visibility)
         sheet.binding.createButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
