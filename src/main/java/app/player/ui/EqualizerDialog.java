@@ -286,13 +286,13 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
         super.onCreateView(layoutInflater, viewGroup, bundle);
         EqualizerBinding inflate = (EqualizerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_equalizer, viewGroup, false, null);
         Preconditions.checkNotNullWithMessage(inflate, "inflate(inflater, container, false)");
-        SpinnerSwitchBinding spinnerSwitchBinding = inflate.equalizerHead;
+        SpinnerSwitchBinding spinnerSwitchBinding = inflate.headInclude;
         Preconditions.checkNotNullWithMessage(spinnerSwitchBinding, "binding.equalizerHead");
         this.headBinding = spinnerSwitchBinding;
-        FiveBandEqualizerBinding fiveBandEqualizerBinding = inflate.equalizerBody;
+        FiveBandEqualizerBinding fiveBandEqualizerBinding = inflate.bodyInclude;
         Preconditions.checkNotNullWithMessage(fiveBandEqualizerBinding, "binding.equalizerBody");
         this.bodyBinding = fiveBandEqualizerBinding;
-        ThreeSeekBarBinding threeSeekBarBinding = inflate.equalizerTail;
+        ThreeSeekBarBinding threeSeekBarBinding = inflate.tailInclude;
         Preconditions.checkNotNullWithMessage(threeSeekBarBinding, "binding.equalizerTail");
         this.tailBinding = threeSeekBarBinding;
         SpinnerSwitchBinding spinnerSwitchBinding2 = this.headBinding;

@@ -13,23 +13,23 @@ public abstract class EqualizerBinding extends ViewDataBinding {
     public static final int sFieldCount;
 
     /**
-     * The body of the screen, from equalizer_body. equalizerHead comes from equalizer_head and
-     * equalizerTail from equalizer_tail.
+     * The body of the screen, from equalizer_body. headInclude comes from equalizer_head and
+     * tailInclude from equalizer_tail.
      */
-    public final FiveBandEqualizerBinding equalizerBody;
+    public final FiveBandEqualizerBinding bodyInclude;
 
-    public final SpinnerSwitchBinding equalizerHead;
+    public final SpinnerSwitchBinding headInclude;
 
-    public final ThreeSeekBarBinding equalizerTail;
+    public final ThreeSeekBarBinding tailInclude;
 
     static {
         sFieldCount = 0;
     }
 
-    public EqualizerBinding(Object bindingComponent, View rootElement, int fields, FiveBandEqualizerBinding equalizerBody, SpinnerSwitchBinding equalizerHead, ThreeSeekBarBinding equalizerTail) {
+    public EqualizerBinding(Object bindingComponent, View rootElement, int fields, FiveBandEqualizerBinding bodyInclude, SpinnerSwitchBinding headInclude, ThreeSeekBarBinding tailInclude) {
         super(bindingComponent, rootElement, fields);
-        this.equalizerBody = equalizerBody;
-        this.equalizerHead = equalizerHead;
-        this.equalizerTail = equalizerTail;
+        this.bodyInclude = bodyInclude;
+        this.headInclude = headInclude;
+        this.tailInclude = tailInclude;
     }
 }

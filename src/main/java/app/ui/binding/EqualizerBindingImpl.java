@@ -32,9 +32,9 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         // head, 3 tail.
         super(bindingComponent, rootElement, 3, (FiveBandEqualizerBinding) bindings[2], (SpinnerSwitchBinding) bindings[1], (ThreeSeekBarBinding) bindings[3]);
         // included layouts report their changes to this binding
-        setContainedBinding(this.equalizerBody);
-        setContainedBinding(this.equalizerHead);
-        setContainedBinding(this.equalizerTail);
+        setContainedBinding(this.bodyInclude);
+        setContainedBinding(this.headInclude);
+        setContainedBinding(this.tailInclude);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         rootElement.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -47,9 +47,9 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         }
         // The included bindings run in head, body, tail order, so one pass on this binding
         // refreshes all three.
-        executeBindingsOn(equalizerHead);
-        executeBindingsOn(equalizerBody);
-        executeBindingsOn(equalizerTail);
+        executeBindingsOn(headInclude);
+        executeBindingsOn(bodyInclude);
+        executeBindingsOn(tailInclude);
     }
 
     @Override
@@ -61,13 +61,13 @@ public class EqualizerBindingImpl extends EqualizerBinding {
                 return true;
             }
         }
-        if (equalizerHead.hasPendingBindings()) {
+        if (headInclude.hasPendingBindings()) {
             return true;
         }
-        if (equalizerBody.hasPendingBindings()) {
+        if (bodyInclude.hasPendingBindings()) {
             return true;
         }
-        if (equalizerTail.hasPendingBindings()) {
+        if (tailInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,9 +80,9 @@ public class EqualizerBindingImpl extends EqualizerBinding {
             // rebinds all four.
             dirtyFlags = 0x8L;
         }
-        equalizerHead.invalidateAll();
-        equalizerBody.invalidateAll();
-        equalizerTail.invalidateAll();
+        headInclude.invalidateAll();
+        bodyInclude.invalidateAll();
+        tailInclude.invalidateAll();
         requestRebind();
     }
 

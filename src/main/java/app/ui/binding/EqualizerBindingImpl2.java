@@ -34,10 +34,16 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
                 , (SpinnerSwitchBinding) bindings[2]
                 , (ThreeSeekBarBinding) bindings[4]
         );
-        // Pointing each include back here routes its rebind requests through this binding.
-        setContainedBinding(this.equalizerHead);
-        setContainedBinding(this.equalizerBody);
-        setContainedBinding(this.equalizerTail);
+        if (this.headInclude != null) {
+            // Pointing each include back here routes its rebind requests through this binding.
+            setContainedBinding(this.headInclude);
+        }
+        if (this.bodyInclude != null) {
+            setContainedBinding(this.bodyInclude);
+        }
+        if (this.tailInclude != null) {
+            setContainedBinding(this.tailInclude);
+        }
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
@@ -52,9 +58,9 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             mDirtyFlags = 0x8L;
         }
         // A full invalidate must also reach the includes, or they would keep their old content.
-        equalizerBody.invalidateAll();
-        equalizerHead.invalidateAll();
-        equalizerTail.invalidateAll();
+        bodyInclude.invalidateAll();
+        headInclude.invalidateAll();
+        tailInclude.invalidateAll();
 
         requestRebind();
     }
@@ -67,13 +73,13 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             }
         }
         // Bindings are pending while this binding or any include still has work.
-        if (equalizerBody.hasPendingBindings()) {
+        if (bodyInclude.hasPendingBindings()) {
             return true;
         }
-        if (equalizerHead.hasPendingBindings()) {
+        if (headInclude.hasPendingBindings()) {
             return true;
         }
-        if (equalizerTail.hasPendingBindings()) {
+        if (tailInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,9 +92,9 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
             mDirtyFlags = 0;
         }
 
-        executeBindingsOn(equalizerBody);
-        executeBindingsOn(equalizerHead);
-        executeBindingsOn(equalizerTail);
+        executeBindingsOn(bodyInclude);
+        executeBindingsOn(headInclude);
+        executeBindingsOn(tailInclude);
     }
 
     @Override

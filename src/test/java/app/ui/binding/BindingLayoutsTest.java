@@ -91,9 +91,9 @@ public class BindingLayoutsTest {
         ThumbnailBinding bound = DataBindingUtil.bind(inflater.inflate(R.layout.play_list_content, parent, false));
         assertEquals(ProgressItemBinding.class, bound.getClass());
         EqualizerBinding equalizer = DataBindingUtil.inflate(inflater, R.layout.dialog_equalizer, parent, false);
-        assertEquals(R.id.eq_preset, equalizer.equalizerHead.presetSpinner.getId());
-        assertEquals(R.id.band_4, equalizer.equalizerBody.band4.getId());
-        assertEquals(R.id.eq_volume, equalizer.equalizerTail.volumeSeekBar.getId());
+        assertEquals(R.id.eq_preset, equalizer.headInclude.presetSpinner.getId());
+        assertEquals(R.id.band_4, equalizer.bodyInclude.band4.getId());
+        assertEquals(R.id.eq_volume, equalizer.tailInclude.volumeSeekBar.getId());
     }
 
     @Test
@@ -102,8 +102,8 @@ public class BindingLayoutsTest {
         LayoutInflater inflater = inflater();
         EqualizerBinding equalizer = DataBindingUtil.inflate(inflater, R.layout.dialog_equalizer, new FrameLayout(inflater.getContext()), false);
         assertEquals(EqualizerBindingImpl2.class, equalizer.getClass());
-        assertEquals(R.id.eq_preset, equalizer.equalizerHead.presetSpinner.getId());
-        assertEquals(R.id.band_0, equalizer.equalizerBody.band0.getId());
-        assertEquals(R.id.eq_bass, equalizer.equalizerTail.bassSeekBar.getId());
+        assertEquals(R.id.eq_preset, equalizer.headInclude.presetSpinner.getId());
+        assertEquals(R.id.band_0, equalizer.bodyInclude.band0.getId());
+        assertEquals(R.id.eq_bass, equalizer.tailInclude.bassSeekBar.getId());
     }
 }
