@@ -11,7 +11,7 @@ public final class ClickCallback implements View.OnClickListener {
     public final int sourceId;
 
     public interface ClickListener {
-        void handleClick(int sourceId, View view);
+        void onClick(int sourceId, View view);
     }
 
     public ClickCallback(ClickListener listener, int sourceId) {
@@ -21,6 +21,6 @@ public final class ClickCallback implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.handleClick(sourceId, view);
+        listener.onClick(sourceId, view);
     }
 }

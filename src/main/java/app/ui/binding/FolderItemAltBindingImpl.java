@@ -166,7 +166,7 @@ public class FolderItemAltBindingImpl extends FolderItemBindingBase implements L
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

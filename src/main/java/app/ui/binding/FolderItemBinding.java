@@ -119,7 +119,7 @@ public class FolderItemBinding extends DashboardItemBinding implements ClickCall
     }
 
     @Override
-    public final void handleClick(int i, View v) {
+    public final void onClick(int i, View v) {
         Integer position = this.position;
         DashboardVewModel viewModel = this.viewModel;
         // Clicks that arrive before setViewModel are dropped.

@@ -164,7 +164,7 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item != null
         boolean itemJavaLangObjectNull = false;

@@ -170,7 +170,7 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

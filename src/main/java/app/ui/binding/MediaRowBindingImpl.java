@@ -162,7 +162,7 @@ public class MediaRowBindingImpl extends MediaRowBinding implements ClickCallbac
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

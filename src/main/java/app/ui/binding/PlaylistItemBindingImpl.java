@@ -22,7 +22,7 @@ import app.playlist.model.PlaylistView;
 import app.playlist.ui.PlaylistPlayAllCoroutine;
 
 /**
- * Binds one playlist row. Row clicks and play-all clicks both reach handleClick, told apart by the id
+ * Binds one playlist row. Row clicks and play-all clicks both reach onClick, told apart by the id
  * given to each ClickCallback.
  */
 public class PlaylistItemBindingImpl extends PlaylistItemBinding implements ClickCallback.ClickListener {
@@ -67,7 +67,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
 
         rootElement.setTag(R.id.dataBinding, this);
 
-        // These ids must match the cases in handleClick: 2 plays all, 1 opens the playlist.
+        // These ids must match the cases in onClick: 2 plays all, 1 opens the playlist.
         this.playAllClickListener = new ClickCallback(this, 2); // ImageView
         this.containerClickListener = new ClickCallback(this, 1);  // LinearLayout
 
@@ -75,7 +75,7 @@ public class PlaylistItemBindingImpl extends PlaylistItemBinding implements Clic
     }
 
     @Override
-    public final void handleClick(int clickId, View clickedView) {
+    public final void onClick(int clickId, View clickedView) {
 
         switch (clickId) {
             case 1: {             // opens the playlist

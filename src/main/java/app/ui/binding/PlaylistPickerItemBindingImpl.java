@@ -23,7 +23,7 @@ import app.playlist.ui.PlayAllListVideosContinuation;
 
 /**
  * Binds one picker row. The row click reports the playlist id, and the icon click starts play-all,
- * both routed through handleClick by id.
+ * both routed through onClick by id.
  */
 public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding implements ClickCallback.ClickListener {
 
@@ -70,7 +70,7 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
 
         rootElement.setTag(R.id.dataBinding, this);
 
-        // These ids must match the cases in handleClick: 2 plays all, 1 reports the clicked playlist.
+        // These ids must match the cases in onClick: 2 plays all, 1 reports the clicked playlist.
         this.imageClickListener = new ClickCallback(this, 2); // ImageView
         this.containerClickListener = new ClickCallback(this, 1);  // LinearLayout
 
@@ -78,7 +78,7 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
     }
 
     @Override
-    public final void handleClick(int clickId, View clickedView) {
+    public final void onClick(int clickId, View clickedView) {
 
         switch (clickId) {
             case 1: {             // reports the clicked playlist

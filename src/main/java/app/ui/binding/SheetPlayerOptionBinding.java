@@ -100,7 +100,7 @@ public class SheetPlayerOptionBinding extends ViewDataBinding implements ClickCa
     }
 
     @Override
-    public void handleClick(int sourceId, View view) {
+    public void onClick(int sourceId, View view) {
         PlayerOptionListener listener = this.listener;
         if (listener == null) {
             return;
