@@ -25,11 +25,11 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        // A pending re-enable is cancelled and touch is turned off while scaling, so the pinch does
-        // not also act as a seek.
-        Handler handlerOf = ExtendedPlayerView.getHandlerOf(this.playerView);
+        // A pending seek is cancelled and touch is turned off while scaling, so the pinch does not
+        // also act as a seek.
+        Handler handlerOf = ExtendedPlayerView.handlerOf(this.playerView);
         if (handlerOf != null) {
-            handlerOf.removeCallbacks(this.playerView.delayedRunnable);
+            handlerOf.removeCallbacks(this.playerView.seekRunnable);
         }
         this.playerView.touchEnabled = false;
         return true;
@@ -37,13 +37,12 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        Handler handlerOf = ExtendedPlayerView.getHandlerOf(this.playerView);
+        Handler handlerOf = ExtendedPlayerView.handlerOf(this.playerView);
         if (handlerOf == null) {
             return;
         }
-        // delayedRunnable turns touch back on 400 ms after the pinch ends. Without a handler,
-        // nothing is posted.
-        handlerOf.postDelayed(this.playerView.delayedRunnable, 400L);
+        // seekRunnable runs 400 ms after the pinch ends. Without a handler, nothing is posted.
+        handlerOf.postDelayed(this.playerView.seekRunnable, 400L);
     }
 
     public ZoomGestureListener(ExtendedPlayerView extendedPlayerView) {

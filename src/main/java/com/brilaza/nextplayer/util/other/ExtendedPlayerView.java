@@ -58,7 +58,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
     public static final int MODE_NONE = 0;
 
     public final ZoomGestureListener scaleListener;
-    public final Runnable delayedRunnable;
+    public final Runnable seekRunnable;
 
     public final boolean getSeekDisabledByUser() {
         return this.seekDisabledByUser;
@@ -76,7 +76,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
         return (Handler)this.handlerLazy.getValue();
     }
 
-    public static final Handler getHandlerOf(ExtendedPlayerView view) {
+    public static final Handler handlerOf(ExtendedPlayerView view) {
         return view.getMHandler();
     }
 
@@ -345,7 +345,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
 
         this.scaleListener = new ZoomGestureListener(this);
 
-        this.delayedRunnable = new DelayedRunnable(this);
+        this.seekRunnable = new DelayedRunnable(this);
         this.setOnTouchListener(this);
         this.gestureDetector = new GestureDetectorCompat(((View)this).getContext(), this);
         this.gestureDetector.setOnDoubleTapListener(this);
