@@ -27,16 +27,24 @@ class SeekOffsetDisplayAction(private val forward: Boolean, private val activity
             // and secs -5.
             val secs = MILLISECONDS.toSeconds(diff) - MINUTES.toSeconds(MILLISECONDS.toMinutes(diff))
             val diffSeconds = MILLISECONDS.toSeconds(diff)
-            // The sign comes from the offset itself. Under a minute only seconds are shown, for
-            // example, 30000 ms gives "+30s" and 60000 ms gives "+01:00".
-            val sign = if (diff < 0) "-" else "+"
+            // Under a minute only seconds are shown, with the sign taken from secs. For example,
+            // 30000 ms gives "+30s".
             val duration = if (diffSeconds in -59..59) {
-                String.format("%s%02ds", sign, abs(secs))
-            } else if (hours != 0L) {
-                String.format("%s%02d:%02d:%02d", sign, abs(hours), abs(mins), abs(secs))
+                if (secs > 0) String.format("+%02ds", abs(secs))
+                else String.format("-%02ds", abs(secs))
             } else {
                 // For example, 125000 ms gives "+02:05".
-                String.format("%s%02d:%02d", sign, abs(mins), abs(secs))
+                val hour = hours != 0L
+                val min = diff > 0 // true for a forward offset, also at a whole hour
+                if (min && hour) String.format("+%02d:%02d:%02d", abs(hours), abs(mins), abs(secs))
+                else if (!min && hour) String.format(
+                    "-%02d:%02d:%02d",
+                    abs(hours),
+                    abs(mins),
+                    abs(secs)
+                )
+                else if (!hour && !min) String.format("-%02d:%02d", abs(mins), abs(secs))
+                else String.format("+%02d:%02d", abs(mins), abs(secs))
             }
             root.textProgress.text = duration
         }
