@@ -14,8 +14,10 @@ public class CrashMarkerTask implements Callable {
 
     @Override
     public Object call() {
-        // With no crash marker, the answer is true only when a stored session id exists and has
-        // native crash data. A found marker is deleted, so the crash counts for one run only.
+        // With no marker, the answer is true only when a stored session id exists and passes the
+        // session check.
+        // Deleting the marker makes the crash count for one run only; later calls answer from the
+        // session id.
         return Boolean.valueOf(CrashlyticsCoreAccess.didCrashOnPreviousExecution(controller));
     }
 

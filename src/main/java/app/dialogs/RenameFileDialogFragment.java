@@ -73,7 +73,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Keeps this fragment retained across configuration changes, reporting the usage to strict mode.
+        // Keeps this fragment retained across configuration changes.
         setRetainInstance(true);
     }
 
