@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.logging.Preconditions;
 
 import com.brilaza.nextplayer.R;

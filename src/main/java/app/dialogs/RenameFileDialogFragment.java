@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import app.ui.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.logging.Preconditions;
 import app.ui.binding.DialogInputBinding;
 import kotlin.io.FilesKt;

@@ -1,4 +1,4 @@
-package app.ui.base;
+package app.base;
 
 import android.content.Context;
 
