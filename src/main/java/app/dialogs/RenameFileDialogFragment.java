@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import app.ui.base.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 import app.logging.Preconditions;
 import app.ui.binding.DialogInputBinding;
 import kotlin.io.FilesKt;
@@ -81,7 +81,8 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
         int bindingInit = DialogInputBinding.STATIC_INIT;
-        DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false);
+        DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false,
+                null);
         Preconditions.checkNotNullWithMessage(binding, "inflate(requireActivity().layoutInflater)");
         EditText input = binding.input;
         // Kept in a field so the rename button's listener can read the typed text.
