@@ -61,6 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 2: {
                 PlaylistPickerSheet playlistPickerSheet = (PlaylistPickerSheet) this.target;
+                int defaultInt = PlaylistPickerSheet.DEFAULT_INT;
                 // Publishes -1 as the selection before the sheet's own call.
                 playlistPickerSheet.publishSelection(-1L);
                 playlistPickerSheet.dismiss();

@@ -90,7 +90,7 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
         Preconditions.checkNotNullWithMessage(title, "getString(R.string.confirmation_delete_watch_history)");
         ConfirmDialog bottomSheet = new ConfirmDialog();
         // The first pair is the request key the confirmation result is delivered under.
-        bottomSheet.setArguments(bundleOf(new Pair("request_key_confirmation_dialog", "com.sampleworks.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
+        bottomSheet.setArguments(bundleOf(new Pair("request_key_confirmation_dialog", "com.example.nextplayer.confirm.watch.history"), new Pair("request_key_title", title), new Pair("self_extra", null)));
         AppUtils.showDialog(dashboardFragment, bottomSheet, null, 2);
     }
 

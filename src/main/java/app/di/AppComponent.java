@@ -187,6 +187,7 @@ public final class AppComponent extends AppComponentBase {
             synchronized (instance) {
                 instance = coroutineScope;
                 if (instance instanceof MemoizedSentinel) {
+                    // A job is added only when the context does not carry one already
                     instance = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
                     DoubleCheck.reentrantCheck(this.coroutineScope, instance);
                     coroutineScope = instance;
@@ -302,8 +303,8 @@ public final class AppComponent extends AppComponentBase {
         }
 
         /**
-         * One per SavedStateHandle. Providers are cached here, so repeated calls to
-         * getHiltViewModelMap() reuse them for this component.
+         * One per SavedStateHandle. Providers are cached here, so repeated calls to getHiltViewModelMap() reuse them
+         * for this component.
          */
         public static final class ViewModelComponent extends ViewModelComponentBase {
             public final AppComponent appComponent;
@@ -408,8 +409,8 @@ public final class AppComponent extends AppComponentBase {
                 // Builds the view model selected by providerId
                 @Override
                 public T get() {
-                    // Ids 0 to 6 must match those passed in getHiltViewModelMap(). Any other id
-                    // throws AssertionError.
+                    // Ids 0 to 6 must match those passed in getHiltViewModelMap(). Any other id throws
+                    // AssertionError.
                     switch (providerId) {
                         case 0: {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);

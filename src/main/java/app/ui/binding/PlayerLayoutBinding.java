@@ -48,7 +48,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
 
     public final ExtendedPlayerView playerView;
 
-    public final CircularProgressIndicator progressBar;
+    public final CircularProgressIndicator circularProgress;
 
     public final RelativeLayout progressContainer;
 
@@ -76,7 +76,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
      * The parameters are in alphabetical order of field name, not layout order. Each cast in the
      * subclass must line up with this position, not with its slot number.
      */
-    public PlayerLayoutBinding(Object bindingComponent, View rootElement, int fields, MaterialTextView autoLockLeft, AppCompatImageButton exoExitFullscreen, GridLayout lockContainer, LinearProgressIndicator lockProgress, MaterialTextView lockTimeLeft, View nightShield, ExtendedPlayerView playerView, CircularProgressIndicator progressBar, RelativeLayout progressContainer, AppCompatImageView progressIcon, BottomNavigationView queueActions, CoordinatorLayout queueContainer, LinearLayoutCompat rootLayout, MaterialTextView textProgress, Toolbar toolbarPlayer, InterceptRecyclerView videoQueue, FrameLayout videoScreen) {
+    public PlayerLayoutBinding(Object bindingComponent, View rootElement, int fields, MaterialTextView autoLockLeft, AppCompatImageButton exoExitFullscreen, GridLayout lockContainer, LinearProgressIndicator lockProgress, MaterialTextView lockTimeLeft, View nightShield, ExtendedPlayerView playerView, CircularProgressIndicator circularProgress, RelativeLayout progressContainer, AppCompatImageView progressIcon, BottomNavigationView queueActions, CoordinatorLayout queueContainer, LinearLayoutCompat rootLayout, MaterialTextView textProgress, Toolbar toolbarPlayer, InterceptRecyclerView videoQueue, FrameLayout videoScreen) {
         super(bindingComponent, rootElement, fields);
         this.autoLockLeft = autoLockLeft;
         this.exoExitFullscreen = exoExitFullscreen;
@@ -85,7 +85,7 @@ public abstract class PlayerLayoutBinding extends ViewDataBinding {
         this.lockTimeLeft = lockTimeLeft;
         this.nightShield = nightShield;
         this.playerView = playerView;
-        this.progressBar = progressBar;
+        this.circularProgress = circularProgress;
         this.progressContainer = progressContainer;
         this.progressIcon = progressIcon;
         this.queueActions = queueActions;

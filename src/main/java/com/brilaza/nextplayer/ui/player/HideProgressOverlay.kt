@@ -1,7 +1,7 @@
 package com.brilaza.nextplayer.ui.player
 
-import util.hide
-import util.show
+import util.CollectionsHelper.hide
+import util.CollectionsHelper.show
 
 class HideProgressOverlay(private val activity: PlayerActivity) : () -> Unit {
     override fun invoke(){

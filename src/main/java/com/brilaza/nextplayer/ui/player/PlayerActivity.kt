@@ -54,8 +54,8 @@ import player.SaveResultListener
 import player.StateHolder
 import player.UiState
 import player.ViewHider
-import util.hide
-import util.show
+import util.CollectionsHelper.hide
+import util.CollectionsHelper.show
 import video.Video
 import java.io.File
 
@@ -394,8 +394,8 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         window.attributes = attributes
         if (display) {
             root.progressIcon.setImageResource(R.drawable.ic_player_brightness)
-            root.progressBar.max = MAX_BRIGHTNESS
-            root.progressBar.progress = maxOf(brightnessLevel, 0)
+            root.circularProgress.max = MAX_BRIGHTNESS
+            root.circularProgress.progress = maxOf(brightnessLevel, 0)
         }
     }
 

@@ -9,11 +9,11 @@ class VolumeAdjustAction(private val activity: PlayerActivity, private val down:
     override fun invoke() {
         PlayerActivity.hideProgressContainer(activity)
         activity.root.apply {
-            progressBar.setIndicatorDirection(0)
+            circularProgress.setIndicatorDirection(0)
             progressIcon.setImageResource(R.drawable.ic_volume_white)
             // The maximum is set before progress, so the indicator spans this stream's own volume
             // range.
-            progressBar.max = activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            circularProgress.max = activity.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             // FLAG_PLAY_SOUND plays the system feedback tone on each step.
             if (down) activity.audioManager.adjustSuggestedStreamVolume(
                 AudioManager.ADJUST_LOWER,
@@ -24,7 +24,7 @@ class VolumeAdjustAction(private val activity: PlayerActivity, private val down:
                 AudioManager.FLAG_PLAY_SOUND
             )
             // Read back after adjusting, so the indicator shows the real level even at a limit.
-            progressBar.progress = VolumeUtils.getVolume(activity.audioManager)
+            circularProgress.progress = VolumeUtils.getVolume(activity.audioManager)
         }
     }
 }

@@ -16,6 +16,6 @@ class VolumeStepAction(private val down: Boolean, private val activity: PlayerAc
             AudioManager.FLAG_PLAY_SOUND
         )
         // Reflects the level after adjusting, including when already at a limit.
-        activity.root.progressBar.progress = VolumeUtils.getVolume(activity.audioManager)
+        activity.root.circularProgress.progress = VolumeUtils.getVolume(activity.audioManager)
     }
 }

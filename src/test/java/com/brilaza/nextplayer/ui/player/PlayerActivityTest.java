@@ -220,8 +220,8 @@ public class PlayerActivityTest {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         swipe(view, 0.8f, 0, 30, 2);
-        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.root.progressBar.getMax());
-        assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC), activity.root.progressBar.getProgress());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.root.circularProgress.getMax());
+        assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC), activity.root.circularProgress.getProgress());
         later();
         assertEquals(View.GONE, activity.root.progressContainer.getVisibility());
     }

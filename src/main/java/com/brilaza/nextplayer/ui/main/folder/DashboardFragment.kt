@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.ui.main.SharedViewModel
-import util.hasAny
+import util.CollectionsHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.dashboard.BaseDashboardFragment
 import app.dashboard.ClickHandler
@@ -101,9 +101,9 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
                 return false
             val selectedItemCount = dashboardViewModel.selectedItemCount
             val totalItemsCount = dashboardViewModel.totalItemsCount
-            menu?.findItem(R.id.action_folder_play_selected)?.isVisible = hasAny(selectedItemCount)
-            menu?.findItem(R.id.action_folder_share)?.isVisible = hasAny(selectedItemCount)
-            menu?.findItem(R.id.action_folder_details)?.isVisible = hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_play_selected)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_share)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
+            menu?.findItem(R.id.action_folder_details)?.isVisible = CollectionsHelper.hasAny(selectedItemCount)
             menu?.findItem(R.id.action_folder_rename)?.isVisible = false
             menu?.findItem(R.id.action_folder_select_all)?.let { item ->
                 if (selectedItemCount < totalItemsCount) {
@@ -285,7 +285,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         binding = DataBindingUtil.inflate<MainBinding>(inflater, R.layout.fragment_dashboard, container, false).apply { setViewModel(sharedViewModel) }
         binding.lifecycleOwner = viewLifecycleOwner
 
-        setFragmentResultListener("com.sampleworks.nextplayer.confirm.watch.history", ConfirmResultListener(this))
+        setFragmentResultListener("com.example.nextplayer.confirm.watch.history", ConfirmResultListener(this))
         binding.titleText.setDrawableClickListener(DashboardActions(this, 0))
 
         // List mode is also a GridLayoutManager, with its span count taken from
@@ -413,7 +413,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         with(binding.toolbar.menu) {
             findItem(R.id.menu_folder_change_view).setIcon(if (settings.isGridMode()) R.drawable.ic_grid else R.drawable.ic_list)
             // Sorting is disabled when there are no folders.
-            findItem(R.id.menu_sort_folder).isEnabled = hasAny(dashboardViewModel.totalItemsCount)
+            findItem(R.id.menu_sort_folder).isEnabled = CollectionsHelper.hasAny(dashboardViewModel.totalItemsCount)
         }
     }
 
