@@ -46,7 +46,7 @@ public final class FragmentObserver
       default:
         {
           PlayItemFragment fragment = this.fragment;
-          // Other kinds expect a String, which becomes the shared view model's title.
+          // Other kinds expect a String, which is forwarded to the shared view model's text.
           String it = (String) userdata;
           // Static read kept for class initialization.
           int unused = PlayItemFragment.classInitField;

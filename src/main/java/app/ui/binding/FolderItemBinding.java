@@ -9,12 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.ClickCallback;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 import video.Video;
 
 import java.util.List;
+import util.ImageBinder;
 
 /**
  * Binds a Video to a thumbnail and title, and forwards clicks on the root layout to the

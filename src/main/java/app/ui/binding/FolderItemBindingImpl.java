@@ -12,6 +12,8 @@ import com.brilaza.nextplayer.R;
 
 import app.dashboard.FolderListAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.ClickCallback;
+import callbacks.LongClickCallback;
 import util.FileNames;
 import video.VideoFolder;
 

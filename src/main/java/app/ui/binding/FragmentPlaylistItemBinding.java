@@ -13,6 +13,7 @@ import com.brilaza.nextplayer.ui.playlist.item.PlayItemVM;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 
 import app.playlist.model.PlaylistItemEntity;
+import util.ImageBinder;
 
 /**
  * Binding for a row of a playlist's items: thumbnail, name and the handle that starts a drag.

@@ -15,6 +15,9 @@ import app.ui.videos.VideosAdapter;
 import app.di.FileSizeFormatter;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.ClickCallback;
+import callbacks.LongClickCallback;
+import util.ImageBinder;
 import video.Video;
 
 /**

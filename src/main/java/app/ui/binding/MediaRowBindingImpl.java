@@ -14,6 +14,9 @@ import com.brilaza.nextplayer.util.view.NineSixteenImageView;
 import app.ui.videos.VideosAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import callbacks.ClickCallback;
+import callbacks.LongClickCallback;
+import util.ImageBinder;
 import video.Video;
 
 /**

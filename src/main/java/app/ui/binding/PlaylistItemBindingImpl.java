@@ -20,6 +20,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.playlist.model.PlaylistView;
 import app.playlist.ui.PlaylistPlayAllCoroutine;
+import callbacks.ClickCallback;
+import util.ImageBinder;
 
 /**
  * Binds one playlist row. Row clicks and play-all clicks both reach onClick, told apart by the id

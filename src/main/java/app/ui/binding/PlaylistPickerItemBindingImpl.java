@@ -20,6 +20,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.playlist.model.PlaylistView;
 import app.playlist.ui.PlayAllListVideosContinuation;
+import callbacks.ClickCallback;
+import util.ImageBinder;
 
 /**
  * Binds one picker row. The row click reports the playlist id, and the icon click starts play-all,

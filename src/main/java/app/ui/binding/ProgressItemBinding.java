@@ -12,6 +12,7 @@ import app.logging.Preconditions;
 import app.playlist.model.PlayVideoEntity;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.util.view.NineSixteenImageView;
+import util.ImageBinder;
 
 /**
  * Binds a PlayVideoEntity to a thumbnail and a progress bar whose maximum is the entity's

@@ -12,6 +12,7 @@ import com.brilaza.nextplayer.ui.player.PlayerViewModel;
 import com.brilaza.nextplayer.util.view.MyFAB3;
 
 import app.player.ui.PlayerOptionListener;
+import callbacks.ClickCallback;
 
 /**
  * Binding for the player options sheet: the repeat button, and share and properties buttons whose

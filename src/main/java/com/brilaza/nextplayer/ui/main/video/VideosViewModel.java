@@ -86,7 +86,10 @@ public final class VideosViewModel extends ViewModel {
     videoliveData.postValue((Object) videos);
     videosLiveData = videoliveData;
 
-    // Live data of the title key, created and cached on first use and seeded with the saved title
+    // Live data of the title key, created and cached on first use
+    // Later lookups of the same key return this cached instance, so every caller shares one live
+    // data.
+    // It is seeded with the saved title when one exists. Otherwise it starts with no value.
     titleLiveData = savedStateHandle.getLiveData("send videos to fragments.title");
   }
 

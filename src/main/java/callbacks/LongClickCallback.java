@@ -1,4 +1,4 @@
-package app.ui.binding;
+package callbacks;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package util;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
