@@ -7,7 +7,7 @@ import android.util.Rational;
 import android.view.MenuItem;
 
 import app.support.AppUtils;
-import dialog.InputDialog;
+import sheets.TextInputDialog;
 import kotlin.Result;
 import kotlin.ResultKt;
 
@@ -65,7 +65,7 @@ public final class PlayerMenuListener implements NavigationBarView.OnItemSelecte
                 playerActivity.showToast(playerActivity.getString(R.string.msg_pip_mode_not_supported));
             }
         } else if (itemId == R.id.queue_save_as_playlist) {
-            InputDialog.Companion dialogFactory = InputDialog.Companion;
+            TextInputDialog.Companion dialogFactory = TextInputDialog.Companion;
             String title = playerActivity.getString(R.string.title);
             Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title)");
             String positive = playerActivity.getString(R.string.save);

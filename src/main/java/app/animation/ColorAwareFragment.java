@@ -131,7 +131,7 @@ public abstract class ColorAwareFragment extends Fragment {
     /**
      * The first call triggers the theme lookup; the delegate's value is unboxed from Number.
      */
-    public final int getOnErrorColorValue() {
+    public final int foregroundColor() {
         return ((Number) this.onErrorColor$delegate.getValue()).intValue();
     }
 }

@@ -17,7 +17,7 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 import player.QueueAdapter;
 import player.QueueViewHolder;
-import dialog.InputDialog;
+import sheets.TextInputDialog;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public final class ItemClickHandler implements View.OnClickListener {
             }
             default: {
                 InputDialogBinding binding = (InputDialogBinding) this.target;
-                InputDialog dialog = (InputDialog) this.argument;
-                InputDialog.Companion companion = InputDialog.Companion;
+                TextInputDialog dialog = (TextInputDialog) this.argument;
+                TextInputDialog.Companion companion = TextInputDialog.Companion;
                 Preconditions.checkParameterNotNull(binding, "$binding");
                 Preconditions.checkParameterNotNull(dialog, "this$0");
                 Editable text = binding.inputField.getText();
@@ -107,7 +107,7 @@ public final class ItemClickHandler implements View.OnClickListener {
         this.argument = viewHolder;
     }
 
-    public ItemClickHandler(InputDialogBinding binding, InputDialog dialog) {
+    public ItemClickHandler(InputDialogBinding binding, TextInputDialog dialog) {
         this.kind = 2;
         this.target = binding;
         this.argument = dialog;

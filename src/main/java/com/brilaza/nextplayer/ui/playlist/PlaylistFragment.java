@@ -131,8 +131,8 @@ public final class PlaylistFragment extends HiltFragment
 			final String deleteText = getString(R.string.delete);
 			drawer.startLabel = deleteText;
 			drawer.endLabel = deleteText;
-			drawer.endLabelColor = drawer.startLabelColor = getOnErrorColorValue();
-			final int accentColor = getOnErrorColorValue();
+			drawer.endLabelColor = drawer.startLabelColor = foregroundColor();
+			final int accentColor = foregroundColor();
 			drawer.startIconTint = accentColor;
 			drawer.endIconTint = accentColor;
 			drawer.decorate();

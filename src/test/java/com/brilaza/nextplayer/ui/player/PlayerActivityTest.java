@@ -282,9 +282,9 @@ public class PlayerActivityTest {
         PlayerActivity activity = launch(3, 0).get();
         activity.root.queueActions.setSelectedItemId(R.id.queue_save_as_playlist);
         shadowOf(Looper.getMainLooper()).idle();
-        dialog.InputDialog nameDialog = null;
+        sheets.TextInputDialog nameDialog = null;
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof dialog.InputDialog) nameDialog = (dialog.InputDialog) f;
+            if (f instanceof sheets.TextInputDialog) nameDialog = (sheets.TextInputDialog) f;
         }
         assertNotNull(nameDialog);
         app.ui.binding.InputDialogBinding input = androidx.databinding.DataBindingUtil.getBinding(nameDialog.requireView());

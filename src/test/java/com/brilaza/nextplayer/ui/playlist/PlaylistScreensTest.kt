@@ -194,7 +194,7 @@ class PlaylistScreensTest {
         fun rename(to: String) {
             items.onOptionsItemSelected(RoboMenuItem(R.id.action_rename_playlist))
             shadowOf(Looper.getMainLooper()).idle()
-            val sheet = items.parentFragmentManager.findFragmentByTag("InputDialog")!!
+            val sheet = items.parentFragmentManager.findFragmentByTag("TextInputDialog")!!
             val binding = DataBindingUtil.getBinding<InputDialogBinding>(sheet.requireView())!!
             assertEquals("Old", binding.inputField.text.toString())
             binding.inputField.setText(to)

@@ -31,7 +31,7 @@ import com.brilaza.nextplayer.ui.main.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
 import config.AppSettings
 import config.SettingsWriter
-import dialog.InputDialog
+import sheets.TextInputDialog
 import app.support.showDialog
 import helpers.MessageHelper
 import io.reactivex.rxjava3.core.Completable
@@ -67,7 +67,7 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
             val playlistId = result.getLong("Playlist list picker result selected Playlist id long")
             // -1 is the picker's "create new": the new playlist is named first.
             if (playlistId == -1L)
-                showDialog(InputDialog.newInstance(getString(R.string.videos_new_playlist), null, getString(R.string.save), NEW_PLAYLIST_KEY))
+                showDialog(TextInputDialog.newInstance(getString(R.string.videos_new_playlist), null, getString(R.string.save), NEW_PLAYLIST_KEY))
             else
                 addSelectedToPlaylist(0) { playlistId }
         }

@@ -28,7 +28,7 @@ import com.brilaza.nextplayer.ui.main.SharedViewModel;
 
 import app.ui.ConfirmDialog;
 
-import dialog.InputDialog;
+import sheets.TextInputDialog;
 
 import java.util.Objects;
 
@@ -117,7 +117,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		  String title = this.getString(R.string.rename);
 		  // The request key must equal the one registered in onViewCreated, or the rename result
 		  // is never delivered.
-		  AppUtils.showDialog(this, InputDialog.Companion.newInstance(playlistName, playlistName, title, "Empire Confirm Playlist Rename"), null, 2);
+		  AppUtils.showDialog(this, TextInputDialog.Companion.newInstance(playlistName, playlistName, title, "Empire Confirm Playlist Rename"), null, 2);
 		}
 	  }
 	} else
@@ -235,8 +235,8 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 		String label = PlayItemFragment.this.getString(R.string.remove);
 		decorator.startLabel = label;
 		decorator.endLabel = label;
-		decorator.endLabelColor = decorator.startLabelColor = PlayItemFragment.this.getOnErrorColorValue();
-		int iconTint = PlayItemFragment.this.getOnErrorColorValue();
+		decorator.endLabelColor = decorator.startLabelColor = PlayItemFragment.this.foregroundColor();
+		int iconTint = PlayItemFragment.this.foregroundColor();
 		decorator.startIconTint = iconTint;
 		decorator.endIconTint = iconTint;
 		decorator.decorate();

@@ -21,7 +21,7 @@ import com.brilaza.nextplayer.ui.main.await
 import com.brilaza.nextplayer.ui.main.shownDialog
 import com.brilaza.nextplayer.ui.main.texts
 import com.brilaza.nextplayer.ui.player.PlayerActivity
-import dialog.InputDialog
+import sheets.TextInputDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,7 +134,7 @@ class VideosFragmentTest {
         videos.actionModeCallback.onActionItemClicked(videos.actionMode!!, RoboMenuItem(R.id.action_video_add_to_playlist))
         val picker = videos.shownDialog<PlaylistPickerSheet>()
         DataBindingUtil.getBinding<PlaylistsBinding>(picker.requireView())!!.createButton.performClick()
-        val input = videos.shownDialog<InputDialog>()
+        val input = videos.shownDialog<TextInputDialog>()
         DataBindingUtil.getBinding<InputDialogBinding>(input.requireView())!!.run {
             inputField.setText("Best of")
             confirmButton.performClick()

@@ -1,4 +1,4 @@
-package dialog
+package sheets
 
 import android.app.Dialog
 import android.os.Bundle
@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * sends the entered text under "request_key_string_result" to the request key in the arguments, or
  * only says "cancelled" when the text is blank.
  */
-class InputDialog : BottomSheetDialogFragment() {
+class TextInputDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
@@ -48,8 +48,8 @@ class InputDialog : BottomSheetDialogFragment() {
 
         /** fullScreen keeps the status bars hidden while the sheet shows, as over the player. */
         @JvmOverloads
-        fun newInstance(title: String, text: String?, positive: String, requestKey: String, fullScreen: Boolean = false): InputDialog =
-            InputDialog().apply {
+        fun newInstance(title: String, text: String?, positive: String, requestKey: String, fullScreen: Boolean = false): TextInputDialog =
+            TextInputDialog().apply {
                 arguments = bundleOf(
                     ARG_REQUEST_KEY to requestKey, ARG_TITLE to title, ARG_TEXT to text,
                     ARG_POSITIVE to positive, ARG_FULL_SCREEN to fullScreen
