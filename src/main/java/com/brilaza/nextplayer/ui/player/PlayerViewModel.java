@@ -98,20 +98,11 @@ public final class PlayerViewModel extends ViewModel {
   /** Like setRepeatMode: the live data changes at once and the preference is written in a task. */
   public final void setShuffleMode(final boolean enabled) {
     shuffleMode.setValue(enabled);
-    final class SaveShuffleMode extends Lambda<Unit> implements Function0<Unit> {
-      SaveShuffleMode() {
-        super(0);
-      }
-
-      @Override
-      public Unit invoke() {
-        PreferenceWriter.writeBoolean(settings.preferences, "shuffleMode", enabled);
-        return Unit.INSTANCE;
-      }
-    }
-
     BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
         Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-        new RepeatModeAction(new SaveShuffleMode(), null));
+        new RepeatModeAction(() -> {
+          PreferenceWriter.writeBoolean(settings.preferences, "shuffleMode", enabled);
+          return Unit.INSTANCE;
+        }, null));
   }
 }
