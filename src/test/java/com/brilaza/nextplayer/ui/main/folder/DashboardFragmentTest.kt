@@ -167,6 +167,8 @@ class DashboardFragmentTest {
         device.video("Movies/a.mp4", 10)
         val dashboard = device.dashboard()
         val header = dashboard.binding.titleText
+        // The empty history arrives from a Room query on another thread.
+        await { dashboard.dashboardViewModel.playedVideos.value != null }
         assertEquals(View.GONE, header.visibility)
 
         runBlocking {
