@@ -16,8 +16,8 @@ public final class FolderDiffCallbacks {
         public boolean areContentsTheSame(Object obj, Object obj2) {
             VideoFolder oldFolder = (VideoFolder) obj;
             VideoFolder newFolder = (VideoFolder) obj2;
-            boolean same = Preconditions.equalsSafe(oldFolder.name, newFolder.name) | oldFolder.getVideoCount() == newFolder.getVideoCount();
-            return Preconditions.equalsSafe(oldFolder.videos, newFolder.videos) | same;
+            boolean same = Preconditions.equalsSafe(oldFolder.name, newFolder.name) & oldFolder.getVideoCount() == newFolder.getVideoCount();
+            return Preconditions.equalsSafe(oldFolder.videos, newFolder.videos) & same;
         }
 
         @Override

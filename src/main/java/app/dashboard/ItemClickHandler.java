@@ -45,8 +45,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                     // any moves since binding.
                     int position = viewHolder.getAdapterPosition();
                     List<PlayVideoEntity> videos = viewModel.playedVideos.getValue();
-                    // While no played-video list has loaded, the click does nothing.
-                    if (videos != null) {
+                    // While no played-video list has loaded, or the row has no position (-1), the
+                    // click does nothing.
+                    if (videos != null && position != -1) {
                         DashboardVewModel.LaunchPlayedVideo launchPlayedVideo = new DashboardVewModel.LaunchPlayedVideo(videos, position);
                         viewModel.playedVideoLaunch.setValue(launchPlayedVideo);
                     }

@@ -37,8 +37,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
         // app.
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
-        builder.setNegativeButton(permissionRationaleDialogFragment.getString(R.string.no_thanks), new DialogClickListener(dialogInterface));
-        builder.create();
     }
 
     public OpenSettingsClickListener(PermissionRationaleDialogFragment permissionRationaleDialogFragment, AlertDialog.Builder builder) {

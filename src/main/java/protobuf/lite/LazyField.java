@@ -31,8 +31,14 @@ public class LazyField {
                         if (false) {
                             throw (InvalidProtocolBufferException) null;
                         }
+                        // Stored bytes are parsed into the message and kept; with none, or with no
+                        // default instance to parse them, the default instance stands for the field.
+                        if (bytes != null && defaultInstance != null) {
+                            value = defaultInstance.getParserForType().parseFrom(bytes);
+                        } else {
                         value = defaultInstance;
                         bytes = ByteString.EMPTY;
+                        }
                     } catch (InvalidProtocolBufferException e) {
                         value = defaultInstance;
                         bytes = ByteString.EMPTY;

@@ -2,11 +2,13 @@ package protobuf.lite;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 import com.google.protobuf.MessageLite;
 
 /**
- * equals, hashCode and toString all go through the message that getValue2(null) resolves.
+ * equals, hashCode and toString all go through the message that getValue2(null) resolves, which is
+ * null while no value has been set.
  */
 public class LazyFieldWrapper extends LazyField {
 
@@ -16,17 +18,17 @@ public class LazyFieldWrapper extends LazyField {
 
     @Override
     public boolean equals(Object obj) {
-        return getMessage().equals(obj);
+        return Objects.equals(getMessage(), obj);
     }
 
     @Override
     public int hashCode() {
-        return getMessage().hashCode();
+        return Objects.hashCode(getMessage());
     }
 
     @Override
     public String toString() {
-        return getMessage().toString();
+        return String.valueOf(getMessage());
     }
 
     /**

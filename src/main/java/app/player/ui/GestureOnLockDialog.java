@@ -56,8 +56,10 @@ public final class GestureOnLockDialog extends AbstractHiltDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
         builder.setTitle(R.string.gesture_on_lock_dialog_title);
-        // The dialog cannot be cancelled, so the dismiss button is the only way to close it.
+        // The dialog cannot be cancelled, so the dismiss button is the only way to close it. The
+        // fragment's own flag is set too, since the fragment applies it to the dialog it shows.
         builder.setCancelable(false);
+        setCancelable(false);
         builder.setIcon(R.drawable.ic_gesture);
         String[] strArr = gestureList;
         if (strArr == null) {

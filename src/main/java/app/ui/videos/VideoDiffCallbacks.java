@@ -24,15 +24,15 @@ public final class VideoDiffCallbacks {
             Video video1 = (Video) oldItem;
             Video video2 = (Video) newItem;
             boolean equals = Preconditions.equalsSafe(video1.displayName, video2.displayName)
-                    | Preconditions.equalsSafe(video1.fullName, video2.fullName)
-                    | Preconditions.equalsSafe(video1.progress, video2.progress)
-                    | Preconditions.equalsSafe(video1.dateAdded, video2.dateAdded)
-                    | Preconditions.equalsSafe(video1.dateModified, video2.dateModified);
-            return equals | Preconditions.equalsSafe(video1.duration, video2.duration)
-                    | Preconditions.equalsSafe(video1.mimeType, video2.mimeType)
-                    | Preconditions.equalsSafe(video1.height, video2.height)
-                    | Preconditions.equalsSafe(video1.width, video2.width)
-                    | Preconditions.equalsSafe(video1.address, video2.address);
+                    & Preconditions.equalsSafe(video1.fullName, video2.fullName)
+                    & Preconditions.equalsSafe(video1.progress, video2.progress)
+                    & Preconditions.equalsSafe(video1.dateAdded, video2.dateAdded)
+                    & Preconditions.equalsSafe(video1.dateModified, video2.dateModified);
+            return equals & Preconditions.equalsSafe(video1.duration, video2.duration)
+                    & Preconditions.equalsSafe(video1.mimeType, video2.mimeType)
+                    & Preconditions.equalsSafe(video1.height, video2.height)
+                    & Preconditions.equalsSafe(video1.width, video2.width)
+                    & Preconditions.equalsSafe(video1.address, video2.address);
         }
     };
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import androidx.lifecycle.SavedStateHandle;
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.playlist.PlaylistVM;
 
+import app.dashboard.FolderDiffCallbacks;
 import app.dashboard.FolderListAdapter;
 import app.playlist.dao.PlaylistDao;
 import app.playlist.model.PlaylistView;
+import app.ui.videos.VideoDiffCallbacks;
 import app.ui.videos.VideosAdapter;
 import video.Video;
 import video.VideoFolder;
@@ -103,5 +106,19 @@ public class BindingRowsTest {
         assertEquals(Long.valueOf(7L), viewModel.events.getValue().getContentIfNotHandled());
 
         assertEquals(Arrays.asList("video 3", "video long 3", "folder 1", "folder long 1"), calls);
+    }
+
+    @Test
+    public void aRowWithOneShownValueChangedIsBoundAgain() {
+        Video holiday = video("Holiday.mp4");
+        Video renamed = new Video("1", "Holiday.mp4", "Trip.mp4", holiday.address, "Movies", "2048", "video/mp4",
+                null, null, null, null, "/storage/Movies", null, null, 0);
+        assertFalse(VideoDiffCallbacks.CALLBACK.areContentsTheSame(holiday, renamed));
+
+        VideoFolder movies = new VideoFolder("Movies", "/storage/Movies", Arrays.asList(holiday));
+        VideoFolder grown = new VideoFolder("Movies", "/storage/Movies", Arrays.asList(holiday, video("b.mp4")));
+        assertFalse(FolderDiffCallbacks.callback.areContentsTheSame(movies, grown));
+        assertTrue(FolderDiffCallbacks.callback.areContentsTheSame(movies,
+                new VideoFolder("Movies", "/storage/Movies", Arrays.asList(holiday))));
     }
 }

@@ -106,6 +106,13 @@ public final class LauncherActivity extends BaseActivity {
   }
 
   @Override
+  public void onStop() {
+    super.onStop();
+    // Back or the screen turning off drops the pending task too; onStart posts it again.
+    handler.removeCallbacks(runnable);
+  }
+
+  @Override
   public void onUserLeaveHint() {
     super.onUserLeaveHint();
     // Leaving with Home drops the pending task; onStart posts it again on return.

@@ -106,7 +106,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                         case 0:
                             this.gestureMode = 0;
                             Rect rect = new Rect();
-                            this.getGlobalVisibleRect(rect);
+                            this.getLocalVisibleRect(rect);
                             this.viewCenterX = rect.centerX();
                             // NaN coordinates end handling of this event instead of being rounded.
                             if (Float.isNaN(event.getX()) | Float.isNaN(event.getY())) {
@@ -273,8 +273,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
     public boolean onDoubleTap(@NonNull MotionEvent e) {
         // Split the view into left, center and right tap zones
         Rect rect = new Rect();
-        this.getGlobalVisibleRect(rect);
-        // The right edge of the global visible rect is used as the width.
+        this.getLocalVisibleRect(rect);
+        // The right edge of the local visible rect is used as the width.
         double viewWidth = (double)rect.right;
         double offset = 0.35 * viewWidth;
         int rightRatio = (int)(viewWidth - offset);

@@ -41,15 +41,16 @@ public class FlowLayout extends ViewGroup {
             if (child.getVisibility() != View.GONE) {
                 int width = child.getMeasuredWidth();
                 int height = child.getMeasuredHeight();
-                rowHeight = Math.max(height, rowHeight);
                 int childRight = x + width;
                 int availableWidth = measuredWidth - this.getPaddingRight();
-                // Wrap to the next row when the child does not fit
-                if (childRight > availableWidth) {
+                // Wrap to the next row when the child does not fit and the row already holds one.
+                // The gap below the finished row uses that row's height.
+                if (childRight > availableWidth && x > this.getPaddingLeft()) {
                     x = this.getPaddingLeft();
                     y = y + rowHeight + this.verticalSpacing;
                     rowHeight = height;
                 }
+                rowHeight = Math.max(height, rowHeight);
 
                 child.layout(x, y, x + width, y + height);
                 // Spacing is added after every child. The wrap check only uses the child's own
@@ -77,15 +78,15 @@ public class FlowLayout extends ViewGroup {
                         getChildMeasureSpec(heightMeasureSpec, 0, child.getLayoutParams().height));
                 int width = child.getMeasuredWidth();
                 int height = child.getMeasuredHeight();
-                rowHeight = Math.max(height, rowHeight);
                 int childRight = x + width;
                 // This wrap rule mirrors onLayout so that measured rows match the laid-out rows.
                 int availableWidth = maxWidth - this.getPaddingRight();
-                if (childRight > availableWidth) {
+                if (childRight > availableWidth && x > this.getPaddingLeft()) {
                     x = this.getPaddingLeft();
                     y = y + rowHeight + this.verticalSpacing;
                     rowHeight = height;
                 }
+                rowHeight = Math.max(height, rowHeight);
 
                 x = x + width + this.horizontalSpacing;
             }

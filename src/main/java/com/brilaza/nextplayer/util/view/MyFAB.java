@@ -107,14 +107,14 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
     }
 
     /**
-     * Restore sets fields directly. No listener callback fires, the click listener is not
-     * reinstalled, and missing keys become false or 0.
+     * Restore sets fields directly, except checkability, which goes through setCheckable so the
+     * click listener matches it. No listener callback fires, and missing keys become false or 0.
      */
     public void onRestoreInstanceState(@Nullable Parcelable state) {
         if (state instanceof Bundle) {
             Bundle localState = (Bundle)state;
             this.checked = localState.getBoolean("SAVED_IS_CHECKED");
-            this.checkable = localState.getBoolean("SAVED_IS_CHECKABLE");
+            this.setCheckable(localState.getBoolean("SAVED_IS_CHECKABLE"));
             this.checkedImageColor = localState.getInt("SAVED_CHECKED_IMAGE_COLOR");
             this.uncheckedImageColor = localState.getInt("SAVED_UNCHECKED_IMAGE_COLOR");
             this.uncheckedBackgroundColor = localState.getInt("SAVED_UNCHECKED_BACKGROUND_COLOR");

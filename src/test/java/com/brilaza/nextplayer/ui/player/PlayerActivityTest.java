@@ -227,6 +227,29 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void gesturesTakeTheirSideFromTheViewWhenItStartsAwayFromTheScreensLeftEdge() {
+        PlayerActivity activity = launch(2, 0).get();
+        ExtendedPlayerView view = activity.root.playerView;
+        View parent = (View) view.getParent();
+        parent.setPadding(parent.getWidth() * 2 / 5, 0, 0, 0);
+        parent.requestLayout();
+        later();
+        assertTrue(view.getLeft() > 0);
+
+        // The middle of the view is its centre zone: play/pause, not rewind.
+        boolean playing = activity.player.getPlayWhenReady();
+        doubleTap(view, 0.5f);
+        assertEquals(!playing, activity.player.getPlayWhenReady());
+
+        // Up on the view's right half goes to the volume and leaves the brightness.
+        int level = activity.getBrightnessLevel();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        swipe(view, 0.8f, 0, -30, 3);
+        assertEquals(level, activity.getBrightnessLevel());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), activity.root.circularProgress.getMax());
+    }
+
+    @Test
     public void aPinchZoomIsKeptWhenTheScreenIsRecreated() {
         ActivityController<PlayerActivity> controller = launch(1, 0);
         ExtendedPlayerView view = controller.get().root.playerView;
