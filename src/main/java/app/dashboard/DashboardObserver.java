@@ -80,7 +80,9 @@ public final class DashboardObserver implements Observer<Object> {
                 // showed.
                 if (folders != null && !folders.isEmpty()) {
                     ListAdapter foldersAdapter = dashboardFragment.foldersAdapter;
-                    foldersAdapter.submitList(folders);
+                    // Rows keep the position they were bound with, so all are bound again once
+                    // the new list is in place.
+                    foldersAdapter.submitList(folders, foldersAdapter::notifyDataSetChanged);
                     RecyclerView.Adapter adapter = dashboardFragment.foldersAdapter;
                     adapter.notifyDataSetChanged();
                     MainBinding binding = dashboardFragment.binding;
@@ -187,7 +189,9 @@ public final class DashboardObserver implements Observer<Object> {
                 }
                 ListAdapter primaryListAdapter = dashboardFragment.primaryListAdapter;
                 if (primaryListAdapter != null) {
-                    primaryListAdapter.submitList(downloads);
+                    // Rows keep the position they were bound with, so all are bound again once
+                    // the new list is in place.
+                    primaryListAdapter.submitList(downloads, primaryListAdapter::notifyDataSetChanged);
                 }
                 MainBinding binding = dashboardFragment.binding;
                 MaterialTextView materialTextView = binding.emptyText;

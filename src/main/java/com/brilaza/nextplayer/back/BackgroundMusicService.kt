@@ -34,6 +34,7 @@ import video.Video
 import com.brilaza.nextplayer.ui.player.PlayerActivity
 import navigator.PlaylistNavigator
 import java.io.File
+import java.io.IOException
 
 /**
  * Plays a list of local videos as audio in a foreground service, driven by a
@@ -100,14 +101,18 @@ class BackgroundMusicService : Service() {
     }
 
     /**
-     * On Q and above a 640x480 thumbnail is built from the file. Below Q a MICRO_KIND
-     * thumbnail is built from the path and may be null.
+     * On Q and above a 640x480 thumbnail is built from the file, or null when the file gives no
+     * picture. Below Q a MICRO_KIND thumbnail is built from the path and may be null.
      */
     fun loadVideoThumbnail(path: String): Bitmap? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ThumbnailUtils.createVideoThumbnail(
-                File(path), Size(640, 480), null
-            )
+            return try {
+                ThumbnailUtils.createVideoThumbnail(
+                    File(path), Size(640, 480), null
+                )
+            } catch (e: IOException) {
+                null
+            }
         }
 
         return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND)

@@ -90,4 +90,21 @@ class BackgroundMusicServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
+
+    @Test
+    fun aVideoTheThumbnailerCannotReadPlaysOnWithoutAnIcon() {
+        val bare = Video("idb", "bare.mp4", "Bare", "/sdcard/bare.mp4", "f", "1000", "video/mp4",
+            null, null, null, null, null, null, "60000", 0)
+        val (_, notification) = start(leavePlayer(listOf(bare), 0, 0L, backPlay = true)!!)
+        assertEquals("Bare", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertNull(notification.getLargeIcon())
+    }
+
+    @Test
+    fun aPlayerRebuiltForASettingsChangeStartsNoBackgroundPlay() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IsBackPlay", true).commit()
+        StateHolder.state = UiState.LoadedItems(videos(2))
+        Robolectric.buildActivity(PlayerActivity::class.java, Intent(app, PlayerActivity::class.java)).setup().recreate()
+        assertNull(shadowOf(app).nextStartedService)
+    }
 }

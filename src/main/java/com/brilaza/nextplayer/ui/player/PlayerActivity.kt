@@ -259,7 +259,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         super.onStop()
         player?.let {
             if (files.isNotEmpty()) saveToHistory(it.currentMediaItemIndex, it.currentPosition)
-            if (viewModel.backPlay.value == true && files.isNotEmpty() && !isFinishing && !isInPictureInPictureMode) {
+            if (viewModel.backPlay.value == true && files.isNotEmpty() && !isFinishing && !isChangingConfigurations && !isInPictureInPictureMode) {
                 startBackgroundPlay(it)
             }
             if (!isInPictureInPictureMode) it.playWhenReady = false

@@ -140,6 +140,29 @@ class DashboardFragmentTest {
     }
 
     @Test
+    fun afterARefreshATapActsOnTheFolderOrVideoNowInThatRow() {
+        device.video("Movies/b.mp4", 20)
+        device.video("Trips/d.mp4", 30)
+        val dashboard = device.dashboard()
+        dashboard.binding.toolbar.menu.performIdentifierAction(R.id.menu_sort_folder, 0)
+        (dashboard.shownDialog<SingleSelectionBottomSheet>().requireView() as RadioGroup).getChildAt(3).performClick()
+        val strip = dashboard.binding.playlistRecycler
+        await { dashboard.rows() == listOf("Trips", "Movies") && strip.findViewHolderForAdapterPosition(1) != null }
+
+        // A larger folder and a video come before the rows shown, which keep their ids and contents.
+        device.video("Zoo/c.mp4", 400)
+        dashboard.onRefresh()
+        await { dashboard.rows() == listOf("Zoo", "Trips", "Movies") && texts(strip) == listOf("b.mp4", "c.mp4", "d.mp4") }
+        strip.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { StateHolder.state is UiState.LoadedItems }
+        assertEquals(2, player().getIntExtra("MYIndex_Dashboard", -1))
+
+        dashboard.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { dashboard.parentFragmentManager.primaryNavigationFragment is VideosFragment }
+        assertEquals("Trips", (dashboard.requireActivity() as AppCompatActivity).supportActionBar!!.title)
+    }
+
+    @Test
     fun listModeAndSizeOrderAreAppliedAndKept() {
         device.video("A/x.mp4", 10)
         device.video("B/y.mp4", 300)
