@@ -126,6 +126,7 @@ class BackgroundMusicService : Service() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        livePlayer = null
         mediaSession.isActive = false
         mediaSession.release()
         sessionConnector.setPlayer(null)
@@ -207,6 +208,7 @@ class BackgroundMusicService : Service() {
                         sessionConnector.setQueueNavigator(playlistNavigator)
 
                         sessionConnector.setPlayer(player)
+                        livePlayer = player
                     }
                 }
                 else -> if (MediaButtonReceiver.handleIntent(mediaSession, intent) != null)
@@ -228,8 +230,8 @@ class BackgroundMusicService : Service() {
                     putExtra("FromBackgroundVideosPosition", player.currentPosition)
                 }
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
-            // extras. Opening the player therefore always carries the latest window index and
-            // position.
+            // extras. They are refreshed only when the notification is rebuilt, on player events,
+            // so the player opened from them takes the live index and position from livePlayer.
             return PendingIntent.getActivity(
                 this@BackgroundMusicService,
                 0,
@@ -270,6 +272,8 @@ class BackgroundMusicService : Service() {
     }
 
     companion object {
+        /** The playing player while the service runs; null once it is destroyed. */
+        var livePlayer: Player? = null
         private const val LOG_TAG = "BackgroundMediaSession"
         private const val CHANNEL_ID = "BackgroundMusicPlay"
         private const val NOTIFICATION_ID = 2325

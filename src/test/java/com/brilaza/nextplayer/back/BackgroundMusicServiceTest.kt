@@ -9,6 +9,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.brilaza.nextplayer.ui.player.PlayerActivity
+import com.google.android.exoplayer2.SimpleExoPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.util.ReflectionHelpers
 import player.StateHolder
 import player.UiState
 import video.Video
@@ -76,6 +78,13 @@ class BackgroundMusicServiceTest {
         assertEquals(list, back.getParcelableArrayListExtra<Video>("FromBackgroundVideos"))
         assertEquals(1, back.getIntExtra("FromBackgroundVideosIndex", -1))
         assertEquals(7000L, back.getLongExtra("FromBackgroundVideosPosition", -1L))
+
+        // Playing on moves the place without a new notification; the player opened from it
+        // takes the place the service has reached.
+        ReflectionHelpers.getField<SimpleExoPlayer>(service, "player").seekTo(2, 20000L)
+        val reopened = Robolectric.buildActivity(PlayerActivity::class.java, back).setup().get().player!!
+        assertEquals(2, reopened.currentMediaItemIndex)
+        assertEquals(20000L, reopened.currentPosition)
     }
 
     @Test

@@ -131,6 +131,12 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
             files = fromBackground
             currentIndex = intent.getIntExtra("FromBackgroundVideosIndex", 0)
             startPosition = intent.getLongExtra("FromBackgroundVideosPosition", 0L)
+            // The service still runs until onStart stops it, and its player is further on than
+            // the notification's extras.
+            BackgroundMusicService.livePlayer?.let {
+                currentIndex = it.currentMediaItemIndex
+                startPosition = it.currentPosition
+            }
         } else {
             currentIndex = intent.getIntExtra("MYIndex_Dashboard", 0)
             when (val state = StateHolder.state) {
