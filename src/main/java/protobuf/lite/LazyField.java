@@ -36,8 +36,8 @@ public class LazyField {
                         if (bytes != null && defaultInstance != null) {
                             value = defaultInstance.getParserForType().parseFrom(bytes);
                         } else {
-                        value = defaultInstance;
-                        bytes = ByteString.EMPTY;
+                            value = defaultInstance;
+                            bytes = ByteString.EMPTY;
                         }
                     } catch (InvalidProtocolBufferException e) {
                         value = defaultInstance;
