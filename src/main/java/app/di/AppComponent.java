@@ -43,7 +43,6 @@ import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -85,9 +84,9 @@ public final class AppComponent extends AppComponentBase {
     public volatile Object settingsManager = new MemoizedSentinel();
 
     /**
-     * Despite the name, this slot holds the AppSettings instance built by getAppSettings.
+     * Holds the AppSettings instance built by getAppSettings.
      */
-    public volatile Object playerSettingsManager = new MemoizedSentinel();
+    public volatile Object appSettings = new MemoizedSentinel();
 
     /**
      * Built once and handed to both the database callback and every SharedViewModel.
@@ -118,7 +117,7 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-        return new ServiceComponentBuilder(self);
+        return new ActivityRetainedComponentBuilder(self);
     }
 
     // Singletons are created lazily with double-checked locking; a MemoizedSentinel marks a slot
@@ -167,14 +166,14 @@ public final class AppComponent extends AppComponentBase {
      * inject method and view model that asks for settings.
      */
     public final AppSettings getAppSettings() {
-        Object instance = playerSettingsManager;
+        Object instance = appSettings;
         if (instance instanceof MemoizedSentinel) {
             synchronized (instance) {
-                instance = playerSettingsManager;
+                instance = appSettings;
                 if (instance instanceof MemoizedSentinel) {
                     instance = new AppSettings(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule));
-                    DoubleCheck.reentrantCheck(playerSettingsManager, instance);
-                    playerSettingsManager = instance;
+                    DoubleCheck.reentrantCheck(appSettings, instance);
+                    appSettings = instance;
                 }
             }
         }
@@ -231,10 +230,10 @@ public final class AppComponent extends AppComponentBase {
     /**
      * Bound to this component only; each retainedComponentBuilder() call returns a new one.
      */
-    public static final class ServiceComponentBuilder implements ActivityRetainedComponentBuilder {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
-        public ServiceComponentBuilder(AppComponent appComponent) {
+        public ActivityRetainedComponentBuilder(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
