@@ -23,13 +23,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 // Cancels the dialog captured at construction, not the one passed to onClick.
                 DialogInterface targetDialog = (DialogInterface) this.target;
-                // Reads the static field so the owning class is initialized.
-                int rationaleInit = PermissionRationaleDialogFragment.cancelCode;
                 targetDialog.cancel();
                 return;
             case 1:
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
-                int dashboardInit = DashboardFragment.INITIAL_INDEX;
                 Preconditions.checkParameterNotNull(dashboardFragment, "this$0");
                 // Cancels first, so the permission request starts with this dialog already
                 // dismissed.
@@ -38,7 +35,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 GestureOnLockDialog gestureOnLockDialog = (GestureOnLockDialog) this.target;
-                int gestureInit = GestureOnLockDialog.ZERO;
                 Preconditions.checkParameterNotNull(gestureOnLockDialog, "this$0");
                 gestureOnLockDialog.dismiss();
                 return;

@@ -23,7 +23,6 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         PermissionRationaleDialogFragment permissionRationaleDialogFragment = this.fragment;
         AlertDialog.Builder builder = this.builder;
-        int rationaleInit = PermissionRationaleDialogFragment.cancelCode;
         Preconditions.checkParameterNotNull(permissionRationaleDialogFragment, "this$0");
         Preconditions.checkParameterNotNull(builder, "$this_apply");
         dialogInterface.cancel();

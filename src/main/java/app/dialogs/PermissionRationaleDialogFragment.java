@@ -16,8 +16,6 @@ import com.brilaza.nextplayer.R;
  * Builds the storage permission rationale dialog, whose button leads to the app settings.
  */
 public final class PermissionRationaleDialogFragment extends BaseDialogFragment {
-    public static final int cancelCode = 0;
-
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Context context = this.myContext;

@@ -31,13 +31,11 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 RenameFileDialogFragment fragment = this.dialog;
-                int cancelInit = RenameFileDialogFragment.requestCode;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 fragment.dismiss();
                 return;
             default:
                 RenameFileDialogFragment owner = this.dialog;
-                int renameInit = RenameFileDialogFragment.requestCode;
                 Preconditions.checkParameterNotNull(owner, "this$0");
                 EditText editText = owner.nameInput;
                 // nameInput is only assigned when the dialog is created, so a click must come

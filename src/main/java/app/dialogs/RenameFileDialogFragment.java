@@ -20,7 +20,6 @@ import com.brilaza.nextplayer.R;
 import java.io.File;
 
 public final class RenameFileDialogFragment extends BaseDialogFragment {
-    public static final int requestCode = 0;
     /** Request key of the result sent after a rename: "old_path" and "new_path". */
     public static final String RESULT_KEY = "rename file result";
     public EditText nameInput;
@@ -80,7 +79,6 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-        int bindingInit = DialogInputBinding.STATIC_INIT;
         DialogInputBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_input, null, false,
                 null);
         Preconditions.checkNotNullWithMessage(binding, "inflate(requireActivity().layoutInflater)");
