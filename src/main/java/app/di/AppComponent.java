@@ -255,7 +255,7 @@ public final class AppComponent extends AppComponentBase {
             return (T) appComponent.getAppDatabase();
         }
 
-        public SingletonProvider(AppComponent appComponent, int x) {
+        public SingletonProvider(AppComponent appComponent, int id) {
             this.appComponent = appComponent;
         }
     }
@@ -433,14 +433,14 @@ public final class AppComponent extends AppComponentBase {
                                 }
                             }
                             FileRepository fileRepositoryParam = (FileRepository) repository;
-                            return (T) (DashboardVewModel) new DashboardVewModel(applicationParam, savedStateHandleParam, playVideoDaoParam, fileRepositoryParam);
+                            return (T) new DashboardVewModel(applicationParam, savedStateHandleParam, playVideoDaoParam, fileRepositoryParam);
                         }
                         case 1: {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
-                            return (T) (PlayItemVM) new PlayItemVM(applicationParam, savedStateHandleParam, playlistDaoParam, playItemDaoParam);
+                            return (T) new PlayItemVM(applicationParam, savedStateHandleParam, playlistDaoParam, playItemDaoParam);
                         }
                         // PlayerViewModel takes no Application, unlike the other view models here.
                         case 2: {
@@ -451,26 +451,26 @@ public final class AppComponent extends AppComponentBase {
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
                             AppSettings settingsParam = viewModelComponent.appComponent.getAppSettings();
-                            return (T) (PlayerViewModel) new PlayerViewModel(savedStateHandleParam, playVideoDaoParam, playlistDaoParam, playItemDaoParam, settingsParam);
+                            return (T) new PlayerViewModel(savedStateHandleParam, playVideoDaoParam, playlistDaoParam, playItemDaoParam, settingsParam);
                         }
                         case 3: {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
-                            return (T) (PlaylistPickerVM) new PlaylistPickerVM(applicationParam, savedStateHandleParam, playlistDaoParam);
+                            return (T) new PlaylistPickerVM(applicationParam, savedStateHandleParam, playlistDaoParam);
                         }
                         case 4: {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
-                            return (T) (PlaylistVM) new PlaylistVM(applicationParam, savedStateHandleParam, playlistDaoParam);
+                            return (T) new PlaylistVM(applicationParam, savedStateHandleParam, playlistDaoParam);
                         }
                         case 5: {
                             SavedStateHandle savedStateHandleParam = viewModelComponent.savedStateHandle;
                             // The same app-wide scope the database callback receives, shared by
                             // every SharedViewModel.
                             CoroutineScope applicationCoroutineScopeParam = viewModelComponent.appComponent.getCoroutineScope();
-                            return (T) (SharedViewModel) new SharedViewModel(savedStateHandleParam, applicationCoroutineScopeParam);
+                            return (T) new SharedViewModel(savedStateHandleParam, applicationCoroutineScopeParam);
                         }
                         case 6: {
                             Application applicationParam = ApplicationContextModule_ProvideApplicationFactory.provideApplication(viewModelComponent.appComponent.appModule);
@@ -478,7 +478,7 @@ public final class AppComponent extends AppComponentBase {
                             AppSettings appSettingsParam = viewModelComponent.appComponent.getAppSettings();
                             PlaylistDao playlistDaoParam = AppComponent.providePlaylistDao(viewModelComponent.appComponent);
                             PlayItemDao playItemDaoParam = AppComponent.provideMediaDao(viewModelComponent.appComponent);
-                            return (T) (VideosViewModel) new VideosViewModel(applicationParam, savedStateHandleParam, appSettingsParam, playlistDaoParam, playItemDaoParam);
+                            return (T) new VideosViewModel(applicationParam, savedStateHandleParam, appSettingsParam, playlistDaoParam, playItemDaoParam);
                         }
                         default: {
                             throw new AssertionError(providerId);
