@@ -8,7 +8,6 @@ public final class DateFormatter {
      * A date-only format in the default locale, created once when the class loads.
      */
     public static final DateFormat standardDateFormatter = SimpleDateFormat.getDateInstance();
-    public static final DateFormatter INSTANCE = null;
 
     /**
      * Null and non-numeric input both give "", and so does "0" through formatFileSize.

@@ -30,8 +30,6 @@ import theme.ThemeUtils;
 
 public final class LauncherActivity extends BaseActivity {
 
-  public static final int INITIAL_VALUE = 0;
-
   public AppSettings settings;
 
   public AppPreferences preferences;

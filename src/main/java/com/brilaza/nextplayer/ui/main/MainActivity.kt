@@ -29,10 +29,6 @@ class MainActivity : ActivityBase() {
 
     private lateinit var binding: ActivityMainBinding
 
-    companion object {
-        const val ZERO_INDEX = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
