@@ -67,10 +67,10 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                 String newName = text.subSequence(start, end + 1).toString();
                 // Empty or all-blank input ends here with only a toast.
                 if (newName.length() == 0) {
-                    Toast.makeText(App.context, "cancelled", 0).show();
+                    Toast.makeText(App.context, "cancelled", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (Preconditions.equalsSafe(owner.currentName, newName)) {
-                    Toast.makeText(App.context, "name must be different from old one", 0).show();
+                    Toast.makeText(App.context, "name must be different from old one", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Keeps the old extension, since the name typed is the name without it.
@@ -78,7 +78,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                     String extension = FilesKt.getExtension(file);
                     File renamed = new File(file.getParentFile(), extension.isEmpty() ? newName : newName + "." + extension);
                     if (!file.renameTo(renamed)) {
-                        Toast.makeText(App.context, "cancelled", 0).show();
+                        Toast.makeText(App.context, "cancelled", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Bundle result = new Bundle();
