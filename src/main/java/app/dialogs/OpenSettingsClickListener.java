@@ -26,8 +26,8 @@ public final class OpenSettingsClickListener implements DialogInterface.OnClickL
         Preconditions.checkParameterNotNull(permissionRationaleDialogFragment, "this$0");
         Preconditions.checkParameterNotNull(builder, "$this_apply");
         dialogInterface.cancel();
-        // g0 must return a non-null activity, because it is checked before its package name is
-        // read.
+        // requireActivity must return a non-null activity, because it is checked before its package
+        // name is read.
         Activity activity = permissionRationaleDialogFragment.requireActivity();
         Preconditions.checkParameterNotNull(activity, "<this>");
         // Opens the system settings page of this app.

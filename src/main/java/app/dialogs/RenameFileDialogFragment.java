@@ -28,7 +28,7 @@ public final class RenameFileDialogFragment extends BaseDialogFragment {
 
     /**
      * Builds the editable name from path. Directories keep their full name, and everything else
-     * goes through FileExtensions.baseName.
+     * goes through FilesKt.getNameWithoutExtension.
      */
     public RenameFileDialogFragment(String path) {
         Preconditions.checkNotNull(path);
