@@ -45,8 +45,8 @@ public final class LauncherActivity extends BaseActivity {
     // before onCreate runs.
     super.onCreate(savedInstanceState);
 
-    boolean isTrue = settings.preferences.getBoolean("can_read_on_version_13", true);
-    if(isTrue) {
+    boolean canReadOnVersion13 = settings.preferences.getBoolean("can_read_on_version_13", true);
+    if(canReadOnVersion13) {
 
       // Separate file whose only key marks that the header defaults have been written.
       SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
