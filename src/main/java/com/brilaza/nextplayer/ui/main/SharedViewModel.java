@@ -38,13 +38,11 @@ public final class SharedViewModel extends ViewModel {
   }
 
   public final void setTitle(String title) {
-    MutableLiveData liveData = this.mTitle;
-    liveData.setValue(title);
+    mTitle.setValue(title);
   }
 
   public final void setState(ViewState state) {
-    MutableLiveData liveData = this.mState;
-    liveData.setValue(state);
+    mState.setValue(state);
   }
 
   public final MutableLiveData<app.di.Event<SnackMessage>> eventLiveData;
