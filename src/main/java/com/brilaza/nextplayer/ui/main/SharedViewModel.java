@@ -48,20 +48,20 @@ public final class SharedViewModel extends ViewModel {
   public final MutableLiveData<app.di.Event<SnackMessage>> eventLiveData;
 
   /**
-   * Bit 2 of mask means "use the default action text": mask 2 or 3 replaces actionText with 0, and
+   * Bit 2 of mask means "use the default length": mask 2 or 3 replaces length with 0, and
    * mask 0 or 1 keeps it.
    */
-  public static void postEvent(SharedViewModel model, int title, int actionText, int mask) {
+  public static void postEvent(SharedViewModel model, int message, int length, int mask) {
     if ((mask & 2) != 0) {
-      actionText = 0;
+      length = 0;
     }
 
     // Each message is wrapped in a new Event.
-    model.eventLiveData.setValue(new app.di.Event<>(new SnackMessage(title, actionText, 0, 4)));
+    model.eventLiveData.setValue(new app.di.Event<>(new SnackMessage(message, length, 0, 4)));
   }
 
-  public final void postEvent(int title) {
-    postEvent(this, title, 0, 2);
+  public final void postEvent(int message) {
+    postEvent(this, message, 0, 2);
   }
 
   public final MutableLiveData<app.di.Event<Event>> appEvents = new MutableLiveData<>();
