@@ -567,7 +567,7 @@ public final class AppComponent extends AppComponentBase {
 
             /**
              * LauncherActivity gets both settings objects, while PlayerActivity below gets only
-             * SettingsManager.
+             * AppPreferences.
              */
             @Override
             public void injectLauncherActivity(LauncherActivity activity) {
