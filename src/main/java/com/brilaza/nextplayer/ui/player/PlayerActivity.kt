@@ -430,7 +430,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     }
 
     override fun onDoubleTapCenter() {
-        if (allowed("PlayPauseOnLock")) ReleasePlayerAction(this).invoke()
+        if (allowed("PlayPauseOnLock")) TogglePlayPauseAction(this).invoke()
     }
 
     override fun onDoubleTapRight() {
@@ -440,7 +440,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     override fun onHorizontalSwipeStart(scrollingRight: Boolean) {
         if (!allowed("SeekOnLock")) return
         resumePosition = player?.currentPosition
-        HideProgressOverlay(this).invoke()
+        ShowSeekLabelAction(this).invoke()
     }
 
     override fun onHorizontalSwipe(scrollingRight: Boolean) {
@@ -448,11 +448,11 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     }
 
     override fun onVerticalSwipeLeft(scrollingDown: Boolean) {
-        if (allowed("brightnessOnLock")) ShowControlsAction(this, !scrollingDown).invoke()
+        if (allowed("brightnessOnLock")) BrightnessAdjustAction(this, !scrollingDown).invoke()
     }
 
     override fun onVerticalDragLeft(scrollingDown: Boolean) {
-        if (allowed("brightnessOnLock")) ShowSeekOverlayAction(this, !scrollingDown).invoke()
+        if (allowed("brightnessOnLock")) BrightnessStepAction(this, !scrollingDown).invoke()
     }
 
     override fun onVerticalSwipeRight(scrollingDown: Boolean) {
@@ -522,7 +522,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
          * Readies the indicator overlay for a brightness or volume swipe: shows it in place of the
          * controls and the seek label, and keeps it from being hidden while the swipe goes on.
          */
-        fun hideProgressContainer(activity: PlayerActivity) {
+        fun showProgressContainer(activity: PlayerActivity) {
             activity.handler.removeCallbacks(activity.hideProgressRunnable)
             activity.hideController()
             hide(activity.root.textProgress)

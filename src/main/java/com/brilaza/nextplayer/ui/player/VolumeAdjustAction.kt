@@ -7,7 +7,7 @@ import com.brilaza.nextplayer.R
 class VolumeAdjustAction(private val activity: PlayerActivity, private val down: Boolean) :
     () -> Unit {
     override fun invoke() {
-        PlayerActivity.hideProgressContainer(activity)
+        PlayerActivity.showProgressContainer(activity)
         activity.root.apply {
             circularProgress.setIndicatorDirection(0)
             progressIcon.setImageResource(R.drawable.ic_volume_white)

@@ -1,6 +1,6 @@
 package com.brilaza.nextplayer.ui.player
 
-class ShowSeekOverlayAction(private val activity: PlayerActivity, private val increase: Boolean) :
+class BrightnessStepAction(private val activity: PlayerActivity, private val increase: Boolean) :
     () -> Unit {
     /**
      * Changes brightness by one step and refreshes its display.
