@@ -44,13 +44,13 @@ public final class SaveResultListener implements FragmentResultListener {
             Intrinsics.checkNotNullParameter(iterable, "videos");
             Intrinsics.checkNotNullParameter(name, "name");
             // The playlist is inserted first, because its id is needed for every item row.
-            long playlistId = viewModel.repository.insert(new PlaylistEntity(
+            long playlistId = viewModel.playlistDao.insert(new PlaylistEntity(
                     0L,
                     name, 0L,
                     5));
             // New items are placed after any existing ones. With 3 items already there, the new
             // items get positions 3, 4, 5 and so on.
-            int i = viewModel.repository.getLastCustomOrder(playlistId);
+            int i = viewModel.playlistDao.getLastCustomOrder(playlistId);
             ArrayList<PlaylistItemEntity> items = new ArrayList<>();
             int index = 0;
             for (Object obj : iterable) {
@@ -73,7 +73,7 @@ public final class SaveResultListener implements FragmentResultListener {
             }
             // The subscription is kept in the activity's disposables field along with its other
             // work.
-            disposables.add(viewModel.dataSource.insertAll(items).subscribeOn(tb.a_2.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSavedAction(playerActivity)));
+            disposables.add(viewModel.playItemDao.insertAll(items).subscribeOn(tb.a_2.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSavedAction(playerActivity)));
         }
     }
 

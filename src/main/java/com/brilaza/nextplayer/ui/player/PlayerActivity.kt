@@ -243,7 +243,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
             video.videoId ?: video.address, maxOf(position, 0L).toString(), video.displayName,
             duration.toString(), video.address, System.currentTimeMillis()
         )
-        val dao = viewModel.player
+        val dao = viewModel.playVideoDao
         // Not tied to this screen: the row is still written when the player closes.
         GlobalScope.launch { dao.insert(entity) }
     }

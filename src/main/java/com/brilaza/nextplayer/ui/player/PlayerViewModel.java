@@ -32,11 +32,11 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class PlayerViewModel extends ViewModel {
 
-  public final PlayVideoDao player;
+  public final PlayVideoDao playVideoDao;
 
-  public final PlaylistDao repository;
+  public final PlaylistDao playlistDao;
 
-  public final PlayItemDao dataSource;
+  public final PlayItemDao playItemDao;
 
   public final AppSettings settings;
 
@@ -48,14 +48,14 @@ public final class PlayerViewModel extends ViewModel {
 
   public final MutableLiveData<Event<Integer>> events;
 
-  public PlayerViewModel(SavedStateHandle savedStateHandle, PlayVideoDao player, PlaylistDao repository, PlayItemDao dataSource,
+  public PlayerViewModel(SavedStateHandle savedStateHandle, PlayVideoDao playVideoDao, PlaylistDao playlistDao, PlayItemDao playItemDao,
       AppSettings settings) {
     super();
     Preconditions.checkParameterNotNull(savedStateHandle, "savedStateHandle");
     Preconditions.checkParameterNotNull(settings, "settings");
-    this.player = player;
-    this.repository = repository;
-    this.dataSource = dataSource;
+    this.playVideoDao = playVideoDao;
+    this.playlistDao = playlistDao;
+    this.playItemDao = playItemDao;
     this.settings = settings;
     this.repeatMode = new MutableLiveData();
     this.shuffleMode = new MutableLiveData();

@@ -150,9 +150,9 @@ public class PlayerActivityTest {
         assertEquals(2, exo.getCurrentMediaItemIndex());
         assertEquals(Integer.valueOf(1), await(() -> ((Video) queue.getCurrentList().get(2)).state, 1));
         assertEquals(0, ((Video) queue.getCurrentList().get(1)).state);
-        List<PlayVideoEntity> history = observe(activity.getViewModel().player.getAll(),
-                () -> activity.getViewModel().player.getAll().getValue() != null
-                        && !activity.getViewModel().player.getAll().getValue().isEmpty());
+        List<PlayVideoEntity> history = observe(activity.getViewModel().playVideoDao.getAll(),
+                () -> activity.getViewModel().playVideoDao.getAll().getValue() != null
+                        && !activity.getViewModel().playVideoDao.getAll().getValue().isEmpty());
         assertEquals("id1", history.get(0).entityId);
         assertEquals("7000", history.get(0).progress);
 
@@ -314,14 +314,14 @@ public class PlayerActivityTest {
         input.inputField.setText("Evening");
         input.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<PlaylistView> playlists = observe(activity.getViewModel().repository.getAll(),
-                () -> activity.getViewModel().repository.getAll().getValue() != null
-                        && !activity.getViewModel().repository.getAll().getValue().isEmpty());
+        List<PlaylistView> playlists = observe(activity.getViewModel().playlistDao.getAll(),
+                () -> activity.getViewModel().playlistDao.getAll().getValue() != null
+                        && !activity.getViewModel().playlistDao.getAll().getValue().isEmpty());
         assertEquals(1, playlists.size());
         long id = playlists.get(0).playlistId;
         assertEquals("Evening", playlists.get(0).playlistName);
-        assertEquals(3, await(() -> activity.getViewModel().repository.getItemsByPlaylist(id).size(), 3).intValue());
-        List<PlaylistItemEntity> items = activity.getViewModel().repository.getItemsByPlaylist(id);
+        assertEquals(3, await(() -> activity.getViewModel().playlistDao.getItemsByPlaylist(id).size(), 3).intValue());
+        List<PlaylistItemEntity> items = activity.getViewModel().playlistDao.getItemsByPlaylist(id);
         for (int i = 0; i < 3; i++) {
             assertEquals("id" + i, items.get(i).videoId);
             assertEquals(i, items.get(i).customOrder);
