@@ -84,7 +84,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
 
     lateinit var files: List<Video>
 
-    /** Filled by the activity component (AppComponent.injectPlayerActivity). */
+    /** Filled by the activity component (PlayerInjector.inject). */
     lateinit var settingsManager: AppPreferences
 
     val preference: AppPreferences

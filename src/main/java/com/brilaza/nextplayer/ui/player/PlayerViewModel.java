@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import actions.RepeatModeAction;
+import actions.RunBlockAction;
 
 import app.logging.Preconditions;
 
@@ -91,7 +91,7 @@ public final class PlayerViewModel extends ViewModel {
 
     BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
         Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-        new RepeatModeAction(action, null));
+        new RunBlockAction(action, null));
 
   }
 
@@ -100,7 +100,7 @@ public final class PlayerViewModel extends ViewModel {
     shuffleMode.setValue(enabled);
     BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
         Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-        new RepeatModeAction(() -> {
+        new RunBlockAction(() -> {
           PreferenceWriter.writeBoolean(settings.preferences, "shuffleMode", enabled);
           return Unit.INSTANCE;
         }, null));

@@ -12,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine body PlayerViewModel.setRepeatMode and setShuffleMode launch: runs the given block once.
  */
-public final class RepeatModeAction extends SuspendLambda
+public final class RunBlockAction extends SuspendLambda
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     private final Function0<Unit> block;
 
-    public RepeatModeAction(Function0<Unit> block, Continuation<? super RepeatModeAction> completion) {
+    public RunBlockAction(Function0<Unit> block, Continuation<? super RunBlockAction> completion) {
         super(2, (Continuation) completion);
         this.block = block;
     }
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) new RepeatModeAction(block, (Continuation) completion);
+        return (Continuation) new RunBlockAction(block, (Continuation) completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((RepeatModeAction) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RunBlockAction) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
