@@ -1,6 +1,7 @@
 package player;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import app.support.AppUtils;
 import util.CollectionsHelper;
@@ -24,8 +25,8 @@ public final class AutoLockPlayerListener implements PlayerControlView.Visibilit
         SimpleExoPlayer exoPlayer;
         PlayerActivity playerActivity = activity;
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-        // 0 is View.VISIBLE. While the controls show, any pending auto-lock is cancelled.
-        if (visibility == 0) {
+        // While the controls show, any pending auto-lock is cancelled.
+        if (visibility == View.VISIBLE) {
             AppUtils.resumeIfPaused(playerActivity);
             playerActivity.cancelAutoLock();
             return;

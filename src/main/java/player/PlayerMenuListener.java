@@ -38,7 +38,7 @@ public final class PlayerMenuListener implements NavigationBarView.OnItemSelecte
             Intrinsics.checkNotNullParameter(playerActivity, "<this>");
             // PictureInPictureParams and enterPictureInPictureMode(params) exist only from API 26.
             // Older devices just get the unsupported toast.
-            boolean isSupported = Build.VERSION.SDK_INT >= 26;
+            boolean isSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             if (isSupported) {
                 try {
                     // A 16:9 ratio is requested whatever the video's own size.

@@ -1,5 +1,6 @@
 package player;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,16 +47,14 @@ public final class QueueViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setHighlighted(boolean z) {
         itemView.setSelected(z);
-        // Colors are packed ARGB ints. -16711936 is 0xFF00FF00 and -1 is 0xFFFFFFFF.
-        int i = z ? -16711936 : -1;
+        int i = z ? Color.GREEN : Color.WHITE;
         if (z) {
-            itemView.setBackgroundColor(MaterialColors.layer(-16777216, -1, 0.07f));
+            itemView.setBackgroundColor(MaterialColors.layer(Color.BLACK, Color.WHITE, 0.07f));
             this.title.setTextColor(i);
             return;
         }
-        // -16777216 is 0xFF000000. Rows that are not highlighted get this background and text
-        // blended with weight 0.15.
-        itemView.setBackgroundColor(-16777216);
-        this.title.setTextColor(MaterialColors.layer(i, -16777216, 0.15f));
+        // Rows that are not highlighted get a black background and text blended with weight 0.15.
+        itemView.setBackgroundColor(Color.BLACK);
+        this.title.setTextColor(MaterialColors.layer(i, Color.BLACK, 0.15f));
     }
 }

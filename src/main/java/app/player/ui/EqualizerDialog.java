@@ -335,7 +335,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                 // Stream 3 is the music stream, the same stream the volume
                                 // listener below sets. This keeps the slider's steps equal to the
                                 // stream's volume steps.
-                                seekBar.setMax(audioManager.getStreamMaxVolume(3));
+                                seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                                 ThreeSeekBarBinding threeSeekBarBinding3 = this.tailBinding;
                                 if (threeSeekBarBinding3 != null) {
                                     // BassBoost and Virtualizer strengths run from 0 to 1000. The
@@ -609,7 +609,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                                 AudioManager audioManager3 = EqualizerDialog.this.audioManager;
                                                                                                                                 Preconditions.checkNotNull(audioManager3);
                                                                                                                                 // Music stream, without sound or vibration feedback
-                                                                                                                                audioManager3.setStreamVolume(3, i3, 8);
+                                                                                                                                audioManager3.setStreamVolume(AudioManager.STREAM_MUSIC, i3, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                                                                                                                                 AppSettings appSettings7 = EqualizerDialog.this.settings;
                                                                                                                                 if (appSettings7 != null) {
                                                                                                                                     // The chosen volume is saved under the key

@@ -4,6 +4,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+
 import util.CollectionsHelper;
 import app.playlist.ui.PlaylistPickerAdapter;
 import app.playlist.ui.PlaylistPickerSheet;
@@ -99,11 +101,11 @@ public final class ObserverDispatcher implements Observer {
         int intValue = ((Integer) num).intValue();
         // Maps the view model's mode to the button state: 0 -> 0, 1 -> 2, 2 -> 1
         int state = 1;
-        if (intValue == 0) {
+        if (intValue == Player.REPEAT_MODE_OFF) {
             state = 0;
-        } else if (intValue == 1) {
+        } else if (intValue == Player.REPEAT_MODE_ONE) {
             state = 2;
-        } else if (intValue != 2) {
+        } else if (intValue != Player.REPEAT_MODE_ALL) {
             // Any mode outside 0..2 throws. The mapping is its own inverse and matches
             // PlayerOptionStateListener.
             throw new IllegalArgumentException();

@@ -69,7 +69,7 @@ class BackgroundMusicService : Service() {
 
         // The channel must exist before PlayerNotificationManager posts on API 26 and above.
         // IMPORTANCE_LOW keeps the notification silent.
-        if (Util.SDK_INT >= 26) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
             val importance = android.app.NotificationManager.IMPORTANCE_LOW
@@ -151,7 +151,7 @@ class BackgroundMusicService : Service() {
                         player.setPlaybackParameters(param)
                         player.shuffleModeEnabled =
                             intent.getBooleanExtra("backgroundVideosShuffle", false)
-                        player.repeatMode = intent.getIntExtra("backgroundVideosRepeat", 0)
+                        player.repeatMode = intent.getIntExtra("backgroundVideosRepeat", Player.REPEAT_MODE_OFF)
 
                         videos = (intent.getParcelableArrayListExtra<Video>("backgroundVideos")
                                 as MutableList<Video>).toList()

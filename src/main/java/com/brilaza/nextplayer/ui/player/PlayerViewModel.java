@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import com.google.android.exoplayer2.Player;
+
 import actions.RunBlockAction;
 
 import app.logging.Preconditions;
@@ -63,7 +65,7 @@ public final class PlayerViewModel extends ViewModel {
     this.events = new MutableLiveData();
     // Missing preference values start as repeat mode 0 with shuffle and background play off.
     this.repeatMode
-        .setValue(Integer.valueOf(this.settings.preferences.getInt("repeatMode", 0)));
+        .setValue(Integer.valueOf(this.settings.preferences.getInt("repeatMode", Player.REPEAT_MODE_OFF)));
     this.backPlay.setValue(Boolean.valueOf(this.settings.preferences.getBoolean("IsBackPlay", false)));
     this.shuffleMode.setValue(Boolean.valueOf(this.settings.preferences.getBoolean("shuffleMode", false)));
   }

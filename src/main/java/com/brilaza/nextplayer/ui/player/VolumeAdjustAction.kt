@@ -2,6 +2,7 @@ package com.brilaza.nextplayer.ui.player
 
 import android.media.AudioManager
 import audio.VolumeUtils
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.brilaza.nextplayer.R
 
 class VolumeAdjustAction(private val activity: PlayerActivity, private val down: Boolean) :
@@ -9,7 +10,7 @@ class VolumeAdjustAction(private val activity: PlayerActivity, private val down:
     override fun invoke() {
         PlayerActivity.showProgressContainer(activity)
         activity.root.apply {
-            circularProgress.setIndicatorDirection(0)
+            circularProgress.setIndicatorDirection(CircularProgressIndicator.INDICATOR_DIRECTION_CLOCKWISE)
             progressIcon.setImageResource(R.drawable.ic_volume_white)
             // The maximum is set before progress, so the indicator spans this stream's own volume
             // range.

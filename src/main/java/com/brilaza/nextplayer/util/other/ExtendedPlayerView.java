@@ -103,8 +103,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                     switch(event.getAction()) {
                         // ACTION_DOWN resets the gesture, so the next large move picks a new one.
                         // The center is re-read on every down, so it follows layout changes.
-                        case 0:
-                            this.gestureMode = 0;
+                        case MotionEvent.ACTION_DOWN:
+                            this.gestureMode = MODE_NONE;
                             Rect rect = new Rect();
                             this.getLocalVisibleRect(rect);
                             this.viewCenterX = rect.centerX();
@@ -128,7 +128,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                             break;
                         // On ACTION_UP the gesture mode is kept. It is only reset by the next
                         // down.
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             l = this.gestureListener;
                             if (l != null) {
                                 l.onTouchEnd();
@@ -136,7 +136,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                             }
 
                             return false;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             if (Float.isNaN(event.getX()) | Float.isNaN(event.getY())) {
                                 return false;
                             }

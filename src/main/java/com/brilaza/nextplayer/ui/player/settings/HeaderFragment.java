@@ -102,7 +102,7 @@ public final class HeaderFragment extends BasePreferenceFragment {
             browserIntent.addCategory("android.intent.category.BROWSABLE");
             // From API 30 on, only a non-browser app may handle the link
             browserIntent.setFlags(Build.VERSION.SDK_INT
-                >= 30 ? 268436480 : 268435456);
+                >= Build.VERSION_CODES.R ? Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER : Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(browserIntent);
           } catch (ActivityNotFoundException noApp) {
             AppUtils.openInCustomTab(context, link);
