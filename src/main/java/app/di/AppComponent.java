@@ -632,7 +632,7 @@ public final class AppComponent extends AppComponentBase {
                 }
 
                 @Override
-                public void onDialogAttached(EqualizerDialog dialog) {
+                public void inject(EqualizerDialog dialog) {
                 }
 
                 @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import app.dashboard.DashboardFragmentInjector;
 import app.player.ui.DialogInjector;
-import app.player.ui.EqualizerDialogListener;
+import app.player.ui.EqualizerInjector;
 import app.player.ui.SheetInjector;
 import app.playitem.FragmentInjector;
 import app.playlist.ui.PickerComponent;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentComponentBase implements FragmentComponent, GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, DashboardFragmentInjector, VideosInjector,
         FragmentInjector, PlaylistFragmentInjector, PickerComponent, DialogInjector, SheetInjector,
-        EqualizerDialogListener {
+        EqualizerInjector {
 
     public abstract void injectHeaderFragment(HeaderFragment fragment);
 

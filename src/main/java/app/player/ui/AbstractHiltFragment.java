@@ -80,7 +80,7 @@ implements GeneratedComponentManager<Object> {
         // overloads call inject.
         if (!this.injected) {
             this.injected = true;
-            ((EqualizerDialogListener)this.generatedComponent()).onDialogAttached((EqualizerDialog)this);
+            ((EqualizerInjector)this.generatedComponent()).inject((EqualizerDialog)this);
         }
     }
 
