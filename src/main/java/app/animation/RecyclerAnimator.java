@@ -20,7 +20,7 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
     /**
      * Holders queued by animateAdd(); runPendingAnimations() starts their springs and then drops them from this list.
      */
-    public final List<RecyclerView.ViewHolder> pendingRemovals = new ArrayList();
+    public final List<RecyclerView.ViewHolder> pendingAdds = new ArrayList();
 
     public RecyclerAnimator() {
     }
@@ -39,7 +39,7 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
         springAnim2.cancel();
         // A holder still queued is dispatched through dispatchAddFinished() and reset, so it is not left transparent
         // and offset.
-        if (pendingRemovals.remove(holder)) {
+        if (pendingAdds.remove(holder)) {
             dispatchAddFinished(holder);
             View itemView2 = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
@@ -51,13 +51,13 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
     @Override
     public void endAnimations() {
         // Iterating backwards keeps index removal from shifting entries not yet visited.
-        for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
-            RecyclerView.ViewHolder remove = pendingRemovals.get(i);
+        for (int i = pendingAdds.size() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder remove = pendingAdds.get(i);
             View itemView = remove.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             resetViewState(itemView);
             dispatchAddFinished(remove);
-            pendingRemovals.remove(i);
+            pendingAdds.remove(i);
         }
         super.endAnimations();
     }
@@ -65,9 +65,9 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
     @Override
     public void runPendingAnimations() {
         super.runPendingAnimations();
-        if (!pendingRemovals.isEmpty()) {
-            for (int i = pendingRemovals.size() - 1; i >= 0; i--) {
-                final RecyclerView.ViewHolder remove = pendingRemovals.get(i);
+        if (!pendingAdds.isEmpty()) {
+            for (int i = pendingAdds.size() - 1; i >= 0; i--) {
+                final RecyclerView.ViewHolder remove = pendingAdds.get(i);
                 View itemView = remove.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
                 // Flag 8 keeps the stiffness and damping given here, but only if the view has no
@@ -105,7 +105,7 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
                 // Animates toward full opacity and zero offset.
                 alpha.animateToFinalPosition(1.0f);
                 translationY.animateToFinalPosition(0.0f);
-                pendingRemovals.remove(i);
+                pendingAdds.remove(i);
             }
         }
     }
@@ -113,7 +113,7 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
     @Override
     public boolean isRunning() {
         // Queued holders count as running, so callers wait for runPendingAnimations().
-        return !pendingRemovals.isEmpty() || super.isRunning();
+        return !pendingAdds.isEmpty() || super.isRunning();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class RecyclerAnimator extends DefaultItemAnimator {
         // gives translationY 100.
         holder.itemView.setAlpha(0.0f);
         holder.itemView.setTranslationY(((float) holder.itemView.getBottom()) / 3.0f);
-        pendingRemovals.add(holder);
+        pendingAdds.add(holder);
 
         return true;
     }
