@@ -248,9 +248,9 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
         GlobalScope.launch { dao.insert(entity) }
     }
 
-    override fun onItemClick(i: Int) {
+    override fun onItemClick(position: Int) {
         val exoPlayer = player ?: return
-        exoPlayer.seekTo(i, 0L)
+        exoPlayer.seekTo(position, 0L)
         exoPlayer.playbackParameters = PlaybackParameters(viewModel.settings.speed, viewModel.settings.pitch)
         exoPlayer.playWhenReady = true
     }
@@ -481,10 +481,10 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
             .show(supportFragmentManager, "EqualizerDialog")
     }
 
-    override fun onToggled(z: Boolean) {
-        equalizer?.enabled = z
-        bassBoost?.enabled = z
-        virtualizer?.enabled = z
+    override fun onToggled(enabled: Boolean) {
+        equalizer?.enabled = enabled
+        bassBoost?.enabled = enabled
+        virtualizer?.enabled = enabled
     }
 
     override fun onSpeedChanged(speed: Float) {

@@ -34,16 +34,16 @@ class SeekOffsetDisplayAction(private val forward: Boolean, private val activity
                 else String.format("-%02ds", abs(secs))
             } else {
                 // For example, 125000 ms gives "+02:05".
-                val hour = hours != 0L
-                val min = diff > 0 // true for a forward offset, also at a whole hour
-                if (min && hour) String.format("+%02d:%02d:%02d", abs(hours), abs(mins), abs(secs))
-                else if (!min && hour) String.format(
+                val hasHours = hours != 0L
+                val ahead = diff > 0 // true for a forward offset, also at a whole hour
+                if (ahead && hasHours) String.format("+%02d:%02d:%02d", abs(hours), abs(mins), abs(secs))
+                else if (!ahead && hasHours) String.format(
                     "-%02d:%02d:%02d",
                     abs(hours),
                     abs(mins),
                     abs(secs)
                 )
-                else if (!hour && !min) String.format("-%02d:%02d", abs(mins), abs(secs))
+                else if (!hasHours && !ahead) String.format("-%02d:%02d", abs(mins), abs(secs))
                 else String.format("+%02d:%02d", abs(mins), abs(secs))
             }
             root.textProgress.text = duration
