@@ -55,7 +55,6 @@ public final class PlayerMenuListener implements NavigationBarView.OnItemSelecte
                 // Only on the success path is pipFlag reset and the orientation reapplied from the
                 // current configuration.
                 if (!(obj instanceof Result.Failure)) {
-                    boolean entered = ((Boolean) obj).booleanValue();
                     playerActivity.pipFlag = false;
                     Configuration config = playerActivity.getResources().getConfiguration();
                     Intrinsics.checkNotNullExpressionValue(config, "resources.configuration");

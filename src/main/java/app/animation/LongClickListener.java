@@ -19,7 +19,6 @@ public final class LongClickListener implements View.OnLongClickListener {
         switch (type) {
             case 0: {
                 MyFAB this$0 = (MyFAB) this.target;
-                int i = MyFAB.STATE_DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // While checked, attributeText is shown instead of the content description.
                 CharSequence charSequence = this$0.checked ? this$0.attributeText : this$0.getContentDescription();
@@ -31,7 +30,6 @@ public final class LongClickListener implements View.OnLongClickListener {
             }
             default: {
                 MyFAB3 this$0 = (MyFAB3) this.target;
-                int i = MyFAB3.STATE_DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 int state = this$0.state;
                 CharSequence charSequence;

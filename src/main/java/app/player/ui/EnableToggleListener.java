@@ -72,12 +72,8 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
             // Any kind other than 0 lands here, and only the SpeedPitchSheet constructor produces
             // one.
             default: {
-                SpeedPitchSheet other = (SpeedPitchSheet) target;
-                final SpeedPitchSheet sheet = other;
-                final boolean isChecked = b;
-
                 // Only the flag changes here; no control is enabled or disabled.
-                sheet.syncEnabled = isChecked;
+                ((SpeedPitchSheet) target).syncEnabled = b;
                 break;
             }
         }

@@ -69,7 +69,6 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
     public final void applyBandLevel(int i, int i2) {
         // The equalizer receives the converted value; the settings receive i2 unchanged.
         short encodeOffset = AppUtils.encodeOffset(i2);
-        String.valueOf((int) encodeOffset);
         Equalizer equalizer = this.equalizer;
         if (equalizer != null) {
             equalizer.setBandLevel((short) i, encodeOffset);
@@ -568,7 +567,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                                 Equalizer equalizer2 = EqualizerDialog.this.equalizer;
                                                                                                                                 if (equalizer2 != null) {
                                                                                                                                     // The first spinner entry is not an equalizer preset
-                                                                                                                                    equalizer2.usePreset((short) ((short) (i3 - 1)));
+                                                                                                                                    equalizer2.usePreset((short) (i3 - 1));
                                                                                                                                     EqualizerDialog.this.syncBandSlidersWithEqualizer();
                                                                                                                                     return;
                                                                                                                                 }

@@ -19,7 +19,6 @@ public final class LockOptionsListener implements DialogInterface.OnMultiChoiceC
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
         GestureOnLockDialog gestureOnLockDialog = this.dialog;
-        int i2 = GestureOnLockDialog.ZERO;
         // Throws when the dialog field is null.
         Preconditions.checkParameterNotNull(gestureOnLockDialog, "this$0");
         // Indices 0 to 5 must follow the order of the list items. They map to "PlayPauseOnLock",

@@ -98,7 +98,7 @@ public final class ObserverDispatcher implements Observer {
         MyFAB3 myFAB3 = playerOptionsSheet.binding.repeatButton;
         // A null repeat mode throws here instead of reaching the mapping.
         Intrinsics.checkNotNullExpressionValue(num, "it");
-        int intValue = ((Integer) num).intValue();
+        int intValue = num.intValue();
         // Maps the view model's mode to the button state: 0 -> 0, 1 -> 2, 2 -> 1
         int state = 1;
         if (intValue == Player.REPEAT_MODE_OFF) {

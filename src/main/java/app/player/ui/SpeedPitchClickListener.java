@@ -29,7 +29,7 @@ public final class SpeedPitchClickListener implements View.OnClickListener {
             float value = speedPitchSheet.binding.speedSlider.getValue() + 0.25f;
             // The step must stay within maxSpeed. For example, 2.75 + 0.25 = 3.0 is applied, but
             // 3.0 + 0.25 = 3.25 makes the click do nothing.
-            if (Float.valueOf(value).floatValue() <= Float.valueOf(speedPitchSheet.maxSpeed).floatValue()) {
+            if (value <= speedPitchSheet.maxSpeed) {
                 withinMax = true;
             }
             if (withinMax) {

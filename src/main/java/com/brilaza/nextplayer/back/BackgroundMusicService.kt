@@ -182,11 +182,11 @@ class BackgroundMusicService : Service() {
                         // One source is added per video, in list order, so a player window index
                         // equals the index into videos. The title and icon lookups depend on this.
                         cms = ConcatenatingMediaSource()
-                        for (mMedia in videos) {
+                        for (video in videos) {
                             val mediaSource: MediaSource =
                                 ProgressiveMediaSource.Factory(httpDataSourceFactory)
-                                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(mMedia.address))))
-                            mediaSource.let { mediaSource -> cms.addMediaSource(mediaSource) }
+                                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(video.address))))
+                            cms.addMediaSource(mediaSource)
                         }
 
                         // Passing true resets the position, so the saved index and position are

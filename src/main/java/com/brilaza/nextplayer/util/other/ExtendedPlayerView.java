@@ -150,8 +150,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                             this.deltaY = this.lastTouchY - this.currentTouchY;
                             // Movements below 25px in both directions are ignored
                             if (Math.abs(this.deltaX) >= 25 | Math.abs(this.deltaY) >= 25) {
-                                boolean isScrollingRight = this.deltaX < 0 ? true : false;
-                                boolean isScrollingBottom = this.deltaY < 0 ? true : false;
+                                boolean isScrollingRight = this.deltaX < 0;
+                                boolean isScrollingBottom = this.deltaY < 0;
                                 // Mode 0 (MODE_NONE) falls to default. 1 is horizontal, 2 is
                                 // vertical on the left half and 3 is vertical on the right half.
                                 switch(this.gestureMode) {
@@ -347,9 +347,9 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
 
         this.seekRunnable = new DelayedRunnable(this);
         this.setOnTouchListener(this);
-        this.gestureDetector = new GestureDetectorCompat(((View)this).getContext(), this);
+        this.gestureDetector = new GestureDetectorCompat(this.getContext(), this);
         this.gestureDetector.setOnDoubleTapListener(this);
-        this.scaleDetector = new ScaleGestureDetector(((View)this).getContext(), this.scaleListener);
+        this.scaleDetector = new ScaleGestureDetector(this.getContext(), this.scaleListener);
     }
 
     /**
