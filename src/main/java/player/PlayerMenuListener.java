@@ -38,7 +38,7 @@ public final class PlayerMenuListener implements NavigationBarView.OnItemSelecte
             Intrinsics.checkNotNullParameter(playerActivity, "<this>");
             // PictureInPictureParams and enterPictureInPictureMode(params) exist only from API 26.
             // Older devices just get the unsupported toast.
-            boolean isSupported = Build.VERSION.SDK_INT >= 26;
+            boolean isSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             if (isSupported) {
                 try {
                     // A 16:9 ratio is requested whatever the video's own size.
@@ -55,7 +55,6 @@ public final class PlayerMenuListener implements NavigationBarView.OnItemSelecte
                 // Only on the success path is pipFlag reset and the orientation reapplied from the
                 // current configuration.
                 if (!(obj instanceof Result.Failure)) {
-                    boolean entered = ((Boolean) obj).booleanValue();
                     playerActivity.pipFlag = false;
                     Configuration config = playerActivity.getResources().getConfiguration();
                     Intrinsics.checkNotNullExpressionValue(config, "resources.configuration");

@@ -69,7 +69,6 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
     public final void applyBandLevel(int i, int i2) {
         // The equalizer receives the converted value; the settings receive i2 unchanged.
         short encodeOffset = AppUtils.encodeOffset(i2);
-        String.valueOf((int) encodeOffset);
         Equalizer equalizer = this.equalizer;
         if (equalizer != null) {
             equalizer.setBandLevel((short) i, encodeOffset);
@@ -335,7 +334,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                 // Stream 3 is the music stream, the same stream the volume
                                 // listener below sets. This keeps the slider's steps equal to the
                                 // stream's volume steps.
-                                seekBar.setMax(audioManager.getStreamMaxVolume(3));
+                                seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                                 ThreeSeekBarBinding threeSeekBarBinding3 = this.tailBinding;
                                 if (threeSeekBarBinding3 != null) {
                                     // BassBoost and Virtualizer strengths run from 0 to 1000. The
@@ -568,7 +567,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                                 Equalizer equalizer2 = EqualizerDialog.this.equalizer;
                                                                                                                                 if (equalizer2 != null) {
                                                                                                                                     // The first spinner entry is not an equalizer preset
-                                                                                                                                    equalizer2.usePreset((short) ((short) (i3 - 1)));
+                                                                                                                                    equalizer2.usePreset((short) (i3 - 1));
                                                                                                                                     EqualizerDialog.this.syncBandSlidersWithEqualizer();
                                                                                                                                     return;
                                                                                                                                 }
@@ -609,7 +608,7 @@ public final class EqualizerDialog extends AbstractHiltFragment implements SeekB
                                                                                                                                 AudioManager audioManager3 = EqualizerDialog.this.audioManager;
                                                                                                                                 Preconditions.checkNotNull(audioManager3);
                                                                                                                                 // Music stream, without sound or vibration feedback
-                                                                                                                                audioManager3.setStreamVolume(3, i3, 8);
+                                                                                                                                audioManager3.setStreamVolume(AudioManager.STREAM_MUSIC, i3, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                                                                                                                                 AppSettings appSettings7 = EqualizerDialog.this.settings;
                                                                                                                                 if (appSettings7 != null) {
                                                                                                                                     // The chosen volume is saved under the key

@@ -69,7 +69,7 @@ class BackgroundMusicService : Service() {
 
         // The channel must exist before PlayerNotificationManager posts on API 26 and above.
         // IMPORTANCE_LOW keeps the notification silent.
-        if (Util.SDK_INT >= 26) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
             val importance = android.app.NotificationManager.IMPORTANCE_LOW
@@ -151,7 +151,7 @@ class BackgroundMusicService : Service() {
                         player.setPlaybackParameters(param)
                         player.shuffleModeEnabled =
                             intent.getBooleanExtra("backgroundVideosShuffle", false)
-                        player.repeatMode = intent.getIntExtra("backgroundVideosRepeat", 0)
+                        player.repeatMode = intent.getIntExtra("backgroundVideosRepeat", Player.REPEAT_MODE_OFF)
 
                         videos = (intent.getParcelableArrayListExtra<Video>("backgroundVideos")
                                 as MutableList<Video>).toList()
@@ -182,11 +182,11 @@ class BackgroundMusicService : Service() {
                         // One source is added per video, in list order, so a player window index
                         // equals the index into videos. The title and icon lookups depend on this.
                         cms = ConcatenatingMediaSource()
-                        for (mMedia in videos) {
+                        for (video in videos) {
                             val mediaSource: MediaSource =
                                 ProgressiveMediaSource.Factory(httpDataSourceFactory)
-                                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(mMedia.address))))
-                            mediaSource.let { mediaSource -> cms.addMediaSource(mediaSource) }
+                                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(video.address))))
+                            cms.addMediaSource(mediaSource)
                         }
 
                         // Passing true resets the position, so the saved index and position are

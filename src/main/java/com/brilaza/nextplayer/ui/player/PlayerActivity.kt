@@ -84,7 +84,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
 
     lateinit var files: List<Video>
 
-    /** Filled by the activity component (AppComponent.injectPlayerActivity). */
+    /** Filled by the activity component (PlayerInjector.inject). */
     lateinit var settingsManager: AppPreferences
 
     val preference: AppPreferences
@@ -243,14 +243,14 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
             video.videoId ?: video.address, maxOf(position, 0L).toString(), video.displayName,
             duration.toString(), video.address, System.currentTimeMillis()
         )
-        val dao = viewModel.player
+        val dao = viewModel.playVideoDao
         // Not tied to this screen: the row is still written when the player closes.
         GlobalScope.launch { dao.insert(entity) }
     }
 
-    override fun onItemClick(i: Int) {
+    override fun onItemClick(position: Int) {
         val exoPlayer = player ?: return
-        exoPlayer.seekTo(i, 0L)
+        exoPlayer.seekTo(position, 0L)
         exoPlayer.playbackParameters = PlaybackParameters(viewModel.settings.speed, viewModel.settings.pitch)
         exoPlayer.playWhenReady = true
     }
@@ -430,7 +430,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     }
 
     override fun onDoubleTapCenter() {
-        if (allowed("PlayPauseOnLock")) ReleasePlayerAction(this).invoke()
+        if (allowed("PlayPauseOnLock")) TogglePlayPauseAction(this).invoke()
     }
 
     override fun onDoubleTapRight() {
@@ -440,7 +440,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     override fun onHorizontalSwipeStart(scrollingRight: Boolean) {
         if (!allowed("SeekOnLock")) return
         resumePosition = player?.currentPosition
-        HideProgressOverlay(this).invoke()
+        ShowSeekLabelAction(this).invoke()
     }
 
     override fun onHorizontalSwipe(scrollingRight: Boolean) {
@@ -448,11 +448,11 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
     }
 
     override fun onVerticalSwipeLeft(scrollingDown: Boolean) {
-        if (allowed("brightnessOnLock")) ShowControlsAction(this, !scrollingDown).invoke()
+        if (allowed("brightnessOnLock")) BrightnessAdjustAction(this, !scrollingDown).invoke()
     }
 
     override fun onVerticalDragLeft(scrollingDown: Boolean) {
-        if (allowed("brightnessOnLock")) ShowSeekOverlayAction(this, !scrollingDown).invoke()
+        if (allowed("brightnessOnLock")) BrightnessStepAction(this, !scrollingDown).invoke()
     }
 
     override fun onVerticalSwipeRight(scrollingDown: Boolean) {
@@ -481,10 +481,10 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
             .show(supportFragmentManager, "EqualizerDialog")
     }
 
-    override fun onToggled(z: Boolean) {
-        equalizer?.enabled = z
-        bassBoost?.enabled = z
-        virtualizer?.enabled = z
+    override fun onToggled(enabled: Boolean) {
+        equalizer?.enabled = enabled
+        bassBoost?.enabled = enabled
+        virtualizer?.enabled = enabled
     }
 
     override fun onSpeedChanged(speed: Float) {
@@ -522,7 +522,7 @@ class PlayerActivity : ManagedActivity(), QueueAdapter.ItemClickListener, Player
          * Readies the indicator overlay for a brightness or volume swipe: shows it in place of the
          * controls and the seek label, and keeps it from being hidden while the swipe goes on.
          */
-        fun hideProgressContainer(activity: PlayerActivity) {
+        fun showProgressContainer(activity: PlayerActivity) {
             activity.handler.removeCallbacks(activity.hideProgressRunnable)
             activity.hideController()
             hide(activity.root.textProgress)

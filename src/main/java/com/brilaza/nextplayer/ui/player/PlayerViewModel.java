@@ -5,7 +5,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import actions.RepeatModeAction;
+import com.google.android.exoplayer2.Player;
+
+import actions.RunBlockAction;
 
 import app.logging.Preconditions;
 
@@ -32,11 +34,11 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class PlayerViewModel extends ViewModel {
 
-  public final PlayVideoDao player;
+  public final PlayVideoDao playVideoDao;
 
-  public final PlaylistDao repository;
+  public final PlaylistDao playlistDao;
 
-  public final PlayItemDao dataSource;
+  public final PlayItemDao playItemDao;
 
   public final AppSettings settings;
 
@@ -48,14 +50,14 @@ public final class PlayerViewModel extends ViewModel {
 
   public final MutableLiveData<Event<Integer>> events;
 
-  public PlayerViewModel(SavedStateHandle savedStateHandle, PlayVideoDao player, PlaylistDao repository, PlayItemDao dataSource,
+  public PlayerViewModel(SavedStateHandle savedStateHandle, PlayVideoDao playVideoDao, PlaylistDao playlistDao, PlayItemDao playItemDao,
       AppSettings settings) {
     super();
     Preconditions.checkParameterNotNull(savedStateHandle, "savedStateHandle");
     Preconditions.checkParameterNotNull(settings, "settings");
-    this.player = player;
-    this.repository = repository;
-    this.dataSource = dataSource;
+    this.playVideoDao = playVideoDao;
+    this.playlistDao = playlistDao;
+    this.playItemDao = playItemDao;
     this.settings = settings;
     this.repeatMode = new MutableLiveData();
     this.shuffleMode = new MutableLiveData();
@@ -63,7 +65,7 @@ public final class PlayerViewModel extends ViewModel {
     this.events = new MutableLiveData();
     // Missing preference values start as repeat mode 0 with shuffle and background play off.
     this.repeatMode
-        .setValue(Integer.valueOf(this.settings.preferences.getInt("repeatMode", 0)));
+        .setValue(Integer.valueOf(this.settings.preferences.getInt("repeatMode", Player.REPEAT_MODE_OFF)));
     this.backPlay.setValue(Boolean.valueOf(this.settings.preferences.getBoolean("IsBackPlay", false)));
     this.shuffleMode.setValue(Boolean.valueOf(this.settings.preferences.getBoolean("shuffleMode", false)));
   }
@@ -91,7 +93,7 @@ public final class PlayerViewModel extends ViewModel {
 
     BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
         Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-        new RepeatModeAction(action, null));
+        new RunBlockAction(action, null));
 
   }
 
@@ -100,7 +102,7 @@ public final class PlayerViewModel extends ViewModel {
     shuffleMode.setValue(enabled);
     BuildersKt.launch(ViewModelKt.getViewModelScope(PlayerViewModel.this),
         Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-        new RepeatModeAction(() -> {
+        new RunBlockAction(() -> {
           PreferenceWriter.writeBoolean(settings.preferences, "shuffleMode", enabled);
           return Unit.INSTANCE;
         }, null));

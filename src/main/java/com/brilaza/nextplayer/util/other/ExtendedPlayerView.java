@@ -103,8 +103,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                     switch(event.getAction()) {
                         // ACTION_DOWN resets the gesture, so the next large move picks a new one.
                         // The center is re-read on every down, so it follows layout changes.
-                        case 0:
-                            this.gestureMode = 0;
+                        case MotionEvent.ACTION_DOWN:
+                            this.gestureMode = MODE_NONE;
                             Rect rect = new Rect();
                             this.getLocalVisibleRect(rect);
                             this.viewCenterX = rect.centerX();
@@ -128,7 +128,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                             break;
                         // On ACTION_UP the gesture mode is kept. It is only reset by the next
                         // down.
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             l = this.gestureListener;
                             if (l != null) {
                                 l.onTouchEnd();
@@ -136,7 +136,7 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                             }
 
                             return false;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             if (Float.isNaN(event.getX()) | Float.isNaN(event.getY())) {
                                 return false;
                             }
@@ -150,8 +150,8 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
                             this.deltaY = this.lastTouchY - this.currentTouchY;
                             // Movements below 25px in both directions are ignored
                             if (Math.abs(this.deltaX) >= 25 | Math.abs(this.deltaY) >= 25) {
-                                boolean isScrollingRight = this.deltaX < 0 ? true : false;
-                                boolean isScrollingBottom = this.deltaY < 0 ? true : false;
+                                boolean isScrollingRight = this.deltaX < 0;
+                                boolean isScrollingBottom = this.deltaY < 0;
                                 // Mode 0 (MODE_NONE) falls to default. 1 is horizontal, 2 is
                                 // vertical on the left half and 3 is vertical on the right half.
                                 switch(this.gestureMode) {
@@ -347,9 +347,9 @@ public final class ExtendedPlayerView extends ScalableVideoView implements View.
 
         this.seekRunnable = new DelayedRunnable(this);
         this.setOnTouchListener(this);
-        this.gestureDetector = new GestureDetectorCompat(((View)this).getContext(), this);
+        this.gestureDetector = new GestureDetectorCompat(this.getContext(), this);
         this.gestureDetector.setOnDoubleTapListener(this);
-        this.scaleDetector = new ScaleGestureDetector(((View)this).getContext(), this.scaleListener);
+        this.scaleDetector = new ScaleGestureDetector(this.getContext(), this.scaleListener);
     }
 
     /**
