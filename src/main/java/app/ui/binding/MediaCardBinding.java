@@ -21,9 +21,9 @@ public abstract class MediaCardBinding extends ViewDataBinding {
 
     public final NineSixteenImageView thumbnail;
 
-    public final MaterialTextView titleView;
-
     public final MaterialTextView subtitleView;
+
+    public final MaterialTextView titleView;
 
     public VideosAdapter.Callbacks listener;
 
@@ -31,12 +31,12 @@ public abstract class MediaCardBinding extends ViewDataBinding {
 
     public Video item;
 
-    public MediaCardBinding(Object bindingComponent, View root, int localFieldCount, View checkContainer, NineSixteenImageView thumbnail, MaterialTextView titleView, MaterialTextView subtitleView) {
+    public MediaCardBinding(Object bindingComponent, View root, int localFieldCount, View checkContainer, NineSixteenImageView thumbnail, MaterialTextView subtitleView, MaterialTextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.checkContainer = checkContainer;
         this.thumbnail = thumbnail;
-        this.titleView = titleView;
         this.subtitleView = subtitleView;
+        this.titleView = titleView;
     }
 
     public abstract void setListener(VideosAdapter.Callbacks viewModel);

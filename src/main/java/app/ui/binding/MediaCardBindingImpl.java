@@ -58,8 +58,8 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
         this.mboundView0.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         this.thumbnail.setTag(null);
-        this.titleView.setTag(null);
         this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         // initialize callback listeners
@@ -148,8 +148,8 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
         // same pass.
         if ((dirtyFlags & 0xaL) != 0) {
             ImageBinder.loadImage(this.thumbnail, ItemAddress, AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_control_next));
-                    TextViewBindingAdapter.setText(this.titleView, ItemVideoSize);
-                        TextViewBindingAdapter.setText(this.subtitleView, ItemDisplayName);
+            TextViewBindingAdapter.setText(this.subtitleView, ItemVideoSize);
+            TextViewBindingAdapter.setText(this.titleView, ItemDisplayName);
         }
     }
 
@@ -183,7 +183,7 @@ public class MediaCardBindingImpl extends MediaCardBinding implements LongClickC
 
         listenerJavaLangObjectNull = (Listener) != (null);
         if (listenerJavaLangObjectNull) {
-            // Position is passed boxed, so a null value reaches onItemClick unchanged.
+            // onItemClick takes an int, so Position must be set before a click.
             Listener.onItemClick(Position);
         }
     }

@@ -175,7 +175,7 @@ public class MediaRowBindingImpl extends MediaRowBinding implements ClickCallbac
 
         listenerJavaLangObjectNull = (Listener) != (null);
         if (listenerJavaLangObjectNull) {
-            // Position is passed boxed, so a null position reaches onItemClick as null.
+            // onItemClick takes an int, so Position must be set before a click.
             Listener.onItemClick(Position);
         }
     }
