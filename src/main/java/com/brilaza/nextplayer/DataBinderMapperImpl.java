@@ -12,7 +12,7 @@ import app.ui.binding.AllowDialogBindingImpl;
 import app.ui.binding.DialogInputBindingImpl;
 import app.ui.binding.EqualizerBandsBinding;
 import app.ui.binding.EqualizerBindingImpl;
-import app.ui.binding.EqualizerBindingImpl2;
+import app.ui.binding.EqualizerBindingLandImpl;
 import app.ui.binding.EqualizerEffectsBinding;
 import app.ui.binding.EqualizerPresetBinding;
 import app.ui.binding.FolderItemAltBindingImpl;
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   // binding class. The "layout-land" check must stay ahead of the default check;
                   // moved after it, every landscape view would hit the throw.
                   if ("layout-land/dialog_equalizer_0".equals(tag)) {
-                     return new EqualizerBindingImpl2(component, view);
+                     return new EqualizerBindingLandImpl(component, view);
                   }
 
                   if(!"layout/dialog_equalizer_0".equals(tag)) {

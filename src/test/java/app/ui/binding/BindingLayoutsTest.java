@@ -101,7 +101,7 @@ public class BindingLayoutsTest {
     public void landscapeEqualizerBindsItsIncludesInTheirSlots() {
         LayoutInflater inflater = inflater();
         EqualizerBinding equalizer = DataBindingUtil.inflate(inflater, R.layout.dialog_equalizer, new FrameLayout(inflater.getContext()), false);
-        assertEquals(EqualizerBindingImpl2.class, equalizer.getClass());
+        assertEquals(EqualizerBindingLandImpl.class, equalizer.getClass());
         assertEquals(R.id.eq_preset, equalizer.headInclude.presetSpinner.getId());
         assertEquals(R.id.band_0, equalizer.bodyInclude.band0.getId());
         assertEquals(R.id.eq_bass, equalizer.tailInclude.bassSeekBar.getId());

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import com.brilaza.nextplayer.R;
 
 /**
+ * Binding of the landscape dialog_equalizer (layout-land): the head on top, body and tail side by
+ * side in a row below it.
  * A layout built from three included layouts. This binding has no expressions of its own and only
  * drives the included bindings.
  */
-public class EqualizerBindingImpl2 extends EqualizerBinding {
+public class EqualizerBindingLandImpl extends EqualizerBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags = -1L;
@@ -24,11 +26,11 @@ public class EqualizerBindingImpl2 extends EqualizerBinding {
         sIncludes.setIncludes(1, new String[]{"equalizer_body", "equalizer_tail"}, new int[]{3, 4}, new int[]{R.layout.equalizer_body, R.layout.equalizer_tail});
     }
 
-    public EqualizerBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public EqualizerBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, null));
     }
 
-    private EqualizerBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EqualizerBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (FiveBandEqualizerBinding) bindings[3]
                 , (SpinnerSwitchBinding) bindings[2]
