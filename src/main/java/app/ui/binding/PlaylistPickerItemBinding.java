@@ -25,21 +25,21 @@ public abstract class PlaylistPickerItemBinding extends ViewDataBinding {
 
     public PlaylistView item;
 
-    public final AppCompatImageView thumbnail;
+    public final AppCompatImageView playAllIcon;
 
-    public final MaterialTextView titleText;
+    public final MaterialTextView countText;
 
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView nameText;
 
     static {
         sFieldCount = 0;
     }
 
-    public PlaylistPickerItemBinding(Object bindingComponent, View rootElement, int fields, AppCompatImageView thumbnail, MaterialTextView titleText, MaterialTextView subtitleText) {
+    public PlaylistPickerItemBinding(Object bindingComponent, View rootElement, int fields, AppCompatImageView playAllIcon, MaterialTextView countText, MaterialTextView nameText) {
         super(bindingComponent, rootElement, fields);
-        this.thumbnail = thumbnail;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.playAllIcon = playAllIcon;
+        this.countText = countText;
+        this.nameText = nameText;
     }
 
     public abstract void setViewModel(PlaylistPickerVM viewModel);

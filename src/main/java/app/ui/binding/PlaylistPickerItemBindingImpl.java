@@ -39,14 +39,10 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
 
     public final LinearLayoutCompat container;
 
-    /**
-     * The base class already has a thumbnail field (slot 4, the clickable icon). This one, slot 1,
-     * receives the loaded image.
-     */
-    public final NineSixteenImageView thumbnail2;
+    public final NineSixteenImageView thumbnail;
 
     // listeners
-    public final View.OnClickListener imageClickListener;
+    public final View.OnClickListener playAllClickListener;
 
     public final View.OnClickListener containerClickListener;
 
@@ -55,25 +51,25 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
     }
 
     private PlaylistPickerItemBindingImpl(DataBindingComponent bindingComponent, View rootElement, Object[] bindings) {
-        // Slots: 0 container, 1 image, 2 subtitleText, 3 titleText, 4 clickable icon.
+        // Slots: 0 container, 1 thumbnail, 2 name text, 3 count text, 4 play-all icon.
         super(bindingComponent, rootElement, 0, (AppCompatImageView) bindings[4], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
 
-        this.thumbnail.setTag(null);
+        this.playAllIcon.setTag(null);
 
         this.container = (LinearLayoutCompat) bindings[0];
         this.container.setTag(null);
 
-        this.thumbnail2 = (NineSixteenImageView) bindings[1];
-        this.thumbnail2.setTag(null);
+        this.thumbnail = (NineSixteenImageView) bindings[1];
+        this.thumbnail.setTag(null);
 
-        this.titleText.setTag(null);
+        this.countText.setTag(null);
 
-        this.subtitleText.setTag(null);
+        this.nameText.setTag(null);
 
         rootElement.setTag(R.id.dataBinding, this);
 
         // These ids must match the cases in onClick: 2 plays all, 1 reports the clicked playlist.
-        this.imageClickListener = new ClickCallback(this, 2); // ImageView
+        this.playAllClickListener = new ClickCallback(this, 2); // ImageView
         this.containerClickListener = new ClickCallback(this, 1);  // LinearLayout
 
         invalidateAll();
@@ -137,16 +133,16 @@ public class PlaylistPickerItemBindingImpl extends PlaylistPickerItemBinding imp
         if ((dirtyFlags & 4L) != 0) {
             // Listeners are set only on a full rebind. They read the fields at click time, so
             // changing the view model or item needs no reattach.
-            this.thumbnail.setOnClickListener(imageClickListener);
+            this.playAllIcon.setOnClickListener(playAllClickListener);
             this.container.setOnClickListener(containerClickListener);
         }
 
         if ((dirtyFlags & 6L) != 0) {
             // Runs on item change or full rebind. Setting only the view model (bit 1) touches no
             // view.
-            ImageBinder.loadImage(this.thumbnail2, thumbnailPath, null);
-            TextViewBindingAdapter.setText(this.titleText, videoString);
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelName);
+            ImageBinder.loadImage(this.thumbnail, thumbnailPath, null);
+            TextViewBindingAdapter.setText(this.countText, videoString);
+            TextViewBindingAdapter.setText(this.nameText, viewModelName);
         }
     }
 

@@ -250,7 +250,7 @@ class PlaylistScreensTest {
         val list = sheet.binding.recyclerView
         await { list.adapter!!.itemCount == 2 }
         rows(list)
-        DataBindingUtil.getBinding<PlaylistPickerItemBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.thumbnail.performClick()
+        DataBindingUtil.getBinding<PlaylistPickerItemBinding>(list.findViewHolderForAdapterPosition(1)!!.itemView)!!.playAllIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("/videos/b.mp4", "/videos/c.mp4"), (StateHolder.state as UiState.LoadedItems).items.map { it.address })
     }
