@@ -14,8 +14,8 @@ import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
 
 import app.logging.Preconditions;
+import app.ui.binding.FolderGridItemBinding;
 import app.ui.binding.FolderItemBindingBase;
-import app.ui.binding.PlaylistHeaderBinding;
 import config.AppSettings;
 import video.VideoFolder;
 import util.CollectionsHelper;
@@ -71,26 +71,26 @@ public final class FolderListAdapter extends ListAdapter {
                 CollectionsHelper.setVisible(view, selected);
             }
             folderItemBindingBase.executePendingBindings();
-        } else if (viewDataBinding instanceof PlaylistHeaderBinding) {
-            PlaylistHeaderBinding playlistHeaderBinding = (PlaylistHeaderBinding) viewDataBinding;
+        } else if (viewDataBinding instanceof FolderGridItemBinding) {
+            FolderGridItemBinding folderGridItemBinding = (FolderGridItemBinding) viewDataBinding;
             Object item2 = getItem(position);
             Preconditions.checkNotNullWithMessage(item2, "getItem(position)");
             VideoFolder videoFolder2 = (VideoFolder) item2;
             FolderClickListener folderClickListener2 = this.clickListener;
             DashboardVewModel dashboardVewModel2 = this.viewModel;
-            Preconditions.checkParameterNotNull(playlistHeaderBinding, "binding");
+            Preconditions.checkParameterNotNull(folderGridItemBinding, "binding");
             Preconditions.checkParameterNotNull(videoFolder2, "folder");
-            playlistHeaderBinding.setViewModel(videoFolder2);
-            playlistHeaderBinding.setItem(folderClickListener2);
-            playlistHeaderBinding.setPosition(position);
+            folderGridItemBinding.setItem(videoFolder2);
+            folderGridItemBinding.setListener(folderClickListener2);
+            folderGridItemBinding.setPosition(position);
             if (dashboardVewModel2 != null) {
                 boolean selected2 = dashboardVewModel2.selectedPositions.get(position, false);
-                playlistHeaderBinding.getRoot().setActivated(selected2);
-                View view2 = playlistHeaderBinding.divider;
+                folderGridItemBinding.getRoot().setActivated(selected2);
+                View view2 = folderGridItemBinding.checkView;
                 Preconditions.checkNotNullWithMessage(view2, "binding.foregroundCheckIcon");
                 CollectionsHelper.setVisible(view2, selected2);
             }
-            playlistHeaderBinding.executePendingBindings();
+            folderGridItemBinding.executePendingBindings();
         }
     }
 
@@ -105,10 +105,10 @@ public final class FolderListAdapter extends ListAdapter {
             throw null;
         } else if (appSettings.isGridMode()) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            int i2 = PlaylistHeaderBinding.sFieldCount;
-            PlaylistHeaderBinding playlistHeaderBinding = DataBindingUtil.inflate(from, R.layout.item_folder_grid_mode, null, false);
-            Preconditions.checkNotNullWithMessage(playlistHeaderBinding, "inflate(LayoutInflater.from(parent.context))");
-            bindingViewHolder = new BindingViewHolder(playlistHeaderBinding);
+            int i2 = FolderGridItemBinding.sFieldCount;
+            FolderGridItemBinding folderGridItemBinding = DataBindingUtil.inflate(from, R.layout.item_folder_grid_mode, null, false);
+            Preconditions.checkNotNullWithMessage(folderGridItemBinding, "inflate(LayoutInflater.from(parent.context))");
+            bindingViewHolder = new BindingViewHolder(folderGridItemBinding);
         } else {
             LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
             int i3 = FolderItemBindingBase.defaultIndex;

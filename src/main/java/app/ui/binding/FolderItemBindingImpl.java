@@ -21,11 +21,11 @@ import video.VideoFolder;
  * Binds one folder row. The VideoFolder fills the title and subtitle, and clicks and long clicks
  * on the row go to the folder listener along with the row position.
  */
-public class FolderItemBindingImpl extends PlaylistHeaderBinding implements LongClickCallback.LongClickListener, ClickCallback.ClickListener {
+public class FolderItemBindingImpl extends FolderGridItemBinding implements LongClickCallback.LongClickListener, ClickCallback.ClickListener {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Dirty bits are 0x1 viewModel, 0x2 position, 0x4 item and 0x8 full rebind. Every bit starts
+     * Dirty bits are 0x1 item, 0x2 position, 0x4 listener and 0x8 full rebind. Every bit starts
      * set, and the constructor narrows this to 0x8.
      */
     public long mDirtyFlags = -1L;
@@ -87,8 +87,8 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
     }
 
     @Override
-    public void setViewModel(VideoFolder ViewModel) {
-        this.viewModel = ViewModel;
+    public void setItem(VideoFolder Item) {
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,8 +97,8 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
     }
 
     @Override
-    public void setItem(FolderListAdapter.FolderClickListener Item) {
-        this.item = Item;
+    public void setListener(FolderListAdapter.FolderClickListener Listener) {
+        this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,21 +123,21 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VideoFolder ViewModel = this.viewModel;
+        VideoFolder Item = this.item;
 
-        String viewModelFolderTitle = null;
-        String viewModelName = null;
+        String ItemFolderTitle = null;
+        String ItemName = null;
 
-        // 0x9 is viewModel or full rebind. For example, setViewModel gives 0x1 and the first pass
-        // gives 0x8. Position and item changes alone skip the text work, because the click
+        // 0x9 is item or full rebind. For example, setItem gives 0x1 and the first pass
+        // gives 0x8. Position and listener changes alone skip the text work, because the click
         // handlers read those fields at click time.
         if ((dirtyFlags & 0x9L) != 0) {
-            viewModelFolderTitle = FileNames.folderTitle(ViewModel);
-            viewModelName = ViewModel.name;
+            ItemFolderTitle = FileNames.folderTitle(Item);
+            ItemName = Item.name;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelFolderTitle);
-            TextViewBindingAdapter.setText(this.titleText, viewModelName);
+            TextViewBindingAdapter.setText(this.subtitleText, ItemFolderTitle);
+            TextViewBindingAdapter.setText(this.titleText, ItemName);
         }
         // The listener objects never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -150,17 +150,17 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
     @Override
     public final boolean handleLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        // item != null
-        boolean itemJavaLangObjectNull = false;
-        // item
-        FolderListAdapter.FolderClickListener Item = this.item;
+        // listener != null
+        boolean listenerJavaLangObjectNull = false;
+        // listener
+        FolderListAdapter.FolderClickListener Listener = this.listener;
         Integer Position = this.position;
 
-        itemJavaLangObjectNull = (Item) != (null);
-        if (itemJavaLangObjectNull) {
+        listenerJavaLangObjectNull = (Listener) != (null);
+        if (listenerJavaLangObjectNull) {
             // Position must be set before a long click because it is unboxed here. The returned
-            // value decides whether the long click is consumed, and with no item it stays false.
-            return Item.isFolderSelected(Position.intValue());
+            // value decides whether the long click is consumed, and with no listener it stays false.
+            return Listener.isFolderSelected(Position.intValue());
         }
         return false;
     }
@@ -168,24 +168,24 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        // item != null
-        boolean itemJavaLangObjectNull = false;
-        // item
-        FolderListAdapter.FolderClickListener Item = this.item;
+        // listener != null
+        boolean listenerJavaLangObjectNull = false;
+        // listener
+        FolderListAdapter.FolderClickListener Listener = this.listener;
         Integer Position = this.position;
 
-        itemJavaLangObjectNull = (Item) != (null);
-        if (itemJavaLangObjectNull) {
-            Item.onFolderLongClick(Position);
+        listenerJavaLangObjectNull = (Listener) != (null);
+        if (listenerJavaLangObjectNull) {
+            Listener.onFolderLongClick(Position);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (2 == variableId) {
-            setViewModel((VideoFolder) variable);
+            setItem((VideoFolder) variable);
         } else if (5 == variableId) {
-            setItem((FolderListAdapter.FolderClickListener) variable);
+            setListener((FolderListAdapter.FolderClickListener) variable);
         } else if (7 == variableId) {
             setPosition((Integer) variable);
         } else {

@@ -20,7 +20,7 @@ import app.di.FileSizeFormatter
 import app.dialogs.PermissionRationaleDialogFragment
 import app.playlist.model.PlayVideoEntity
 import app.ui.ConfirmDialog
-import app.ui.binding.PlaylistHeaderBinding
+import app.ui.binding.FolderGridItemBinding
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.Start
 import com.brilaza.nextplayer.ui.main.Device
@@ -169,7 +169,7 @@ class DashboardFragmentTest {
         device.video("C/z.mp4", 20)
         val dashboard = device.dashboard()
         fun rowIsGrid(fragment: DashboardFragment) =
-            (fragment.binding.recyclerView.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding is PlaylistHeaderBinding
+            (fragment.binding.recyclerView.findViewHolderForAdapterPosition(0) as BindingViewHolder).binding is FolderGridItemBinding
         val grid = rowIsGrid(dashboard)
         assertEquals(listOf("A", "B", "C"), dashboard.rows())
 

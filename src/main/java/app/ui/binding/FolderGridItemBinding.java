@@ -11,16 +11,16 @@ import app.dashboard.FolderListAdapter;
 import video.VideoFolder;
 
 /**
- * A header row with title, subtitle and divider. Its three variables are public fields, set
- * through the abstract setters.
+ * Base for a folder cell of the grid (item_folder_grid_mode): title, subtitle and the check
+ * overlay. Its three variables are public fields, set through the abstract setters.
  */
-public abstract class PlaylistHeaderBinding extends ViewDataBinding {
+public abstract class FolderGridItemBinding extends ViewDataBinding {
 
     public static final int sFieldCount;
 
-    public VideoFolder viewModel;
+    public VideoFolder item;
 
-    public FolderListAdapter.FolderClickListener item;
+    public FolderListAdapter.FolderClickListener listener;
 
     /**
      * A boxed Integer, so it stays null until setPosition is called.
@@ -31,22 +31,22 @@ public abstract class PlaylistHeaderBinding extends ViewDataBinding {
 
     public final MaterialTextView subtitleText;
 
-    public final View divider;
+    public final View checkView;
 
     static {
         sFieldCount = 0;
     }
 
-    public PlaylistHeaderBinding(Object bindingComponent, View rootElement, int fields, AppCompatImageView icon, MaterialTextView titleText, MaterialTextView subtitleText, View divider) {
+    public FolderGridItemBinding(Object bindingComponent, View rootElement, int fields, AppCompatImageView icon, MaterialTextView titleText, MaterialTextView subtitleText, View checkView) {
         super(bindingComponent, rootElement, fields);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.divider = divider;
+        this.checkView = checkView;
     }
 
-    public abstract void setViewModel(VideoFolder viewModel);
+    public abstract void setItem(VideoFolder item);
 
-    public abstract void setItem(FolderListAdapter.FolderClickListener item);
+    public abstract void setListener(FolderListAdapter.FolderClickListener listener);
 
     public abstract void setPosition(Integer position);
 }
