@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityLauncherBinding;
 import app.ui.binding.AllowDialogBindingImpl;
+import app.ui.binding.DashboardItemBindingImpl;
 import app.ui.binding.DialogInputBindingImpl;
 import app.ui.binding.EqualizerBandsBinding;
 import app.ui.binding.EqualizerBindingImpl;
@@ -16,7 +17,6 @@ import app.ui.binding.EqualizerBindingLandImpl;
 import app.ui.binding.EqualizerEffectsBinding;
 import app.ui.binding.EqualizerPresetBinding;
 import app.ui.binding.FolderItemAltBindingImpl;
-import app.ui.binding.FolderItemBinding;
 import app.ui.binding.FolderItemBindingImpl;
 import app.ui.binding.FragmentDashboardBinding;
 import app.ui.binding.FragmentPlaylistItemBinding;
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      throw new IllegalArgumentException(MessageBuilder.concat("The tag for download_list_content is invalid. Received: ", tag));
                   }
 
-                  return new FolderItemBinding(component, view);
+                  return new DashboardItemBindingImpl(component, view);
                case 10:
                   if(!"layout/equalizer_body_0".equals(tag)) {
                      throw new IllegalArgumentException(MessageBuilder.concat("The tag for equalizer_body is invalid. Received: ", tag));

@@ -38,7 +38,7 @@ public class BindingLayoutsTest {
         {"dialog_input", "DialogInputBindingImpl"},
         {"dialog_speed_pitch", "SpeedPitchBindingImpl"},
         {"dilaog_write_rationale", "AllowDialogBindingImpl"},
-        {"download_list_content", "FolderItemBinding"},
+        {"download_list_content", "DashboardItemBindingImpl"},
         {"equalizer_body", "EqualizerBandsBinding"},
         {"equalizer_head", "EqualizerPresetBinding"},
         {"equalizer_tail", "EqualizerEffectsBinding"},

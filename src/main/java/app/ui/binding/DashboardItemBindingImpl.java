@@ -22,17 +22,17 @@ import util.ImageBinder;
  * Binds a Video to a thumbnail and title, and forwards clicks on the root layout to the
  * DashboardVewModel.
  */
-public class FolderItemBinding extends DashboardItemBinding implements ClickCallback.ClickListener {
+public class DashboardItemBindingImpl extends DashboardItemBinding implements ClickCallback.ClickListener {
 
     public long dirtyFlags = -1L;
     public final View.OnClickListener clickListener;
     public final FrameLayout rootLayout;
 
-    public FolderItemBinding(DataBindingComponent dataBindingComponent, View root) {
+    public DashboardItemBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
-    private FolderItemBinding(DataBindingComponent dataBindingComponent, View root, Object[] views) {
+    private DashboardItemBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] views) {
         super(dataBindingComponent, root, 0, (NineSixteenImageView) views[1], (TextView) views[2]);
         this.rootLayout = (FrameLayout) views[0];
         this.rootLayout.setTag((Object) null);
