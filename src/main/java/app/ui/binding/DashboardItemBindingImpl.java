@@ -125,8 +125,7 @@ public class DashboardItemBindingImpl extends DashboardItemBinding implements Cl
         Integer position = this.position;
         DashboardVewModel viewModel = this.viewModel;
         // Clicks that arrive before setViewModel are dropped.
-        boolean available = ((viewModel != null ? 1 : 0) != 0);
-        if (available) {
+        if (viewModel != null) {
             // Unboxing throws NullPointerException if position is still null.
             int positionValue = position;
             // Hand the current list and the clicked position to the view model.
