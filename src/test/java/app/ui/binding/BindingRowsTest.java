@@ -71,6 +71,14 @@ public class BindingRowsTest {
         videoRow.getRoot().performClick();
         assertTrue(videoRow.getRoot().performLongClick());
 
+        // The list card shows the name on top in titleView (a size of 0 leaves the caption empty).
+        MediaCardBinding videoCard = DataBindingUtil.inflate(inflater, R.layout.item_video_list_mode, null, false);
+        videoCard.setItem(new Video("1", "Trip.mp4", "Trip.mp4", "/storage/Movies/Trip.mp4", "Movies", "0", "video/mp4",
+                null, null, null, null, "/storage/Movies", null, null, 0));
+        videoCard.executePendingBindings();
+        assertEquals("Trip.mp4", videoCard.titleView.getText().toString());
+        assertEquals("", videoCard.subtitleView.getText().toString());
+
         FolderItemBindingBase folderRow = DataBindingUtil.inflate(inflater, R.layout.item_folder_list_mode, null, false);
         folderRow.setListener(new FolderListAdapter.FolderClickListener() {
             @Override
