@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityLauncherBinding;
 import app.ui.binding.AllowDialogBindingImpl;
+import app.ui.binding.DashboardItemBindingImpl;
 import app.ui.binding.DialogInputBindingImpl;
 import app.ui.binding.EqualizerBandsBinding;
 import app.ui.binding.EqualizerBindingImpl;
-import app.ui.binding.EqualizerBindingImpl2;
+import app.ui.binding.EqualizerBindingLandImpl;
 import app.ui.binding.EqualizerEffectsBinding;
 import app.ui.binding.EqualizerPresetBinding;
 import app.ui.binding.FolderItemAltBindingImpl;
-import app.ui.binding.FolderItemBinding;
 import app.ui.binding.FolderItemBindingImpl;
 import app.ui.binding.FragmentDashboardBinding;
 import app.ui.binding.FragmentPlaylistItemBinding;
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   // binding class. The "layout-land" check must stay ahead of the default check;
                   // moved after it, every landscape view would hit the throw.
                   if ("layout-land/dialog_equalizer_0".equals(tag)) {
-                     return new EqualizerBindingImpl2(component, view);
+                     return new EqualizerBindingLandImpl(component, view);
                   }
 
                   if(!"layout/dialog_equalizer_0".equals(tag)) {
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      throw new IllegalArgumentException(MessageBuilder.concat("The tag for download_list_content is invalid. Received: ", tag));
                   }
 
-                  return new FolderItemBinding(component, view);
+                  return new DashboardItemBindingImpl(component, view);
                case 10:
                   if(!"layout/equalizer_body_0".equals(tag)) {
                      throw new IllegalArgumentException(MessageBuilder.concat("The tag for equalizer_body is invalid. Received: ", tag));

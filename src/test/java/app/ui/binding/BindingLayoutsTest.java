@@ -38,7 +38,7 @@ public class BindingLayoutsTest {
         {"dialog_input", "DialogInputBindingImpl"},
         {"dialog_speed_pitch", "SpeedPitchBindingImpl"},
         {"dilaog_write_rationale", "AllowDialogBindingImpl"},
-        {"download_list_content", "FolderItemBinding"},
+        {"download_list_content", "DashboardItemBindingImpl"},
         {"equalizer_body", "EqualizerBandsBinding"},
         {"equalizer_head", "EqualizerPresetBinding"},
         {"equalizer_tail", "EqualizerEffectsBinding"},
@@ -101,7 +101,7 @@ public class BindingLayoutsTest {
     public void landscapeEqualizerBindsItsIncludesInTheirSlots() {
         LayoutInflater inflater = inflater();
         EqualizerBinding equalizer = DataBindingUtil.inflate(inflater, R.layout.dialog_equalizer, new FrameLayout(inflater.getContext()), false);
-        assertEquals(EqualizerBindingImpl2.class, equalizer.getClass());
+        assertEquals(EqualizerBindingLandImpl.class, equalizer.getClass());
         assertEquals(R.id.eq_preset, equalizer.headInclude.presetSpinner.getId());
         assertEquals(R.id.band_0, equalizer.bodyInclude.band0.getId());
         assertEquals(R.id.eq_bass, equalizer.tailInclude.bassSeekBar.getId());
