@@ -33,9 +33,9 @@ public final class FolderListAdapter extends ListAdapter {
      * DashboardFragment implements this, as the constructor shows.
      */
     public interface FolderClickListener {
-        boolean isFolderSelected(int i);
+        boolean onFolderLongClick(int i);
 
-        void onFolderLongClick(int i);
+        void onFolderClick(int i);
     }
 
     public FolderListAdapter(DashboardFragment dashboardFragment) {

@@ -162,7 +162,7 @@ public class FolderItemAltBindingImpl extends FolderItemBindingBase implements L
         if (listenerJavaLangObjectNull) {
             // Position must be set before a long click because it is unboxed. The result decides
             // whether the long click is consumed.
-            return Listener.isFolderSelected(Position.intValue());
+            return Listener.onFolderLongClick(Position.intValue());
         }
         return false;
     }
@@ -178,7 +178,7 @@ public class FolderItemAltBindingImpl extends FolderItemBindingBase implements L
 
         listenerJavaLangObjectNull = (Listener) != (null);
         if (listenerJavaLangObjectNull) {
-            Listener.onFolderLongClick(Position);
+            Listener.onFolderClick(Position);
         }
     }
 

@@ -160,7 +160,7 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
         if (itemJavaLangObjectNull) {
             // Position must be set before a long click because it is unboxed here. The returned
             // value decides whether the long click is consumed, and with no item it stays false.
-            return Item.isFolderSelected(Position.intValue());
+            return Item.onFolderLongClick(Position.intValue());
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class FolderItemBindingImpl extends PlaylistHeaderBinding implements Long
 
         itemJavaLangObjectNull = (Item) != (null);
         if (itemJavaLangObjectNull) {
-            Item.onFolderLongClick(Position);
+            Item.onFolderClick(Position);
         }
     }
 

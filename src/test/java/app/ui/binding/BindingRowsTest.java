@@ -74,13 +74,13 @@ public class BindingRowsTest {
         FolderItemBindingBase folderRow = DataBindingUtil.inflate(inflater, R.layout.item_folder_list_mode, null, false);
         folderRow.setListener(new FolderListAdapter.FolderClickListener() {
             @Override
-            public boolean isFolderSelected(int index) {
+            public boolean onFolderLongClick(int index) {
                 calls.add("folder long " + index);
                 return true;
             }
 
             @Override
-            public void onFolderLongClick(int index) {
+            public void onFolderClick(int index) {
                 calls.add("folder " + index);
             }
         });

@@ -213,7 +213,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         parentFragmentManager.setFragmentResultListener("Key This is Simple Safe Permission Result", this, this)
     }
 
-    override fun onFolderLongClick(position: Int) {
+    override fun onFolderClick(position: Int) {
         // While action mode is active, a click toggles selection instead of opening the folder.
         if (actionMode != null)
             toggleItemSelection(position)
@@ -232,7 +232,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
      * Long-press path. It opens action mode on the first selection, and returning true consumes
      * the event.
      */
-    override fun isFolderSelected(position: Int): Boolean {
+    override fun onFolderLongClick(position: Int): Boolean {
         if (actionMode == null)
             startActionMode()
         toggleItemSelection(position)
