@@ -101,7 +101,7 @@ public final class PlayItemDaoImpl implements PlayItemDao {
 
   @Override
   public Object update(final PlaylistItemEntity[] obj, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new InsertPlayItemsCallable(this, obj), continuation);
+    return CoroutinesRoom.execute(database, true, new UpdatePlayItemsCallable(this, obj), continuation);
   }
 
   @Override

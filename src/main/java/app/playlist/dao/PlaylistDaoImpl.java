@@ -221,7 +221,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   @Override
   public Object update(final PlaylistEntity playlist,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, new InsertPlaylistCallable(this, playlist), continuation);
+    return CoroutinesRoom.execute(__db, true, new UpdatePlaylistCallable(this, playlist), continuation);
   }
 
   @Override

@@ -7,12 +7,12 @@ import kotlin.Unit;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 // Updates a single playlist inside one transaction.
-public class InsertPlaylistCallable implements Callable<Unit> {
+public class UpdatePlaylistCallable implements Callable<Unit> {
 
     public final PlaylistDaoImpl owner;
     public final PlaylistEntity playlist;
 
-    public InsertPlaylistCallable(PlaylistDaoImpl owner, PlaylistEntity playlist) {
+    public UpdatePlaylistCallable(PlaylistDaoImpl owner, PlaylistEntity playlist) {
         this.owner = owner;
         this.playlist = playlist;
     }

@@ -7,13 +7,13 @@ import kotlin.Unit;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 // Updates the given playlist items one after another inside one transaction.
-public class InsertPlayItemsCallable implements Callable<Unit> {
+public class UpdatePlayItemsCallable implements Callable<Unit> {
 
     public final PlayItemDaoImpl owner;
 
     public final PlaylistItemEntity[] items;
 
-    public InsertPlayItemsCallable(PlayItemDaoImpl owner, PlaylistItemEntity[] items) {
+    public UpdatePlayItemsCallable(PlayItemDaoImpl owner, PlaylistItemEntity[] items) {
         this.owner = owner;
         this.items = items;
     }
