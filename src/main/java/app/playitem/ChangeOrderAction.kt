@@ -16,7 +16,7 @@ class ChangeOrderAction(
         first.customOrder = second.customOrder
         second.customOrder = tempId
 
-        vm.playlistRepository.update(
+        vm.playItemDao.update(
             arrayOf(first, second)
         )
     }

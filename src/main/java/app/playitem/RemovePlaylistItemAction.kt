@@ -11,6 +11,6 @@ class RemovePlaylistItemAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Removes the entry playlistItemId from the playlist that item belongs to.
-        vm.repository.deleteItem(item.playlistId, playlistItemId)
+        vm.playlistDao.deleteItem(item.playlistId, playlistItemId)
     }
 }

@@ -10,6 +10,6 @@ class RenamePlaylistAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Saves item as given, so the new name must already be on it.
-        vm.repository.update(item)
+        vm.playlistDao.update(item)
     }
 }

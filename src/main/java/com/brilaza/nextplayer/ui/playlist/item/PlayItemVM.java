@@ -18,21 +18,21 @@ import app.playlist.model.PlaylistEntity;
 import app.playlist.model.PlaylistItemEntity;
 
 public final class PlayItemVM extends ViewModel {
-  public final PlaylistDao repository;
-  public final PlayItemDao playlistRepository;
+  public final PlaylistDao playlistDao;
+  public final PlayItemDao playItemDao;
   public final LiveData<PlaylistEntity> playlist;
   public final LiveData<String> playlistName;
   public final LiveData<List<PlaylistItemEntity>> playlistItems;
 
-  public PlayItemVM(Application app, SavedStateHandle savedStateHandle, PlaylistDao repository, PlayItemDao playlistRepository) {
+  public PlayItemVM(Application app, SavedStateHandle savedStateHandle, PlaylistDao playlistDao, PlayItemDao playItemDao) {
 	super();
-	this.repository = repository;
-	this.playlistRepository = playlistRepository;
+	this.playlistDao = playlistDao;
+	this.playItemDao = playItemDao;
 	// The playlist id must be present in the saved state and be numeric. Otherwise construction
 	// fails.
 	Object playlistId = savedStateHandle.get("Send Playlist Id to Child");
 	Objects.requireNonNull(playlistId);
-	this.playlist = repository.getById(((Number) playlistId).longValue());
+	this.playlist = playlistDao.getById(((Number) playlistId).longValue());
 	PlaylistNameMapper<PlaylistEntity, String> nameMapper = new PlaylistNameMapper<>();
 	// The name follows every emission of the playlist.
 	this.playlistName = Transformations.map(this.playlist, nameMapper);
@@ -41,7 +41,7 @@ public final class PlayItemVM extends ViewModel {
 	  public LiveData<List<PlaylistItemEntity>> apply(PlaylistEntity playlist) {
 		// This runs again on each playlist emission, and the new items source replaces the
 		// previous one.
-		return PlayItemVM.this.repository.observeItems(playlist.playlistId);
+		return PlayItemVM.this.playlistDao.observeItems(playlist.playlistId);
 	  }
 	};
 	this.playlistItems = Transformations.switchMap(this.playlist, itemsLoader);
