@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Supplies the fragment itself as the view model store owner. */
-public final class ActivityProvider extends Lambda implements Function0 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
   public final Fragment receiver$0;
 
-  public ActivityProvider(Fragment $receiver) {
+  public FragmentOwnerProvider(Fragment $receiver) {
 	super(0);
 	this.receiver$0 = $receiver;
   }

@@ -191,7 +191,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
   }
 
   public PlayItemFragment() {
-	ActivityProvider ownerProducer = new ActivityProvider(this);
+	FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
 	// This view model is scoped to this fragment's own store and is built by the default factory.
 	this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayItemVM.class), new OwnerViewModelStoreProvider(ownerProducer), null);
 	// The shared view model lives in the activity's store, so every fragment of that activity gets
