@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Action;
 /**
  * Posts the same success message id for every kind.
  */
-public final class VideosRunnable implements Action {
+public final class PlaylistItemsAddedAction implements Action {
 
     public final VideosFragment fragment;
     public final int kind;
@@ -36,7 +36,7 @@ public final class VideosRunnable implements Action {
         }
     }
 
-    public VideosRunnable(VideosFragment fragment, int kind) {
+    public PlaylistItemsAddedAction(VideosFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -25,7 +25,7 @@ import app.ui.binding.VideoListBinding
 import app.ui.videos.BaseVideosFragment
 import app.ui.videos.VideosAdapter
 import app.ui.videos.VideosObserver
-import app.ui.videos.VideosRunnable
+import app.ui.videos.PlaylistItemsAddedAction
 import com.brilaza.nextplayer.R
 import com.brilaza.nextplayer.ui.main.SharedViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -163,8 +163,8 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
 
     /**
      * Adds the selected videos at the end of a playlist, off the main thread; the playlist id is
-     * found there too, since creating the playlist is a database write. VideosRunnable then posts
-     * the "added" message.
+     * found there too, since creating the playlist is a database write. PlaylistItemsAddedAction
+     * then posts the "added" message.
      */
     private fun addSelectedToPlaylist(kind: Int, playlist: () -> Long) {
         val videos = videosViewModel.selectedVideos
@@ -178,7 +178,7 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
             })
         }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.from(ContextCompat.getMainExecutor(requireContext())))
-            .subscribe(VideosRunnable(this, kind))
+            .subscribe(PlaylistItemsAddedAction(this, kind))
         actionMode?.finish()
     }
 
