@@ -38,7 +38,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 0:
                 {
                     DashboardVewModel viewModel = (DashboardVewModel) this.target;
-                    PlayListAdapter.PlayListViewHolder viewHolder = (PlayListAdapter.PlayListViewHolder) this.argument;
+                    PlayedVideosAdapter.PlayedVideoViewHolder viewHolder = (PlayedVideosAdapter.PlayedVideoViewHolder) this.argument;
                     Preconditions.checkParameterNotNull(viewModel, "$data");
                     Preconditions.checkParameterNotNull(viewHolder, "$viewHolder");
                     // The holder is read when clicked rather than when bound, so the index follows
@@ -102,7 +102,7 @@ public final class ItemClickHandler implements View.OnClickListener {
         }
     }
 
-    public ItemClickHandler(DashboardVewModel viewModel, PlayListAdapter.PlayListViewHolder viewHolder) {
+    public ItemClickHandler(DashboardVewModel viewModel, PlayedVideosAdapter.PlayedVideoViewHolder viewHolder) {
         this.kind = 0;
         this.target = viewModel;
         this.argument = viewHolder;

@@ -32,7 +32,7 @@ import app.dashboard.ConfirmResultListener
 import app.dashboard.DashboardActions
 import app.dashboard.DashboardObserver
 import app.dashboard.FolderListAdapter
-import app.dashboard.PlayListAdapter
+import app.dashboard.PlayedVideosAdapter
 import app.dashboard.SearchExpandListener
 import dashboard.SearchQueryListener
 import app.dashboard.VideoListAdapter
@@ -75,7 +75,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     @JvmField
     var primaryListAdapter: VideoListAdapter? = null
     @JvmField
-    var secondaryListAdapter: PlayListAdapter? = null
+    var secondaryListAdapter: PlayedVideosAdapter? = null
 
     @Inject
     lateinit var settings: AppSettings
@@ -314,7 +314,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
             addItemDecoration(spacingItemDecoration)
         }
 
-        secondaryListAdapter = PlayListAdapter(dashboardViewModel)
+        secondaryListAdapter = PlayedVideosAdapter(dashboardViewModel)
         with(binding.trackRecycler) {
             setHasFixedSize(true)
             adapter = secondaryListAdapter

@@ -20,19 +20,19 @@ import app.ui.binding.ThumbnailBinding;
  * Lists played videos; clicking a row asks the view model to launch the player with the whole
  * list.
  */
-public final class PlayListAdapter extends ListAdapter {
+public final class PlayedVideosAdapter extends ListAdapter {
     public final DashboardVewModel viewModel;
 
-    public static final class PlayListViewHolder extends RecyclerView.ViewHolder {
+    public static final class PlayedVideoViewHolder extends RecyclerView.ViewHolder {
         public final ThumbnailBinding binding;
 
-        public PlayListViewHolder(ThumbnailBinding thumbnailBinding) {
+        public PlayedVideoViewHolder(ThumbnailBinding thumbnailBinding) {
             super(thumbnailBinding.getRoot());
             this.binding = thumbnailBinding;
         }
     }
 
-    public PlayListAdapter(DashboardVewModel dashboardVewModel) {
+    public PlayedVideosAdapter(DashboardVewModel dashboardVewModel) {
         super(PlayVideoDiffCallback.callback);
         Preconditions.checkParameterNotNull(dashboardVewModel, "data");
         this.viewModel = dashboardVewModel;
@@ -40,7 +40,7 @@ public final class PlayListAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        PlayListViewHolder playListViewHolder = (PlayListViewHolder) viewHolder;
+        PlayedVideoViewHolder playListViewHolder = (PlayedVideoViewHolder) viewHolder;
         Preconditions.checkParameterNotNull(playListViewHolder, "holder");
         Object item = getItem(position);
         Preconditions.checkNotNullWithMessage(item, "getItem(position)");
@@ -57,7 +57,7 @@ public final class PlayListAdapter extends ListAdapter {
     }
 
     @Override
-    public PlayListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PlayedVideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         Preconditions.checkParameterNotNull(viewGroup, "<this>");
@@ -66,6 +66,6 @@ public final class PlayListAdapter extends ListAdapter {
         int i2 = ThumbnailBinding.defaultIndex;
         ThumbnailBinding thumbnailBinding = DataBindingUtil.bind(inflate);
         Preconditions.checkNotNullWithMessage(thumbnailBinding, "bind(view)");
-        return new PlayListViewHolder(thumbnailBinding);
+        return new PlayedVideoViewHolder(thumbnailBinding);
     }
 }
