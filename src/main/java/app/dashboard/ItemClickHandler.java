@@ -59,7 +59,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 int i = QueueViewHolder.viewType;
                 Preconditions.checkParameterNotNull(queueViewHolder, "this$0");
                 Preconditions.checkParameterNotNull(itemClickListener, "$listener");
-                // The click is skipped when f() returns -1.
+                // The click is skipped when getAdapterPosition() returns -1.
                 if (queueViewHolder.getAdapterPosition() != -1) {
                     itemClickListener.onItemClick(queueViewHolder.getAdapterPosition());
                 }

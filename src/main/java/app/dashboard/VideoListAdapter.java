@@ -49,7 +49,7 @@ public final class VideoListAdapter extends ListAdapter {
         Preconditions.checkParameterNotNull(video, "video");
         Preconditions.checkParameterNotNull(dashboardVewModel, "data");
         DashboardItemBinding dashboardItemBinding = videoViewHolder.binding;
-        // The item, position and view model are all set before g() is called.
+        // The item, position and view model are all set before executePendingBindings() is called.
         dashboardItemBinding.setItem(video);
         dashboardItemBinding.setPosition(position);
         dashboardItemBinding.setViewModel(dashboardVewModel);

@@ -42,7 +42,7 @@ public final class PlayVideoDaoImpl implements PlayVideoDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlayVideoEntity entity) {
-        // Positions 1 to 6 follow the column order in c(). A null field takes a different call
+        // Positions 1 to 6 follow the column order of the query. A null field takes a different call
         // than a set one, so each nullable getter is checked first.
         if (entity.getEntityId() == null) {
           statement.bindNull(1);

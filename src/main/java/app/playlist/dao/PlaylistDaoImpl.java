@@ -53,7 +53,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistEntity entity) {
-        // The id is bound even when it is 0; nullif in c() turns that into NULL.
+        // The id is bound even when it is 0; nullif in createQuery() turns that into NULL.
         statement.bindLong(1, entity.playlistId);
         if (entity.getPlaylistName() == null) {
           statement.bindNull(2);
