@@ -3,6 +3,7 @@ package app.dashboard;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ActionMode;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
@@ -120,7 +121,7 @@ public final class DashboardObserver implements Observer<Object> {
                 if (launch != null) {
                     Intent intent = new Intent(App.context, PlayerActivity.class);
                     intent.putExtra("MYIndex_Dashboard", launch.index);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Set before startActivity so the player can find the file list once it
                     // starts.
                     StateHolder.state = new UiState.LoadedFiles(launch.videos);
@@ -152,7 +153,7 @@ public final class DashboardObserver implements Observer<Object> {
                     MainBinding currentBinding = dashboardFragment.binding;
                     // The list is shown only when its visibility equals this value. Any other
                     // hidden state is left as it is.
-                    if (currentBinding.trackRecycler.getVisibility() == 8) {
+                    if (currentBinding.trackRecycler.getVisibility() == View.GONE) {
                         RecyclerView recyclerView = dashboardFragment.binding.trackRecycler;
                         CollectionsHelper.show(recyclerView);
                     }

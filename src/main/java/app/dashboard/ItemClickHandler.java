@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
@@ -47,7 +48,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     List<PlayVideoEntity> videos = viewModel.playedVideos.getValue();
                     // While no played-video list has loaded, or the row has no position (-1), the
                     // click does nothing.
-                    if (videos != null && position != -1) {
+                    if (videos != null && position != RecyclerView.NO_POSITION) {
                         DashboardVewModel.LaunchPlayedVideo launchPlayedVideo = new DashboardVewModel.LaunchPlayedVideo(videos, position);
                         viewModel.playedVideoLaunch.setValue(launchPlayedVideo);
                     }
@@ -60,7 +61,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 Preconditions.checkParameterNotNull(queueViewHolder, "this$0");
                 Preconditions.checkParameterNotNull(itemClickListener, "$listener");
                 // The click is skipped when getAdapterPosition() returns -1.
-                if (queueViewHolder.getAdapterPosition() != -1) {
+                if (queueViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(queueViewHolder.getAdapterPosition());
                 }
                 return;
@@ -76,7 +77,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 if (text == null || StringsKt.isBlank(text)) {
                     String cancelled = dialog.getString(R.string.cancelled);
                     Preconditions.checkNotNullWithMessage(cancelled, "getString(R.string.cancelled)");
-                    Toast.makeText(dialog.requireContext(), cancelled, 0).show();
+                    Toast.makeText(dialog.requireContext(), cancelled, Toast.LENGTH_SHORT).show();
                 } else {
                     Bundle arguments = dialog.getArguments();
                     String requestKey;

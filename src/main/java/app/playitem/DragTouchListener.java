@@ -24,7 +24,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         Preconditions.checkParameterNotNull(viewHolder, "$vh");
         // Action 0 is ACTION_DOWN, so dragging starts the moment the handle is touched, with no
         // long press needed.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             adapter.listener.onStartDrag(viewHolder);
         }
         // Returning true consumes every touch on the handle, so the row itself never receives it.

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -58,7 +59,7 @@ public class AppUtils
             } else if (wnd != null) {
                 // The same value is passed as flags and mask, so only that bit is set and the
                 // other flags keep their values.
-                wnd.setFlags(1024, 1024);
+                wnd.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }

@@ -215,7 +215,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	};
 	this.adapter$delegate = AppUtils.lazy(adapterFactory);
 	// Drag up/down to reorder, swipe start/end to remove.
-	this.swipeCallback = new ItemTouchHelper.SimpleCallback(3, 48) {
+	this.swipeCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END) {
 	  @Override
 	  public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		super.clearView(recyclerView, viewHolder);
@@ -261,8 +261,8 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 
 	  @Override
 	  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-		// 2 is ItemTouchHelper.ACTION_STATE_DRAG, so only dragging rows get highlighted.
-		if (actionState == 2 && viewHolder != null) {
+		// Only dragging rows get highlighted.
+		if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
 		  View itemView = viewHolder.itemView;
 		  if (itemView != null)
 			itemView.setBackgroundColor(((Number) PlayItemFragment.this.controlHighlightColor$delegate.getValue()).intValue());
