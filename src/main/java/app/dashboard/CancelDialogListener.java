@@ -2,8 +2,6 @@ package app.dashboard;
 
 import android.content.DialogInterface;
 
-import com.brilaza.nextplayer.ui.main.folder.DashboardFragment;
-
 /**
  * Stateless, so one shared instance serves every dialog; cancelling also runs that dialog's cancel
  * listener.
@@ -13,7 +11,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int initialIndex = DashboardFragment.INITIAL_INDEX;
         dialogInterface.cancel();
     }
 }

@@ -37,7 +37,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (code) {
             case 0: {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.target;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 List videos = dashboardFragment.getDashboardViewModel().videoList.getValue();
                 // A null list means the videos are not loaded yet, so the click does nothing
                 // instead of opening an empty screen.
@@ -61,7 +60,6 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 2: {
                 PlaylistPickerSheet playlistPickerSheet = (PlaylistPickerSheet) this.target;
-                int defaultInt = PlaylistPickerSheet.DEFAULT_INT;
                 // Publishes -1 as the selection before the sheet's own call.
                 playlistPickerSheet.publishSelection(-1L);
                 playlistPickerSheet.dismiss();
@@ -70,14 +68,12 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 3: {
                 MyFAB myFAB = (MyFAB) this.target;
-                int defaultFlags = MyFAB.DEFAULT_FLAGS;
                 myFAB.toggle();
                 return;
             }
 
             case 4: {
                 MyFAB3 myFAB3 = (MyFAB3) this.target;
-                int stateDefault = MyFAB3.STATE_DEFAULT;
                 int currentState = myFAB3.state;
                 // Cycle the state 0 -> 1 -> 2 -> 0
                 if (currentState != 0) {
@@ -104,7 +100,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 // The confirmation sheet's "yes" button.
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                ConfirmDialog.Companion companion = ConfirmDialog.Companion;
                 confirmDialog.sendResult(true);
                 confirmDialog.dismiss();
                 return;

@@ -36,7 +36,6 @@ public final class ConfirmResultListener extends Lambda<Unit> implements Functio
         // A missing result key counts as not confirmed, so nothing is cleared.
         if (bundle.getBoolean("request_key_confirmation_result", false)) {
             DashboardFragment dashboardFragment = this.fragment;
-            int i = DashboardFragment.INITIAL_INDEX;
             DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
             Objects.requireNonNull(dashboardViewModel);
             // Clearing runs in the view model's scope, not the fragment's.

@@ -44,7 +44,6 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
     public void onActivityResult(Map<String, Boolean> map) {
         DashboardFragment dashboardFragment = this.fragment;
         // The result maps each requested permission name to whether it was granted.
-        int i = DashboardFragment.INITIAL_INDEX;
         Preconditions.checkParameterNotNull(dashboardFragment, "this$0");
         Object obj2 = map.get("android.permission.READ_EXTERNAL_STORAGE");
         // Throws if the result has no READ_EXTERNAL_STORAGE entry, so that permission must be part
@@ -82,7 +81,6 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
     @Override
     public void onDrawableClick(int i) {
         DashboardFragment dashboardFragment = this.fragment;
-        int i2 = DashboardFragment.INITIAL_INDEX;
         Preconditions.checkParameterNotNull(dashboardFragment, "this$0");
         // Opens a confirmation sheet; ConfirmResultListener clears the history only if the user
         // confirms.
@@ -97,7 +95,6 @@ public final class DashboardActions implements DrawableTextView.OnDrawableClickL
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         DashboardFragment dashboardFragment = this.fragment;
-        int i = DashboardFragment.INITIAL_INDEX;
         Preconditions.checkParameterNotNull(dashboardFragment, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.menu_folder_change_view) {

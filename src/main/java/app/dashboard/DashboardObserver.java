@@ -43,7 +43,6 @@ public final class DashboardObserver implements Observer<Object> {
                 DashboardFragment dashboardFragment = this.fragment;
                 // Unboxed by the non-short-circuit & below, so this value must not be null.
                 Boolean selected = (Boolean) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 // Starts the action mode only on the first selection. Later true values find
                 // actionMode set and do nothing.
                 if (selected & dashboardFragment.actionMode == null) {
@@ -76,7 +75,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 1: {
                 DashboardFragment dashboardFragment = this.fragment;
                 List folders = (List) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 // A null or empty list only hides the header. The adapter keeps whatever it last
                 // showed.
                 if (folders != null && !folders.isEmpty()) {
@@ -101,7 +99,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 2: {
                 DashboardFragment dashboardFragment = this.fragment;
                 DashboardVewModel.LaunchPlayer launchPlayer = (DashboardVewModel.LaunchPlayer) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launchPlayer != null) {
                     MediaHelper.play(launchPlayer.getVideos(), launchPlayer.getPosition());
                     DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
@@ -117,7 +114,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 3: {
                 DashboardFragment dashboardFragment = this.fragment;
                 DashboardVewModel.LaunchPlayedVideo launch = (DashboardVewModel.LaunchPlayedVideo) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launch != null) {
                     Intent intent = new Intent(App.context, PlayerActivity.class);
                     intent.putExtra("MYIndex_Dashboard", launch.index);
@@ -142,7 +138,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 4: {
                 DashboardFragment dashboardFragment = this.fragment;
                 List recentVideos = (List) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (recentVideos != null && !recentVideos.isEmpty()) {
                     matched = true;
                 }
@@ -176,7 +171,6 @@ public final class DashboardObserver implements Observer<Object> {
             default: {
                 DashboardFragment dashboardFragment = this.fragment;
                 List downloads = (List) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 // A null or empty downloads list hides only the header. The list and the adapter
                 // are left unchanged.
                 if (downloads != null && !downloads.isEmpty()) {

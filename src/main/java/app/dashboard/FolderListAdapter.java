@@ -105,13 +105,11 @@ public final class FolderListAdapter extends ListAdapter {
             throw null;
         } else if (appSettings.isGridMode()) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            int i2 = PlaylistHeaderBinding.sFieldCount;
             PlaylistHeaderBinding playlistHeaderBinding = DataBindingUtil.inflate(from, R.layout.item_folder_grid_mode, null, false);
             Preconditions.checkNotNullWithMessage(playlistHeaderBinding, "inflate(LayoutInflater.from(parent.context))");
             bindingViewHolder = new BindingViewHolder(playlistHeaderBinding);
         } else {
             LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-            int i3 = FolderItemBindingBase.defaultIndex;
             FolderItemBindingBase folderItemBindingBase = DataBindingUtil.inflate(from2, R.layout.item_folder_list_mode, null, false);
             Preconditions.checkNotNullWithMessage(folderItemBindingBase, "inflate(LayoutInflater.from(parent.context))");
             bindingViewHolder = new BindingViewHolder(folderItemBindingBase);

@@ -57,7 +57,6 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 1: {
                 QueueViewHolder queueViewHolder = (QueueViewHolder) this.target;
                 QueueAdapter.ItemClickListener itemClickListener = (QueueAdapter.ItemClickListener) this.argument;
-                int i = QueueViewHolder.viewType;
                 Preconditions.checkParameterNotNull(queueViewHolder, "this$0");
                 Preconditions.checkParameterNotNull(itemClickListener, "$listener");
                 // The click is skipped when getAdapterPosition() returns -1.
@@ -69,7 +68,6 @@ public final class ItemClickHandler implements View.OnClickListener {
             default: {
                 InputDialogBinding binding = (InputDialogBinding) this.target;
                 TextInputDialog dialog = (TextInputDialog) this.argument;
-                TextInputDialog.Companion companion = TextInputDialog.Companion;
                 Preconditions.checkParameterNotNull(binding, "$binding");
                 Preconditions.checkParameterNotNull(dialog, "this$0");
                 Editable text = binding.inputField.getText();

@@ -63,7 +63,6 @@ public final class PlayedVideosAdapter extends ListAdapter {
         Preconditions.checkParameterNotNull(viewGroup, "<this>");
         // Inflated without attaching; RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.play_list_content, viewGroup, false);
-        int i2 = ThumbnailBinding.defaultIndex;
         ThumbnailBinding thumbnailBinding = DataBindingUtil.bind(inflate);
         Preconditions.checkNotNullWithMessage(thumbnailBinding, "bind(view)");
         return new PlayedVideoViewHolder(thumbnailBinding);

@@ -61,7 +61,6 @@ public final class VideoListAdapter extends ListAdapter {
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int i2 = DashboardItemBinding.defaultIndex;
         // Not attached to the parent here: RecyclerView adds row views itself, and attaching them
         // early would make it fail.
         DashboardItemBinding dashboardItemBinding = DataBindingUtil.inflate(from, R.layout.download_list_content, viewGroup, false);

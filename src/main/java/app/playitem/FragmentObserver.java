@@ -37,8 +37,6 @@ public final class FragmentObserver
           // Kind 0 expects a List and passes it to the adapter. A value of any other type throws
           // ClassCastException.
           List it = (List) userdata;
-          // Static read kept for class initialization.
-          int unused = PlayItemFragment.classInitField;
           Preconditions.checkParameterNotNull(fragment, "this$0");
           fragment.getAdapter().submitList(it);
           return;
@@ -48,8 +46,6 @@ public final class FragmentObserver
           PlayItemFragment fragment = this.fragment;
           // Other kinds expect a String, which is forwarded to the shared view model's text.
           String it = (String) userdata;
-          // Static read kept for class initialization.
-          int unused = PlayItemFragment.classInitField;
           Preconditions.checkParameterNotNull(fragment, "this$0");
           SharedViewModel sharedViewModel = (SharedViewModel) fragment.sharedViewModel$delegate.getValue();
           // The text is checked for null before being forwarded.

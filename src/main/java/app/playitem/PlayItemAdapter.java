@@ -46,8 +46,6 @@ public final class PlayItemAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         Preconditions.checkParameterNotNull(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        // Static read kept for class initialization.
-        int i = FragmentPlaylistItemBinding.classInitField;
         FragmentPlaylistItemBinding inflate = DataBindingUtil.inflate(from, R.layout.fragment_playlist_item, viewGroup, false);
         Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);

@@ -125,6 +125,4 @@ public final class PlaylistPickerSheet extends HiltDialogFragment {
     // Cleared so the fragment does not hold on to the destroyed view hierarchy.
     binding = null;
   }
-
-  public static final int DEFAULT_INT = 0;
 }

@@ -23,14 +23,12 @@ public final class PlaylistItemsAddedAction implements Action {
         switch (kind) {
             case 0:
                 VideosFragment targetFragment = fragment;
-                int i = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(targetFragment, "this$0");
                 // A new Event per run, so each completion is delivered as its own event.
                 targetFragment.getVideosViewModel().selectionEvents.setValue(new Event<>(msg));
                 return;
             default:
                 VideosFragment videosFragment = fragment;
-                int index = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(videosFragment, "this$0");
                 videosFragment.getVideosViewModel().selectionEvents.setValue(new Event<>(msg));
         }

@@ -102,13 +102,11 @@ public final class VideosAdapter extends ListAdapter {
         if (appSettings != null) {
             if (appSettings.isGridMode()) {
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
-                int layoutIndex = MediaRowBinding.defaultIndex;
                 MediaRowBinding inflate = DataBindingUtil.inflate(from, R.layout.item_video_grid_mode, parent, false);
                 Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
                 videoViewHolder = new VideoViewHolder(inflate);
             } else {
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
-                int layoutIndex = MediaCardBinding.defaultIndex;
                 MediaCardBinding inflate = DataBindingUtil.inflate(from, R.layout.item_video_list_mode, parent, false);
                 Preconditions.checkNotNullWithMessage(inflate, "inflate(LayoutInflater.from(parent.context), parent, false)");
                 videoViewHolder = new VideoViewHolder(inflate);

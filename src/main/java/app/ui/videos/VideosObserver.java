@@ -31,7 +31,6 @@ public final class VideosObserver implements Observer<Object> {
                 {
                     VideosFragment selectingFragment = fragment;
                     Boolean selectionMode = (Boolean) object;
-                    int position = VideosFragment.defaultPosition;
                     Preconditions.checkParameterNotNull(selectingFragment, "this$0");
                     // Non-short-circuit &, so a null Boolean throws on unboxing even when an
                     // action mode exists. Selection mode starts only when the flag is true and no
@@ -60,7 +59,6 @@ public final class VideosObserver implements Observer<Object> {
             case 1:
                 VideosFragment videosFragment = fragment;
                 List<Video> videos = (List<Video>) object;
-                int i = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(videosFragment, "this$0");
                 ListAdapter listAdapter = videosFragment.adapter;
                 // Both reads of adapter must be non-null; either null throws through
@@ -82,7 +80,6 @@ public final class VideosObserver implements Observer<Object> {
             default:
                 VideosFragment fragment = this.fragment;
                 String folderName = (String) object;
-                int index = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(fragment, "this$0");
                 SharedViewModel sharedViewModel = fragment.getSharedViewModel();
                 // A null folder name throws before anything is posted.

@@ -226,7 +226,6 @@ class VideosFragment : BaseVideosFragment(), VideosAdapter.Callbacks {
     }
 
     companion object {
-        const val defaultPosition = 0
         const val PICK_PLAYLIST_KEY = "videos pick playlist"
         const val NEW_PLAYLIST_KEY = "videos new playlist"
         const val SORT_KEY = "videos sort mode"

@@ -65,7 +65,6 @@ import swipe.SwipeDecorator;
  */
 public final class PlayItemFragment extends BasePlayItemFragment implements OnStartDragListener {
   public static final int DEFAULT_POSITION;
-  public static final int classInitField = 0;
   public final Lazy viewModel$delegate;
   public final Lazy sharedViewModel$delegate;
   public final Lazy touchHelper$delegate;
