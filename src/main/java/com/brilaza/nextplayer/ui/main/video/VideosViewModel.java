@@ -83,7 +83,7 @@ public final class VideosViewModel extends ViewModel {
 
     videos = (List<Video>) fvideos;
     // The sorted list becomes the initial value, so observers get it as soon as they subscribe.
-    videoliveData.postValue((Object) videos);
+    videoliveData.postValue(videos);
     videosLiveData = videoliveData;
 
     // Live data of the title key, created and cached on first use
@@ -101,36 +101,36 @@ public final class VideosViewModel extends ViewModel {
     {
       case 0:
         comparator = (Comparator) DefaultComparators.DEFAULT;
-        Collections.sort((List) fvideos, comparator);
+        Collections.sort(fvideos, comparator);
         break;
       case 1:
         comparator = (Comparator) NameComparators.NAME;
-        Collections.sort((List) fvideos, comparator);
+        Collections.sort(fvideos, comparator);
         break;
       case 2:
         // Modes 2–5 skip sorting for lists of zero or one item, which have no order to change.
         // Modes 0 and 1 always call the sort.
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new DateComparator());
-          Collections.sort((List) fvideos, comparator);
+          Collections.sort(fvideos, comparator);
         }
         break;
       case 3:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new SizeComparator());
-          Collections.sort((List)fvideos, comparator);
+          Collections.sort(fvideos, comparator);
         }
         break;
       case 4:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new DurationComparator());
-          Collections.sort((List)fvideos, comparator);
+          Collections.sort(fvideos, comparator);
         }
         break;
       case 5:
         if (((List) fvideos).size() > 1){
           comparator = (Comparator) (new NameDescComparator());
-          Collections.sort((List)fvideos, comparator);
+          Collections.sort(fvideos, comparator);
         }
         break;
     }
