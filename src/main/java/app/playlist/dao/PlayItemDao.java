@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 public interface PlayItemDao extends BaseDao<PlaylistItemEntity> {
 
-    Object update(PlaylistItemEntity[] obj, Continuation<? super Unit> continuation);
+    Object update(PlaylistItemEntity[] items, Continuation<? super Unit> continuation);
 
     /**
      * All items share one statement, which is bound and executed in list order.

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 public interface PlayVideoDao extends BaseDao<PlayVideoEntity> {
 
-    Object insert(PlayVideoEntity obj, Continuation<? super Unit> continuation);
+    Object insert(PlayVideoEntity video, Continuation<? super Unit> continuation);
 
     /**
      * Emits all playVideo rows, largest playTimeMillis first; see PlayVideoDaoImpl.

@@ -33,9 +33,9 @@ public final class PlayAllListVideosContinuation extends SuspendLambda implement
 	}
 
 	@Override
-	public Object invoke(Object m, Object m1) {
+	public Object invoke(Object scope, Object completion) {
 		// Each call builds a fresh continuation, runs it at once and returns the unit value.
-		PlayAllListVideosContinuation next = new PlayAllListVideosContinuation(viewModel, playlistId, (Continuation) m1);
+		PlayAllListVideosContinuation next = new PlayAllListVideosContinuation(viewModel, playlistId, (Continuation) completion);
 		Unit unit = Unit.INSTANCE;
 		next.invokeSuspend(unit);
 		return unit;

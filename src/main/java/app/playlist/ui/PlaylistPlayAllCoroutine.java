@@ -19,8 +19,8 @@ public final class PlaylistPlayAllCoroutine extends SuspendLambda implements Fun
     public final long entityId;
     
     @Override
-    public Object invoke(Object p1, Object p2) {
-        Continuation continuation = (Continuation) p2;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         PlaylistPlayAllCoroutine coroutine = new PlaylistPlayAllCoroutine(playlistVm, entityId, continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
