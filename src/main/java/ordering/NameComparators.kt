@@ -1,7 +1,9 @@
 package ordering
 
+import app.di.NaturalOrderComparator
 import app.di.VideoComparator
 import video.Video
+import video.VideoFolder
 
 object NameComparators {
     /** Videos by name, A to Z. */
@@ -12,6 +14,5 @@ object NameComparators {
 object FolderSorts {
     /** Folders by name in natural order, A to Z. */
     @JvmField
-    val BY_NAME: Comparator<video.VideoFolder> =
-        compareBy(app.di.NaturalOrderComparator.NATURAL_ORDER) { it.name }
+    val BY_NAME: Comparator<VideoFolder> = compareBy(NaturalOrderComparator.NATURAL_ORDER) { it.name }
 }
