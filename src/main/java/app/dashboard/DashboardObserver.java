@@ -170,10 +170,10 @@ public final class DashboardObserver implements Observer<Object> {
 
             default: {
                 DashboardFragment dashboardFragment = this.fragment;
-                List downloads = (List) t;
-                // A null or empty downloads list hides only the header. The list and the adapter
+                List videos = (List) t;
+                // A null or empty video list hides only the header. The list and the adapter
                 // are left unchanged.
-                if (downloads != null && !downloads.isEmpty()) {
+                if (videos != null && !videos.isEmpty()) {
                     matched = true;
                 }
                 if (!matched) {
@@ -186,7 +186,7 @@ public final class DashboardObserver implements Observer<Object> {
                 if (primaryListAdapter != null) {
                     // Rows keep the position they were bound with, so all are bound again once
                     // the new list is in place.
-                    primaryListAdapter.submitList(downloads, primaryListAdapter::notifyDataSetChanged);
+                    primaryListAdapter.submitList(videos, primaryListAdapter::notifyDataSetChanged);
                 }
                 MainBinding binding = dashboardFragment.binding;
                 MaterialTextView materialTextView = binding.emptyText;
