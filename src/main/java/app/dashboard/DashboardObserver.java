@@ -3,6 +3,7 @@ package app.dashboard;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ActionMode;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
@@ -42,7 +43,6 @@ public final class DashboardObserver implements Observer<Object> {
                 DashboardFragment dashboardFragment = this.fragment;
                 // Unboxed by the non-short-circuit & below, so this value must not be null.
                 Boolean selected = (Boolean) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 // Starts the action mode only on the first selection. Later true values find
                 // actionMode set and do nothing.
                 if (selected & dashboardFragment.actionMode == null) {
@@ -75,7 +75,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 1: {
                 DashboardFragment dashboardFragment = this.fragment;
                 List folders = (List) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 // A null or empty list only hides the header. The adapter keeps whatever it last
                 // showed.
                 if (folders != null && !folders.isEmpty()) {
@@ -100,7 +99,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 2: {
                 DashboardFragment dashboardFragment = this.fragment;
                 DashboardVewModel.LaunchPlayer launchPlayer = (DashboardVewModel.LaunchPlayer) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launchPlayer != null) {
                     MediaHelper.play(launchPlayer.getVideos(), launchPlayer.getPosition());
                     DashboardVewModel dashboardViewModel = dashboardFragment.getDashboardViewModel();
@@ -116,11 +114,10 @@ public final class DashboardObserver implements Observer<Object> {
             case 3: {
                 DashboardFragment dashboardFragment = this.fragment;
                 DashboardVewModel.LaunchPlayedVideo launch = (DashboardVewModel.LaunchPlayedVideo) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (launch != null) {
                     Intent intent = new Intent(App.context, PlayerActivity.class);
                     intent.putExtra("MYIndex_Dashboard", launch.index);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Set before startActivity so the player can find the file list once it
                     // starts.
                     StateHolder.state = new UiState.LoadedFiles(launch.videos);
@@ -141,7 +138,6 @@ public final class DashboardObserver implements Observer<Object> {
             case 4: {
                 DashboardFragment dashboardFragment = this.fragment;
                 List recentVideos = (List) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
                 if (recentVideos != null && !recentVideos.isEmpty()) {
                     matched = true;
                 }
@@ -152,7 +148,7 @@ public final class DashboardObserver implements Observer<Object> {
                     MainBinding currentBinding = dashboardFragment.binding;
                     // The list is shown only when its visibility equals this value. Any other
                     // hidden state is left as it is.
-                    if (currentBinding.trackRecycler.getVisibility() == 8) {
+                    if (currentBinding.trackRecycler.getVisibility() == View.GONE) {
                         RecyclerView recyclerView = dashboardFragment.binding.trackRecycler;
                         CollectionsHelper.show(recyclerView);
                     }
@@ -174,11 +170,10 @@ public final class DashboardObserver implements Observer<Object> {
 
             default: {
                 DashboardFragment dashboardFragment = this.fragment;
-                List downloads = (List) t;
-                int initialIndex = DashboardFragment.INITIAL_INDEX;
-                // A null or empty downloads list hides only the header. The list and the adapter
+                List videos = (List) t;
+                // A null or empty video list hides only the header. The list and the adapter
                 // are left unchanged.
-                if (downloads != null && !downloads.isEmpty()) {
+                if (videos != null && !videos.isEmpty()) {
                     matched = true;
                 }
                 if (!matched) {
@@ -191,7 +186,7 @@ public final class DashboardObserver implements Observer<Object> {
                 if (primaryListAdapter != null) {
                     // Rows keep the position they were bound with, so all are bound again once
                     // the new list is in place.
-                    primaryListAdapter.submitList(downloads, primaryListAdapter::notifyDataSetChanged);
+                    primaryListAdapter.submitList(videos, primaryListAdapter::notifyDataSetChanged);
                 }
                 MainBinding binding = dashboardFragment.binding;
                 MaterialTextView materialTextView = binding.emptyText;

@@ -33,9 +33,9 @@ public final class FolderListAdapter extends ListAdapter {
      * DashboardFragment implements this, as the constructor shows.
      */
     public interface FolderClickListener {
-        boolean isFolderSelected(int i);
+        boolean onFolderLongClick(int i);
 
-        void onFolderLongClick(int i);
+        void onFolderClick(int i);
     }
 
     public FolderListAdapter(DashboardFragment dashboardFragment) {
@@ -105,13 +105,11 @@ public final class FolderListAdapter extends ListAdapter {
             throw null;
         } else if (appSettings.isGridMode()) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            int i2 = FolderGridItemBinding.sFieldCount;
             FolderGridItemBinding folderGridItemBinding = DataBindingUtil.inflate(from, R.layout.item_folder_grid_mode, null, false);
             Preconditions.checkNotNullWithMessage(folderGridItemBinding, "inflate(LayoutInflater.from(parent.context))");
             bindingViewHolder = new BindingViewHolder(folderGridItemBinding);
         } else {
             LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-            int i3 = FolderItemBindingBase.defaultIndex;
             FolderItemBindingBase folderItemBindingBase = DataBindingUtil.inflate(from2, R.layout.item_folder_list_mode, null, false);
             Preconditions.checkNotNullWithMessage(folderItemBindingBase, "inflate(LayoutInflater.from(parent.context))");
             bindingViewHolder = new BindingViewHolder(folderItemBindingBase);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaza.nextplayer.R;
 import com.brilaza.nextplayer.ui.main.folder.DashboardVewModel;
@@ -38,7 +39,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 0:
                 {
                     DashboardVewModel viewModel = (DashboardVewModel) this.target;
-                    PlayListAdapter.PlayListViewHolder viewHolder = (PlayListAdapter.PlayListViewHolder) this.argument;
+                    PlayedVideosAdapter.PlayedVideoViewHolder viewHolder = (PlayedVideosAdapter.PlayedVideoViewHolder) this.argument;
                     Preconditions.checkParameterNotNull(viewModel, "$data");
                     Preconditions.checkParameterNotNull(viewHolder, "$viewHolder");
                     // The holder is read when clicked rather than when bound, so the index follows
@@ -47,7 +48,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     List<PlayVideoEntity> videos = viewModel.playedVideos.getValue();
                     // While no played-video list has loaded, or the row has no position (-1), the
                     // click does nothing.
-                    if (videos != null && position != -1) {
+                    if (videos != null && position != RecyclerView.NO_POSITION) {
                         DashboardVewModel.LaunchPlayedVideo launchPlayedVideo = new DashboardVewModel.LaunchPlayedVideo(videos, position);
                         viewModel.playedVideoLaunch.setValue(launchPlayedVideo);
                     }
@@ -56,11 +57,10 @@ public final class ItemClickHandler implements View.OnClickListener {
             case 1: {
                 QueueViewHolder queueViewHolder = (QueueViewHolder) this.target;
                 QueueAdapter.ItemClickListener itemClickListener = (QueueAdapter.ItemClickListener) this.argument;
-                int i = QueueViewHolder.viewType;
                 Preconditions.checkParameterNotNull(queueViewHolder, "this$0");
                 Preconditions.checkParameterNotNull(itemClickListener, "$listener");
-                // The click is skipped when f() returns -1.
-                if (queueViewHolder.getAdapterPosition() != -1) {
+                // The click is skipped when getAdapterPosition() returns -1.
+                if (queueViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(queueViewHolder.getAdapterPosition());
                 }
                 return;
@@ -68,7 +68,6 @@ public final class ItemClickHandler implements View.OnClickListener {
             default: {
                 InputDialogBinding binding = (InputDialogBinding) this.target;
                 TextInputDialog dialog = (TextInputDialog) this.argument;
-                TextInputDialog.Companion companion = TextInputDialog.Companion;
                 Preconditions.checkParameterNotNull(binding, "$binding");
                 Preconditions.checkParameterNotNull(dialog, "this$0");
                 Editable text = binding.inputField.getText();
@@ -76,7 +75,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 if (text == null || StringsKt.isBlank(text)) {
                     String cancelled = dialog.getString(R.string.cancelled);
                     Preconditions.checkNotNullWithMessage(cancelled, "getString(R.string.cancelled)");
-                    Toast.makeText(dialog.requireContext(), cancelled, 0).show();
+                    Toast.makeText(dialog.requireContext(), cancelled, Toast.LENGTH_SHORT).show();
                 } else {
                     Bundle arguments = dialog.getArguments();
                     String requestKey;
@@ -102,7 +101,7 @@ public final class ItemClickHandler implements View.OnClickListener {
         }
     }
 
-    public ItemClickHandler(DashboardVewModel viewModel, PlayListAdapter.PlayListViewHolder viewHolder) {
+    public ItemClickHandler(DashboardVewModel viewModel, PlayedVideosAdapter.PlayedVideoViewHolder viewHolder) {
         this.kind = 0;
         this.target = viewModel;
         this.argument = viewHolder;

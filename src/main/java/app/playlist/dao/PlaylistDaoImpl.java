@@ -53,7 +53,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final PlaylistEntity entity) {
-        // The id is bound even when it is 0; nullif in c() turns that into NULL.
+        // The id is bound even when it is 0; nullif in createQuery() turns that into NULL.
         statement.bindLong(1, entity.playlistId);
         if (entity.getPlaylistName() == null) {
           statement.bindNull(2);
@@ -221,7 +221,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
   @Override
   public Object update(final PlaylistEntity playlist,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, new InsertPlaylistCallable(this, playlist), continuation);
+    return CoroutinesRoom.execute(__db, true, new UpdatePlaylistCallable(this, playlist), continuation);
   }
 
   @Override

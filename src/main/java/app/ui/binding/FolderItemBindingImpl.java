@@ -160,7 +160,7 @@ public class FolderItemBindingImpl extends FolderGridItemBinding implements Long
         if (listenerJavaLangObjectNull) {
             // Position must be set before a long click because it is unboxed here. The returned
             // value decides whether the long click is consumed, and with no listener it stays false.
-            return Listener.isFolderSelected(Position.intValue());
+            return Listener.onFolderLongClick(Position.intValue());
         }
         return false;
     }
@@ -176,7 +176,7 @@ public class FolderItemBindingImpl extends FolderGridItemBinding implements Long
 
         listenerJavaLangObjectNull = (Listener) != (null);
         if (listenerJavaLangObjectNull) {
-            Listener.onFolderLongClick(Position);
+            Listener.onFolderClick(Position);
         }
     }
 

@@ -32,7 +32,7 @@ import app.dashboard.ConfirmResultListener
 import app.dashboard.DashboardActions
 import app.dashboard.DashboardObserver
 import app.dashboard.FolderListAdapter
-import app.dashboard.PlayListAdapter
+import app.dashboard.PlayedVideosAdapter
 import app.dashboard.SearchExpandListener
 import dashboard.SearchQueryListener
 import app.dashboard.VideoListAdapter
@@ -75,7 +75,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
     @JvmField
     var primaryListAdapter: VideoListAdapter? = null
     @JvmField
-    var secondaryListAdapter: PlayListAdapter? = null
+    var secondaryListAdapter: PlayedVideosAdapter? = null
 
     @Inject
     lateinit var settings: AppSettings
@@ -213,7 +213,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
         parentFragmentManager.setFragmentResultListener("Key This is Simple Safe Permission Result", this, this)
     }
 
-    override fun onFolderLongClick(position: Int) {
+    override fun onFolderClick(position: Int) {
         // While action mode is active, a click toggles selection instead of opening the folder.
         if (actionMode != null)
             toggleItemSelection(position)
@@ -232,7 +232,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
      * Long-press path. It opens action mode on the first selection, and returning true consumes
      * the event.
      */
-    override fun isFolderSelected(position: Int): Boolean {
+    override fun onFolderLongClick(position: Int): Boolean {
         if (actionMode == null)
             startActionMode()
         toggleItemSelection(position)
@@ -314,7 +314,7 @@ class DashboardFragment : BaseDashboardFragment(), FolderListAdapter.FolderClick
             addItemDecoration(spacingItemDecoration)
         }
 
-        secondaryListAdapter = PlayListAdapter(dashboardViewModel)
+        secondaryListAdapter = PlayedVideosAdapter(dashboardViewModel)
         with(binding.trackRecycler) {
             setHasFixedSize(true)
             adapter = secondaryListAdapter

@@ -65,7 +65,6 @@ import swipe.SwipeDecorator;
  */
 public final class PlayItemFragment extends BasePlayItemFragment implements OnStartDragListener {
   public static final int DEFAULT_POSITION;
-  public static final int classInitField = 0;
   public final Lazy viewModel$delegate;
   public final Lazy sharedViewModel$delegate;
   public final Lazy touchHelper$delegate;
@@ -191,7 +190,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
   }
 
   public PlayItemFragment() {
-	ActivityProvider ownerProducer = new ActivityProvider(this);
+	FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
 	// This view model is scoped to this fragment's own store and is built by the default factory.
 	this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayItemVM.class), new OwnerViewModelStoreProvider(ownerProducer), null);
 	// The shared view model lives in the activity's store, so every fragment of that activity gets
@@ -215,7 +214,7 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 	};
 	this.adapter$delegate = AppUtils.lazy(adapterFactory);
 	// Drag up/down to reorder, swipe start/end to remove.
-	this.swipeCallback = new ItemTouchHelper.SimpleCallback(3, 48) {
+	this.swipeCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END) {
 	  @Override
 	  public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		super.clearView(recyclerView, viewHolder);
@@ -261,8 +260,8 @@ public final class PlayItemFragment extends BasePlayItemFragment implements OnSt
 
 	  @Override
 	  public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-		// 2 is ItemTouchHelper.ACTION_STATE_DRAG, so only dragging rows get highlighted.
-		if (actionState == 2 && viewHolder != null) {
+		// Only dragging rows get highlighted.
+		if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
 		  View itemView = viewHolder.itemView;
 		  if (itemView != null)
 			itemView.setBackgroundColor(((Number) PlayItemFragment.this.controlHighlightColor$delegate.getValue()).intValue());

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Action;
 /**
  * Posts the same success message id for every kind.
  */
-public final class VideosRunnable implements Action {
+public final class PlaylistItemsAddedAction implements Action {
 
     public final VideosFragment fragment;
     public final int kind;
@@ -23,20 +23,18 @@ public final class VideosRunnable implements Action {
         switch (kind) {
             case 0:
                 VideosFragment targetFragment = fragment;
-                int i = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(targetFragment, "this$0");
                 // A new Event per run, so each completion is delivered as its own event.
                 targetFragment.getVideosViewModel().selectionEvents.setValue(new Event<>(msg));
                 return;
             default:
                 VideosFragment videosFragment = fragment;
-                int index = VideosFragment.defaultPosition;
                 Preconditions.checkParameterNotNull(videosFragment, "this$0");
                 videosFragment.getVideosViewModel().selectionEvents.setValue(new Event<>(msg));
         }
     }
 
-    public VideosRunnable(VideosFragment fragment, int kind) {
+    public PlaylistItemsAddedAction(VideosFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
