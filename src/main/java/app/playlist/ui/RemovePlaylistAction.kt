@@ -8,7 +8,7 @@ class RemovePlaylistAction(
     private val playlistId: Long
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Deletes the playlist with playlistId through the view model's repository.
+     * Deletes the playlist with playlistId through the view model's playlistDao.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         vm.playlistDao.deleteById(playlistId)
