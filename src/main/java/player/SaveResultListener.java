@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 
 import app.playlist.model.PlaylistEntity;
@@ -73,7 +74,7 @@ public final class SaveResultListener implements FragmentResultListener {
             }
             // The subscription is kept in the activity's disposables field along with its other
             // work.
-            disposables.add(viewModel.dataSource.insertAll(items).subscribeOn(tb.a_2.a).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSavedAction(playerActivity)));
+            disposables.add(viewModel.dataSource.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistSavedAction(playerActivity)));
         }
     }
 
