@@ -21,7 +21,7 @@ public class LazyField {
     public LazyField() {
     }
 
-    public MessageLite getValue2(MessageLite defaultInstance) {
+    public MessageLite getValue(MessageLite defaultInstance) {
         if (value == null) {
             // Double-checked locking; both fields are volatile, so the unlocked read sees
             // completed writes.
@@ -79,9 +79,9 @@ public class LazyField {
         } else if(val1 != null && value2 != null) {
             return val1.equals(value2);
         } else if (val1 != null) {
-            return val1.equals(field.getValue2(val1.getDefaultInstanceForType()));
+            return val1.equals(field.getValue(val1.getDefaultInstanceForType()));
         }
-        return getValue2(value2.getDefaultInstanceForType()).equals(value2);
+        return getValue(value2.getDefaultInstanceForType()).equals(value2);
     }
 
     @Override

@@ -7,13 +7,13 @@ import java.util.Objects;
 import com.google.protobuf.MessageLite;
 
 /**
- * equals, hashCode and toString all go through the message that getValue2(null) resolves, which is
+ * equals, hashCode and toString all go through the message that getValue(null) resolves, which is
  * null while no value has been set.
  */
 public class LazyFieldWrapper extends LazyField {
 
     public MessageLite getMessage() {
-        return getValue2(null);
+        return getValue(null);
     }
 
     @Override

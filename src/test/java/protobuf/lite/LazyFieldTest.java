@@ -13,7 +13,7 @@ public class LazyFieldTest {
         StringValue message = StringValue.newBuilder().setValue("kept").build();
         LazyField field = new LazyField();
         field.bytes = message.toByteString();
-        assertEquals(message, field.getValue2(StringValue.getDefaultInstance()));
+        assertEquals(message, field.getValue(StringValue.getDefaultInstance()));
         assertEquals(message.toByteString(), field.getByteString());
 
         LazyFieldWrapper unset = new LazyFieldWrapper();
