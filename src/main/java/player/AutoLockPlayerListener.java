@@ -26,12 +26,12 @@ public final class AutoLockPlayerListener implements PlayerControlView.Visibilit
         Intrinsics.checkNotNullParameter(playerActivity, "this$0");
         // 0 is View.VISIBLE. While the controls show, any pending auto-lock is cancelled.
         if (visibility == 0) {
-            AppUtils.resumeIfPaused(playerActivity);
+            AppUtils.showActionBar(playerActivity);
             playerActivity.cancelAutoLock();
             return;
         }
 
-        AppUtils.cancelIfActive(playerActivity);
+        AppUtils.hideActionBar(playerActivity);
         if (playerActivity.player != null) {
             // The non-short-circuit & reads the preference even when the player is already locked.
             boolean isAutoLockEnabled = playerActivity.getPreference().getBoolean(R.string.key_autolock, false) & (!playerActivity.isLocked);

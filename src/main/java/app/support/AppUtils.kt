@@ -272,7 +272,6 @@ fun Fragment.showDialog(fragment: DialogFragment, bundle: Bundle? = null, flags:
 /**
  * Hides the action bar if it is showing.
  */
-@JvmName("cancelIfActive")
 fun AppCompatActivity.hideActionBar() {
     if (supportActionBar != null) {
         if (supportActionBar!!.isShowing) {
@@ -284,7 +283,6 @@ fun AppCompatActivity.hideActionBar() {
 /**
  * Shows the action bar if it is hidden.
  */
-@JvmName("resumeIfPaused")
 fun AppCompatActivity.showActionBar() {
     if (supportActionBar != null) {
         if (!supportActionBar!!.isShowing) {
