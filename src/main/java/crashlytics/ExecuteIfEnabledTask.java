@@ -11,24 +11,22 @@ import java.util.concurrent.Callable;
  */
 public class ExecuteIfEnabledTask implements Callable<Object> {
   public final boolean enabled;
-  public final CrashlyticsCore settings;
-  public final SettingsProvider reporter;
+  public final CrashlyticsCore core;
+  public final SettingsProvider settingsProvider;
 
   @Override
   public Object call() {
     if (enabled) {
-      CrashlyticsCore controller = this.settings;
-      SettingsProvider taskReporter = this.reporter;
       // The task runs on that executor, so call() may return before the task has finished.
-      controller.doBackgroundInitializationAsync(taskReporter);
+      core.doBackgroundInitializationAsync(settingsProvider);
     }
     return null;
   }
 
-  public ExecuteIfEnabledTask(boolean enabled, CrashlyticsCore settings,
-      SettingsProvider reporter) {
+  public ExecuteIfEnabledTask(boolean enabled, CrashlyticsCore core,
+      SettingsProvider settingsProvider) {
     this.enabled = enabled;
-    this.settings = settings;
-    this.reporter = reporter;
+    this.core = core;
+    this.settingsProvider = settingsProvider;
   }
 }
