@@ -28,16 +28,12 @@ public class DataCollectionConfig {
     // From API 24, device-protected storage lets these preferences be read before the user first
     // unlocks the device.
     if (sdkInt >= 24) {
-      if (sdkInt >= 24) {
-        contextToUse = ContextCompat.createDeviceProtectedStorageContext(context);
-      } else {
-        contextToUse = null;
-      }
+      contextToUse = ContextCompat.createDeviceProtectedStorageContext(context);
     }
     this.context = contextToUse;
     // The file name includes persistenceKey, so each key keeps its own flag.
     this.preferences = this.context.getSharedPreferences("com.google.firebase.common.prefs:"
-        + persistenceKey, 0);
+        + persistenceKey, Context.MODE_PRIVATE);
     this.dataCollectionSource = dataCollectionSource;
     boolean enabled = true;
     if (preferences.contains("firebase_data_collection_default_enabled")) {
