@@ -14,7 +14,6 @@ public final class HeartBeatComponentFactory implements ComponentFactory<Object>
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        ComponentContainer container = componentContainer;
-        return new HeartBeatInfoImpl(container.get(Context.class), container.setOf(HeartBeatConsumer.class));
+        return new HeartBeatInfoImpl(componentContainer.get(Context.class), componentContainer.setOf(HeartBeatConsumer.class));
     }
 }

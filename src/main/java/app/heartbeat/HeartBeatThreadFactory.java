@@ -7,7 +7,6 @@ public final class HeartBeatThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        int initialCount = HeartBeatInfoImpl.INITIAL_COUNT;
         // Every thread gets this one fixed name; names don't tell threads apart.
         return new Thread(runnable, "heartbeat-information-executor");
     }

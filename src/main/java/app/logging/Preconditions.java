@@ -51,14 +51,14 @@ public class Preconditions implements
     public static void checkNotNull(Object object) {
         if (object == null) {
             NullPointerException e = new NullPointerException();
-            throw (NullPointerException) trimStackTrace(e, Preconditions.class.getName());
+            throw trimStackTrace(e, Preconditions.class.getName());
         }
     }
 
     public static void checkNotNullWithMessage(Object object, String message) {
         if (object == null) {
             NullPointerException e = new NullPointerException(message + " must not be null");
-            throw (NullPointerException) trimStackTrace(e, Preconditions.class.getName());
+            throw trimStackTrace(e, Preconditions.class.getName());
         }
     }
 
@@ -75,7 +75,7 @@ public class Preconditions implements
                             + new Throwable().getStackTrace()[1].getMethodName()
                             + ", parameter "
                             + name);
-            throw (NullPointerException) trimStackTrace(e, Preconditions.class.getName());
+            throw trimStackTrace(e, Preconditions.class.getName());
         }
     }
 
@@ -85,7 +85,7 @@ public class Preconditions implements
     public static void throwUninitialized(String name) {
         String message = "lateinit property " + name + " has not been initialized";
         UninitializedPropertyAccessException e = new UninitializedPropertyAccessException(message);
-        throw (UninitializedPropertyAccessException) trimStackTrace(e, Preconditions.class.getName());
+        throw trimStackTrace(e, Preconditions.class.getName());
     }
 
     @Override
