@@ -3,8 +3,8 @@ package messages;
 import android.content.Context;
 import android.widget.Toast;
 
-public final class AppUpdateHolder {
-    private AppUpdateHolder() {
+public final class ErrorToast {
+    private ErrorToast() {
     }
 
     /** Tells the user that an action could not be carried out. */

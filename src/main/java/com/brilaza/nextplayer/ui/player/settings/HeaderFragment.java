@@ -19,7 +19,7 @@ import common.AppConstants;
 
 import app.player.ui.GestureOnLockDialog;
 
-import messages.AppUpdateHolder;
+import messages.ErrorToast;
 
 import prefs.AboutFragment;
 import prefs.BasePreferenceFragment;
@@ -107,11 +107,11 @@ public final class HeaderFragment extends BasePreferenceFragment {
           } catch (ActivityNotFoundException noApp) {
             AppUtils.openInCustomTab(context, link);
           } catch (Exception error) {
-            AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
+            ErrorToast.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
           }
         } catch (Exception error) {
           // Any failure other than "no handler" shows a message instead of trying the fallbacks.
-          AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
+          ErrorToast.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
 
         return Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class HeaderFragment extends BasePreferenceFragment {
         } catch (ActivityNotFoundException notFound) {
           notFound.printStackTrace();
         } catch (Exception error) {
-          AppUpdateHolder.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
+          ErrorToast.showError(context, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
 
         return Unit.INSTANCE;
@@ -163,7 +163,7 @@ public final class HeaderFragment extends BasePreferenceFragment {
           mailIntent.putExtra("android.intent.extra.TEXT", "");
           activity.startActivity(mailIntent);
         } catch (Exception error) {
-          AppUpdateHolder.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
+          ErrorToast.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
 
         return Unit.INSTANCE;
@@ -198,7 +198,7 @@ public final class HeaderFragment extends BasePreferenceFragment {
         try {
           AppUtils.openInCustomTab(activity, "");
         } catch (ActivityNotFoundException error) {
-          AppUpdateHolder.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
+          ErrorToast.showError(activity, com.brilaza.nextplayer.R.string.error_unable_proceed);
         }
         return Unit.INSTANCE;
       }
