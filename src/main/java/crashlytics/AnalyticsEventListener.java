@@ -16,7 +16,7 @@ public class AnalyticsEventListener implements AnalyticsConnector.AnalyticsConne
   @Override
   public void onMessageTriggered(int origin, Bundle extras) {
     String message = "Received Analytics message: " + origin + " " + extras;
-    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
       Log.d("FirebaseCrashlytics", message, null);
     }
 

@@ -6,16 +6,16 @@ public class CrashlyticsLogger {
     public static final CrashlyticsLogger INSTANCE = new CrashlyticsLogger("FirebaseCrashlytics");
 
     /**
-     * DEBUG (3) is below INFO, so this prints only when the tag is enabled for DEBUG.
+     * DEBUG is below INFO, so this prints only when the tag is enabled for DEBUG.
      */
     public void debug(String str) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", str, null);
         }
     }
 
     public void error(String str) {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e("FirebaseCrashlytics", str, null);
         }
     }
@@ -27,11 +27,11 @@ public class CrashlyticsLogger {
 
     // Levels from INFO upwards are always logged; lower ones only when enabled for the tag.
     public final boolean isLoggable(int level) {
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public void debug(String str, Throwable throwable) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", str, throwable);
         }
     }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Checkable;
 
 import androidx.annotation.NonNull;
@@ -156,7 +157,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
         this.checkedBackgroundColor = -16711936;
         this.uncheckedBackgroundColor = -12303292;
 
-        this.setLayerType(1, null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyFAB, 0, 0);
 
         try {

@@ -16,6 +16,6 @@ public final class NineSixteenImageView extends ImageView {
     public void onMeasure(int i, int i2) {
         // Height is always 9/16 of the width spec's size, whatever height was asked for; for
         // example, 1600 gives 900.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec((View.MeasureSpec.getSize(i) * 9) / 16, 1073741824));
+        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec((View.MeasureSpec.getSize(i) * 9) / 16, View.MeasureSpec.EXACTLY));
     }
 }
