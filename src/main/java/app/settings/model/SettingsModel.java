@@ -61,16 +61,16 @@ public abstract class SettingsModel {
             // A null name leaves the copied key as it was.
             if (name != null) {
                 generatedBuilder.key = new AutoValue_SettingsModel_SettingsConfig_ConfigKey(name, null);
-                generatedBuilder.a();
+                generatedBuilder.build();
             }
-            ((AutoValue_SettingsModel.Builder) builder).details = configBuilder.a();
+            ((AutoValue_SettingsModel.Builder) builder).details = configBuilder.build();
         }
-        return builder.a();
+        return builder.build();
     }
 
     @AutoValue.Builder
     public abstract static class SettingsBuilder {
-        public abstract SettingsModel a();
+        public abstract SettingsModel build();
     }
 
     @AutoValue
@@ -322,7 +322,7 @@ public abstract class SettingsModel {
 
         @AutoValue.Builder
         public abstract static class SettingsConfigBuilder {
-            public abstract SettingsConfig a();
+            public abstract SettingsConfig build();
 
         }
     }
