@@ -1,6 +1,6 @@
 // Stand-in accessor: firebase-perf keeps Trace's timers, counters, subtraces and sessions and
 // Counter's name and count package-private. This class, in firebase-perf's package, hands them to
-// trace.TraceMetricsConverter (the first commit's copy of firebase-perf's trace-to-proto builder).
+// trace.TraceMetricsConverter (this project's copy of firebase-perf's trace-to-proto builder).
 package com.google.firebase.perf.metrics;
 
 import com.google.firebase.perf.session.PerfSession;

@@ -1,6 +1,6 @@
 // Stand-in accessor: firebase-crashlytics keeps CrashlyticsCore's controller and the controller's
 // previous-crash check package-private. This class, in their package, hands that check to
-// app.crashreport.CrashMarkerTask (the first commit's copy of the callable that runs it).
+// app.crashreport.CrashMarkerTask (this project's copy of the callable that runs it).
 package com.google.firebase.crashlytics.internal.common;
 
 public final class CrashlyticsCoreAccess {
