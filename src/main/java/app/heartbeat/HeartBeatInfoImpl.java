@@ -30,11 +30,11 @@ public class HeartBeatInfoImpl implements HeartBeatInfo {
 
     // NONE: no heartbeat due, SDK: only the given one, GLOBAL: only the global one, COMBINED: both
     @Override
-    public HeartBeat getHeartBeatCode(String folder) {
-        // One timestamp serves both checks, so the folder and the global entry are judged at the
-        // same instant.
+    public HeartBeat getHeartBeatCode(String heartBeatTag) {
+        // One timestamp serves both checks, so the tag's entry and the global entry are judged at
+        // the same instant.
         long currentTimeMs = System.currentTimeMillis();
-        boolean checkHeartBeat = this.controllerProvider.get().checkHeartBeat(folder, currentTimeMs);
+        boolean checkHeartBeat = this.controllerProvider.get().checkHeartBeat(heartBeatTag, currentTimeMs);
         HeartBeatController controller = this.controllerProvider.get();
         boolean areAllGlobal;
         synchronized (controller) {
