@@ -133,20 +133,21 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
 
     public final void applyColors() {
         int backgroundColor;
+        int imageColor;
         if (this.checked) {
             // The ripple uses the other state's background color.
             this.setRippleColor(this.uncheckedBackgroundColor);
             backgroundColor = this.checkedBackgroundColor;
             this.setBackgroundTint(backgroundColor);
-            backgroundColor = this.checkedImageColor;
+            imageColor = this.checkedImageColor;
         } else {
             this.setRippleColor(this.checkedBackgroundColor);
             backgroundColor = this.uncheckedBackgroundColor;
             this.setBackgroundTint(backgroundColor);
-            backgroundColor = this.uncheckedImageColor;
+            imageColor = this.uncheckedImageColor;
         }
 
-        this.setImageTint(backgroundColor);
+        this.setImageTint(imageColor);
     }
 
     public MyFAB(@NonNull Context context, @Nullable AttributeSet attrs) {
