@@ -72,7 +72,7 @@ public final class PlayerMenuListener implements NavigationBarView.OnItemSelecte
             Intrinsics.checkNotNullExpressionValue(positive, "getString(R.string.save)");
             // The dialog is shown with the fixed listener key string. SaveResultListener then
             // reads the entered name from the result bundle.
-            AppUtils.showDialogByTag(playerActivity, dialogFactory.newInstance(
+            AppUtils.showDialogFragment(playerActivity, dialogFactory.newInstance(
                     title,
                     null, positive,
                     "acme_LISTENER_SAVE_PLAYLIST",

@@ -241,7 +241,6 @@ fun closeAudioEffectSession(context: Context, audioSessionId: Int) {
  * Shows the dialog under its class's simple name as tag; if a fragment with that tag already exists,
  * that one is shown instead.
  */
-@JvmName("showDialogByTag")
 fun AppCompatActivity.showDialogFragment(fragment: DialogFragment, bundle: Bundle?, flags: Int) {
     try {
         val tag = fragment::class.simpleName
@@ -312,8 +311,7 @@ fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> =
 /**
  * Converts a progress value centered at 1500 to a signed level.
  */
-@JvmName("encodeOffset")
-fun progressToLevel(progress: Int): Short =
+fun encodeOffset(progress: Int): Short =
     when {
         // 1500 maps to level 0; for example, 2300 gives 800 and 700 gives -800. Results outside
         // the Short range wrap.
@@ -325,11 +323,10 @@ fun progressToLevel(progress: Int): Short =
 /**
  * Converts a signed level back to a progress value centered at 1500.
  */
-@JvmName("decodeOffset")
-fun levelToProgress(level: Short): Int {
+fun decodeOffset(level: Short): Int {
     val value = level.toInt()
     return when {
-        // This is the inverse of progressToLevel; for example, -800 gives 700.
+        // This is the inverse of encodeOffset; for example, -800 gives 700.
         value == 0 -> 1500
         value < 0 || value > 0 -> value + 1500
         else -> value
