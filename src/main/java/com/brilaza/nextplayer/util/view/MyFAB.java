@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Checkable;
 
 import androidx.annotation.NonNull;
@@ -132,20 +133,21 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
 
     public final void applyColors() {
         int backgroundColor;
+        int imageColor;
         if (this.checked) {
             // The ripple uses the other state's background color.
             this.setRippleColor(this.uncheckedBackgroundColor);
             backgroundColor = this.checkedBackgroundColor;
             this.setBackgroundTint(backgroundColor);
-            backgroundColor = this.checkedImageColor;
+            imageColor = this.checkedImageColor;
         } else {
             this.setRippleColor(this.checkedBackgroundColor);
             backgroundColor = this.uncheckedBackgroundColor;
             this.setBackgroundTint(backgroundColor);
-            backgroundColor = this.uncheckedImageColor;
+            imageColor = this.uncheckedImageColor;
         }
 
-        this.setImageTint(backgroundColor);
+        this.setImageTint(imageColor);
     }
 
     public MyFAB(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -156,7 +158,7 @@ public final class MyFAB extends FloatingActionButton implements Checkable {
         this.checkedBackgroundColor = -16711936;
         this.uncheckedBackgroundColor = -12303292;
 
-        this.setLayerType(1, null);
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyFAB, 0, 0);
 
         try {
