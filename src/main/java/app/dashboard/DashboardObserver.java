@@ -82,8 +82,6 @@ public final class DashboardObserver implements Observer<Object> {
                     // Rows keep the position they were bound with, so all are bound again once
                     // the new list is in place.
                     foldersAdapter.submitList(folders, foldersAdapter::notifyDataSetChanged);
-                    RecyclerView.Adapter adapter = dashboardFragment.foldersAdapter;
-                    adapter.notifyDataSetChanged();
                     MainBinding binding = dashboardFragment.binding;
                     Toolbar toolbar = binding.toolbar;
                     CollectionsHelper.show(toolbar);
